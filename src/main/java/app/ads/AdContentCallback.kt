@@ -1,0 +1,91 @@
+package app.ads
+
+import android.app.Activity
+import android.util.Log
+import app.network.NetworkUtils
+import app.state.MutableStateHolder
+import app.callbacks.ActionCallback
+import app.flags.AdFlags
+import app.graphics.VectorPainterFactory
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+/**
+ * kind 0 is an interstitial: target is the loading state and extra the callback. Any other kind is
+ * an app open ad: target is the manager and extra the Activity used to preload the next ad.
+ */
+class AdContentCallback : FullScreenContentCallback {
+    val kind: Int
+    val target: Any
+    val extra: Any
+
+    constructor(kind: Int, target: Any, extra: Any) {
+        this.kind = kind
+        this.target = target
+        this.extra = extra
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+        when (kind) {
+            0 -> {
+                AdManager.interstitialAd = null
+                if (!AdManager.isShowingAd) AdManager.isShowingAd = true
+                (target as MutableStateHolder<Boolean>).value = false
+                (extra as ActionCallback).invoke()
+            }
+            else -> {
+                val m = target as AppOpenAdManager
+                m.appOpenAd = null
+                m.isShowingAd = false
+                Log.d(m.logTag, "onAdDismissedFullScreenContent.")
+                try {
+                    VectorPainterFactory.loadingDialog?.dismiss()
+                } catch (e: Exception) {
+                    Log.i("AppOpenAdManager", "hideLoading: ${e.message}")
+                }
+                // Preloads the next app open ad so one can be ready on the following resume.
+                m.loadAd(extra as Activity)
+            }
+        }
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        when (kind) {
+            0 -> {
+                Log.d("lolo", "onFailedtoshow")
+                AdManager.interstitialAd = null
+                (extra as ActionCallback).invoke()
+                (target as MutableStateHolder<Boolean>).value = false
+                AdFlags.isAdShowing = false
+            }
+            else -> {
+                val m = target as AppOpenAdManager
+                m.appOpenAd = null
+                m.isShowingAd = false
+                Log.d(m.logTag, "onAdFailedToShowFullScreenContent: ${adError.message}")
+                m.loadAd(extra as Activity)
+                // Dismissing the loading dialog can throw; the exception is only logged.
+                try {
+                    VectorPainterFactory.loadingDialog?.dismiss()
+                } catch (e: Exception) {
+                    Log.i("AppOpenAdManager", "hideLoading: ${e.message}")
+                }
+            }
+        }
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        when (kind) {
+            0 -> {
+                super.onAdShowedFullScreenContent()
+                AdManager.isShowingAd = false
+                AdManager.showCount++
+                NetworkUtils.adCooldownUntil = System.currentTimeMillis() + 10000
+            }
+            else -> {
+                val m = target as AppOpenAdManager
+                Log.d(m.logTag, "onAdShowedFullScreenContent.")
+            }
+        }
+    }
+}

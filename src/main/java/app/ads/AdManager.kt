@@ -1,0 +1,88 @@
+package app.ads
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import app.network.NetworkUtils
+import app.state.MutableStateHolder
+import app.callbacks.ActionCallback
+import app.runnables.CallbackRunnable
+import app.ui.Callback
+import com.bumptech.glide.d_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
+
+object AdManager {
+
+    var interstitialAd: InterstitialAd? = null
+    var isShowingAd = false
+    /**
+     * Starting at 3, the first showEveryTime call is skipped (3 % 3 = 0, count becomes 4) and the
+     * next one loads (4 % 3 = 1). A shown ad then adds 1, so two skips follow before 7 % 3 = 1
+     * loads again.
+     */
+    var showCount = 3
+    fun loadAppOpenAd(used: Context, callback: Callback) {
+        // When ready is true or there is no network, no ad loads, and the callback still runs
+        // after 5 seconds.
+        if ((used as MainActivity).ready || !NetworkUtils.isNetworkAvailable(used)) {
+            Log.d("AppOpenAdManager", " interstitial User is premium")
+            Handler(Looper.getMainLooper()).postDelayed(CallbackRunnable(callback, 5), 5000)
+            return
+        }
+        // The ad unit id is empty, so this retries every 2 seconds until it is set.
+        if (d_2.f.isEmpty()) {
+            Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(0, used, callback), 2000)
+        } else {
+            val adRequest = AdRequest.Builder().build()
+            AppOpenAd.load(
+                used, d_2.f, adRequest,
+                AppOpenLoadCallback(used, callback)
+            )
+        }
+    }
+
+
+    fun showInterstitial(
+        context: Context,
+        loadingState: MutableStateHolder<Boolean>,
+        Adid: String,
+        showEveryTime: Boolean,
+        callback: ActionCallback
+    ) {
+        Log.i("TAG", "showInterstitial: ${showCount % 4}")
+
+        if ((context as MainActivity).ready || !NetworkUtils.isNetworkAvailable(context)) {
+            callback.invoke()
+            return
+        }
+
+        // With showEveryTime false, the counter never skips a call; only the cooldown applies.
+        if ((showCount % 3 != 1) && showEveryTime) {
+            showCount++
+            callback.invoke()
+            return
+        }
+        if (NetworkUtils.adCooldownUntil > System.currentTimeMillis()) {
+            callback.invoke()
+        } else {
+            // loadingState stays true until a load or content callback sets it false.
+            loadingState.value = true
+            val adRequest = AdRequest.Builder().build()
+            InterstitialAd.load(
+                context,
+                Adid,
+                adRequest,
+                InterstitialLoadCallback(context, loadingState, callback)
+            )
+        }
+    }
+
+    fun showInterstitialAd(context: Context, loadingState: MutableStateHolder<Boolean>, callback: ActionCallback) {
+        showInterstitial(context, loadingState, d_2.h, true, callback)
+    }
+
+}

@@ -1,0 +1,139 @@
+package app.ads
+
+import android.app.Dialog
+import android.util.Log
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import app.remote.RemoteViewModel
+import app.remote.Track
+import app.tasks.CollectionUtils
+import app.graphics.VectorPainterFactory
+import app.flags.AdFlags
+import app.sessionstate.SessionState
+import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
+import com.aldenex.tv.remote.smart.tv.remotecontrol.R
+import java.util.ArrayList
+import java.util.Date
+
+/**
+ * kind picks the owner: 0 is an AppOpenAdManager, 1 a RemoteViewModel, and any other kind a
+ * SessionState.
+ */
+class AppLifecycleObserver : LifecycleEventObserver {
+    val owner: Any
+    val kind: Int
+
+    constructor(owner: Any, kind: Int) {
+        this.owner = owner
+        this.kind = kind
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (kind) {
+            0 -> {
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    val m = owner as AppOpenAdManager
+                    Log.e(m.logTag, "ON_RESUME: showOpen Ad")
+                    // Resume does nothing unless an ad is already loaded and currentActivity, set
+                    // on create and pause, is known.
+                    if (m.isLoadingAd || m.appOpenAd != null) {
+                        if (m.appOpenAd != null) {
+                            val activity = m.currentActivity
+                            if (activity != null) {
+                                val mainActivity = activity as? MainActivity
+                                val tag = m.logTag
+                                if (mainActivity?.ready == true) {
+                                    Log.d(tag, "User is premium")
+                                } else if (!m.isShowingAd && !AdFlags.isAdShowing) {
+                                    // A loaded ad is shown only within 3 hours (3 × 3600000 ms) of
+                                    // loading; an older ad is dropped and a new load starts.
+                                    if (m.appOpenAd != null &&
+                                        Date().time - m.loadTimeMillis <= 3 * 3600000L
+                                    ) {
+                                        Log.d(tag, "Will show ad.")
+                                        // The content callback is set before show so that
+                                        // dismissal or failure clears the ad, hides the dialog and
+                                        // preloads the next ad.
+                                        m.appOpenAd?.fullScreenContentCallback =
+                                            AdContentCallback(1, m, activity)
+                                        m.isShowingAd = true
+                                        m.appOpenAd?.show(activity)
+                                        // Resets the interstitial counter to 2. The next two
+                                        // showEveryTime calls are skipped (2 % 3 = 2, 3 % 3 = 0)
+                                        // and the third can load (4 % 3 = 1).
+                                        AdManager.showCount = 2
+                                        // A full-screen, non-cancelable white dialog covers the
+                                        // app while the ad is up; AdContentCallback dismisses it
+                                        // on close or failure.
+                                        VectorPainterFactory.loadingDialog = Dialog(activity)
+                                        VectorPainterFactory.loadingDialog!!.requestWindowFeature(1)
+                                        VectorPainterFactory.loadingDialog!!.setContentView(R.layout.app_open_layout_dialog_ad_loader)
+                                        val layoutParams = WindowManager.LayoutParams()
+                                        layoutParams.copyFrom(VectorPainterFactory.loadingDialog!!.window!!.attributes)
+                                        // -1 is MATCH_PARENT, so the dialog fills both dimensions.
+                                        layoutParams.width = -1
+                                        layoutParams.height = -1
+                                        VectorPainterFactory.loadingDialog!!.window!!.attributes =
+                                            layoutParams
+                                        VectorPainterFactory.loadingDialog!!.window!!
+                                            .setBackgroundDrawableResource(R.color.white)
+                                        VectorPainterFactory.loadingDialog!!.setCancelable(false)
+                                        val textView =
+                                            VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.text)
+                                        val textWeDialog =
+                                            VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.txtWelcome)
+                                        textView.text = "AD is Loading"
+                                        textWeDialog.text = "Welcome Back"
+                                        // Showing the dialog can throw; the exception is logged
+                                        // and the ad stays shown.
+                                        try {
+                                            VectorPainterFactory.loadingDialog!!.show()
+                                        } catch (e: Exception) {
+                                            Log.i(
+                                                "AppOpenAdManager",
+                                                "initAppOpenAdLoaderDocs: ${e.message}"
+                                            )
+                                        }
+                                    } else {
+                                        Log.d(tag, "The app open ad is not ready yet.")
+                                        m.appOpenAd = null
+                                        m.loadAd(activity)
+                                    }
+                                } else {
+                                    Log.d(tag, "The app open ad is already showing.")
+                                }
+                            }
+                        }
+                    }
+                } else if (event == Lifecycle.Event.ON_PAUSE) {
+                    Log.e("APP", "paused")
+                }
+            }
+            1 -> {
+                val vm = owner as RemoteViewModel
+                // The host state is always recorded, but tracks are only updated while root is
+                // non-null.
+                vm.hostState = event.targetState
+                if (vm.root != null) {
+                    val tracks = CollectionUtils.toArrayList(vm.entries) as ArrayList<Track>
+                    for (track in tracks) {
+                        track.hostState = event.targetState
+                        track.updateState()
+                    }
+                }
+            }
+            else -> {
+                val m = owner as SessionState
+                when (event) {
+                    // Only start and stop change isStarted; every other event is ignored.
+                    Lifecycle.Event.ON_START -> m.isStarted = true
+                    Lifecycle.Event.ON_STOP -> m.isStarted = false
+                    else -> {}
+                }
+            }
+        }
+    }
+}

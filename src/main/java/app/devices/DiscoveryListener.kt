@@ -1,0 +1,30 @@
+package app.devices
+
+import androidx.lifecycle.viewModelScope
+import com.google.android.tv.support.remote.discovery.DeviceInfo
+import kotlinx.coroutines.launch
+
+class DiscoveryListener(val viewModel: RemoteViewModel) : DiscoveryCallback() {
+    override fun onDeviceFound(deviceInfo: DeviceInfo) {
+        // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
+        viewModel.viewModelScope.launch {
+            handleDeviceFound(
+                deviceInfo,
+                viewModel,
+            )
+        }
+    }
+
+    /**
+     * NO_DEVICES is reported only once the device list is empty.
+     */
+    override fun onDeviceLost(deviceInfo: DeviceInfo) {
+        if (viewModel.devices.isEmpty()) {
+            viewModel.state.e(ConstraintTracker.NO_DEVICES)
+        }
+    }
+
+    override fun onStartDiscoveryFailed(errorCode: Int) {
+        viewModel.state.e(ConstraintTracker.FAILED)
+    }
+}

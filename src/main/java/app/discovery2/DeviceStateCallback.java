@@ -1,0 +1,78 @@
+package app.discovery2;
+
+import android.util.Log;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.DeviceService;
+
+import java.util.List;
+
+import functions.ComposeUnaryFunction;
+
+/**
+ * Listener attached to each service of a ready device. The continuation gets false on a connection
+ * and true when pairing is needed.
+ */
+public final class DeviceStateCallback implements DeviceService.DeviceServiceListener{
+    public final ConnectableDevice device;
+    public final MainViewModel viewModel;
+    public final ComposeUnaryFunction continuation;
+
+    @Override
+    public void onConnectionSuccess(DeviceService deviceService) {
+        Log.i("MainViewModel", "onConnectionSuccess: ");
+        // When the continuation runs, viewModel.connectedDevice still holds its old value.
+        continuation.invoke(false);
+        viewModel.connectedDevice = device;
+    }
+
+    @Override
+    public void onConnectionFailure(DeviceService deviceService, Error error) {
+        Log.i("MainViewModel", "onConnectionFailure: ");
+    }
+
+    /**
+     * Every pairing type counts as needing pairing here, unlike the device-level callback.
+     */
+    @Override
+    public void onPairingRequired(DeviceService deviceService, DeviceService.PairingType pairingType, Object o) {
+        Log.i("MainViewModel", "onPairingRequired: ");
+        continuation.invoke(true);
+    }
+
+    /**
+     * The events below are only logged; they neither call the continuation nor change
+     * connectedDevice.
+     */
+    @Override
+    public void onPairingSuccess(DeviceService deviceService) {
+        Log.i("MainViewModel", "onPairingSuccess: ");
+    }
+
+    @Override
+    public void onPairingFailed(DeviceService deviceService, Error error) {
+        Log.i("MainViewModel", "onPairingFailed: ");
+    }
+
+    @Override
+    public void onDisconnect(DeviceService deviceService, Error error) {
+        Log.i("MainViewModel", "onDisconnect: ");
+    }
+
+    @Override
+    public void onCapabilitiesUpdated(DeviceService deviceService, List<String> list, List<String> list1) {
+        Log.i("MainViewModel", "onCapabilitiesUpdated: ");
+    }
+
+    @Override
+    public void onConnectionRequired(DeviceService deviceService) {
+        Log.i("MainViewModel", "onConnectionRequired: ");
+    }
+
+    public DeviceStateCallback(ComposeUnaryFunction continuation, MainViewModel viewModel, ConnectableDevice device) {
+        this.continuation = continuation;
+        this.viewModel = viewModel;
+        this.device = device;
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.discovery2;
+
+import android.util.Log;
+
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.discovery.provider.FireTVDiscoveryProvider;
+import com.connectsdk.discovery.provider.SSDPDiscoveryProvider;
+import com.connectsdk.service.DIALService;
+import com.connectsdk.service.DLNAService;
+import com.connectsdk.service.FireTVService;
+import com.connectsdk.service.WebOSTVService;
+
+import intrinsics.CoroutineSuspended;
+import lang.Unit;
+
+import continuation.Continuation2;
+import suspend.SuspendLambda2;
+import functions.SuspendAction;
+import scope.CoroutineContextScope;
+import results.ResultKt;
+
+/**
+ * Registers the supported services, turns pairing on, adds the view model as listener and starts
+ * discovery.
+ */
+public final class StartDiscoveryAction extends SuspendLambda2 implements SuspendAction {
+    public final MainViewModel viewModel;
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((StartDiscoveryAction) this.create((CoroutineContextScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        StartDiscoveryAction action = new StartDiscoveryAction(viewModel, continuation);
+        return action;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        DiscoveryManager dM = DiscoveryManager.getInstance();
+        // DLNA, WebOS and DIAL share the SSDP provider, while Fire TV uses its own provider.
+        dM.registerDeviceService(DLNAService.class, SSDPDiscoveryProvider.class);
+        dM.registerDeviceService(WebOSTVService.class, SSDPDiscoveryProvider.class);
+        dM.registerDeviceService(FireTVService.class, FireTVDiscoveryProvider.class);
+        dM.registerDeviceService(DIALService.class, SSDPDiscoveryProvider.class);
+        // With pairing ON, services that need pairing report it through onPairingRequired rather
+        // than being left out.
+        dM.setPairingLevel(DiscoveryManager.PairingLevel.ON);
+
+        // The listener is added before start so early discovery events are not lost.
+        dM.addListener(viewModel);
+        try {
+            dM.start();
+            // The lambda's result is the int returned by Log.i.
+            return Log.i("MainViewModel", "setupDiscoveryManager: start");
+        } catch (Exception e) {
+            androidx.work.a_2.z("Error starting discovery: ", e.getMessage(), "DiscoveryManager");
+            // The error is logged and then rethrown, so the coroutine fails instead of carrying
+            // on.
+            throw e;
+        }
+    }
+
+    public StartDiscoveryAction(MainViewModel vModel, Continuation2 responseContinuation) {
+        super(2, responseContinuation);
+        this.viewModel = vModel;
+    }
+}

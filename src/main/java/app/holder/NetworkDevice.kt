@@ -1,0 +1,10 @@
+package app.holder
+
+/**
+ * Plain holder for an IP address, hardware address and device string.
+ */
+class NetworkDevice(
+    val ipAddr: String,
+    val hWAddr: String,
+    val device: String,
+)

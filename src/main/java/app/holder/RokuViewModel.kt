@@ -1,0 +1,210 @@
+package app.holder
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.appid.AppId
+import app.device.RokuDevice
+import app.input.RemoteRequest
+import app.remote.SaveTvAction
+import app.repository.RemoteRepository
+import app.session.SessionStore
+import app.tvremote.AndroidUtils
+import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.IOException
+import java.net.URLEncoder
+
+class RokuViewModel(
+    private val repository: RemoteRepository,
+    application: Application
+) : ViewModel() {
+
+    private val app = application
+
+    /**
+     * Entries are nullable, and the list is replaced as a whole on each discovery rather than
+     * changed in place.
+     */
+    private val devices = MutableStateFlow<ArrayList<RokuDevice?>>(ArrayList())
+    val deviceList: StateFlow<ArrayList<RokuDevice?>> = devices
+    private val recentDevices = MutableStateFlow<ArrayList<RokuDevice?>>(ArrayList())
+
+    private var currentDevice: RokuDevice? = null
+
+    /**
+     * Discovery starts as soon as the view model is created.
+     */
+    init {
+        startDiscovery()
+    }
+
+
+
+
+    fun pressAppButton(appId: AppId) {
+        AndroidUtils.vibrateDevice(app)
+        // This is null until a device has been selected, and the request is still sent.
+        val ip = currentDevice?.ip
+        Log.i("ThemeAvailable", "buttonPressed: $ip")
+        val request = RemoteRequest(18, AppLaunchRequest(ip, appId.code), null)
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                try {
+                    request.execute()
+                } catch (e : Exception) {
+                    withContext(Dispatchers.Main) {
+                        showScanError(e)
+                    }
+                }
+            }
+        }
+    }
+
+
+
+
+
+
+    fun sendSearchText(text: String) {
+        AndroidUtils.vibrateDevice(app)
+        val ip = currentDevice?.ip
+        // The text is encoded as UTF-8 for use in a URL, so "a b" becomes "a+b".
+        val encoded = URLEncoder.encode(text, "UTF-8")
+        Log.i("ThemeAvailable", "buttonPressed: $ip")
+
+        val request = RemoteRequest(18, AppLaunchRequest(ip, SearchText.build("Lit_", encoded)), null)
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                try {
+                    request.execute()
+                } catch (e : Exception) {
+                    withContext(Dispatchers.Main) {
+                        logScanError(e)
+                    }
+                }
+            }
+        }
+    }
+
+
+
+    // Scans the local network for Roku devices and publishes the result
+    fun startDiscovery() {
+        val scanner = SharedStateHolder(app)
+        viewModelScope.launch(Dispatchers.IO) {
+            val discoveredDevices = withContext(Dispatchers.IO) {
+                Log.e("ThemeAvailable", "call: start")
+                val results = ArrayList<RokuDevice?>()
+                try {
+                    val wifiDevices = ArrayList<RokuDevice>()
+                    val ctx = NoopHolder(scanner.context, 0)
+                    // When the hotspot is enabled, its clients are scanned. Otherwise the fallback
+                    // scanner fills wifiDevices.
+                    if (ctx.isWifiApEnabled()) {
+                        val task = withContext(NetworkUtils.withDispatcher(Dispatchers.IO,
+                            scanner.store
+                        )) {
+                            scanWifiAp(scanner, ctx)
+                        }
+                        wifiDevices.addAll(task)
+                    } else {
+                        // Fallback scan runs on its own thread; wait until it has finished
+                        val betterTask = LegacyBackgroundScanner(scanner, wifiDevices)
+                        val runner = SwitchRunner(betterTask)
+                        runner.start()
+                        // This blocks until the runner finishes, so wifiDevices is complete before
+                        // it is copied.
+                        withContext(Dispatchers.IO) {
+                            awaitSwitchTask(runner)
+                        }
+                        Log.e("ThemeAvailable", "call: loop 1")
+                    }
+
+                    for (dev in wifiDevices) {
+                        Log.e("ThemeAvailable", "call: loop 2")
+                        results.add(dev)
+                    }
+                } catch (e: IOException) {
+                    Log.e("ThemeAvailable", "call: ${e.message}")
+                    e.printStackTrace()
+                }
+                Log.e("ThemeAvailable", "call: done")
+                results
+            }
+
+            val firstDevice = discoveredDevices.firstOrNull()
+            // This is null when nothing was found, and "null" when the first device has no name.
+            val deviceName = if (firstDevice != null) (firstDevice.name ?: "null") else null
+            Log.i("RokuDiscover", "discoverDevices: $deviceName")
+            devices.value = discoveredDevices
+        }
+    }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+    fun getCurrentDevice(): RokuDevice? = currentDevice
+
+    fun setCurrentDevice(device: RokuDevice) {
+        this.currentDevice = device
+        // The refresh and the save run as separate coroutines, in no fixed order.
+        viewModelScope.launch(Dispatchers.IO) { refreshDevices(this@RokuViewModel) }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val ip = device.ip
+            // A device without an IP is selected but never saved.
+            if (ip != null) {
+                val androidTV =
+                    AndroidTV(ip, (device.name ?: "null"), false, "ROKU")
+                SessionStore.saveTv(
+                    repository.database,
+                    SaveTvAction(1, repository, androidTV)
+                )
+            }
+        }
+    }
+
+    fun setRokuIp(ipAddress: String, deviceName: String?, callback : () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val request = RemoteRequest(18, DeviceRequest(ipAddress, 2), ResultParser(1))
+                val response = request.execute()
+                val device = response.result as? RokuDevice
+                if (device != null) {
+                    if (deviceName != null) device.name = deviceName
+                    setCurrentDevice(device)
+                    // Overwrites the selected device's IP with the address that was queried,
+                    // whatever the response held.
+                    currentDevice?.ip = ipAddress
+                    viewModelScope.launch(Dispatchers.IO) { refreshDevices(this@RokuViewModel) }
+                    Log.i("ThemeAvailable", "setRokuIp: ${currentDevice?.ip}")
+                    Log.i("ThemeAvailable", "setRokuIp: ${device.ip}")
+                    Log.i("ThemeAvailable", "setRokuIp: ${device.name ?: "null"}")
+                    // The callback runs only when the response parses to a RokuDevice. Any other
+                    // result is silently ignored.
+                    withContext(Dispatchers.Main) { notifyCallback(callback) }
+                }
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    reportRokuIpError(e)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.network
+
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import androidx.work.Logger
+import handler.MainHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import tasks.MainThreadTask
+import util.NetworkUtils
+import app.discovery2.MainViewModel
+
+// One callback type shared by several owners; `kind` selects which owner's behaviour runs.
+class NetworkStateCallback(@JvmField val target: Any, @JvmField val kind: Int) :
+    ConnectivityManager.NetworkCallback() {
+    override fun onAvailable(network: Network) {
+        when (kind) {
+            // Network callbacks run off the main thread; posting hands the change to the main
+            // thread, with true marking available.
+            1 -> MainHandler.get().post(MainThreadTask(0, this, true))
+            2 -> {
+                super.onAvailable(network)
+                Log.i("MainViewModel", "onAvailable: $network")
+                val viewModel = target as MainViewModel
+                // Cancel the earlier job first, so repeated onAvailable calls leave only the
+                // latest launch in connectivityJob.
+                viewModel.connectivityJob?.cancel(null)
+                viewModel.connectivityJob =
+                    viewModel.viewModelScope.launch(Dispatchers.b) { viewModel.onNetworkAvailable() }
+            }
+            else -> super.onAvailable(network)
+        }
+    }
+
+    override fun onCapabilitiesChanged(
+        network: Network,
+        networkCapabilities: NetworkCapabilities,
+    ) {
+        when (kind) {
+            0 -> {
+                Logger.get().e(NetworkStateTracker.TAG, "Network capabilities changed: $networkCapabilities")
+                val tracker = target as NetworkStateTracker
+                // Re-reads the whole state instead of using this callback's network, since another
+                // network may still be active.
+                tracker.setState(tracker.readNetworkState())
+            }
+            else -> super.onCapabilitiesChanged(network, networkCapabilities)
+        }
+    }
+
+    override fun onLost(network: Network) {
+        when (kind) {
+            0 -> {
+                Logger.get().e(NetworkStateTracker.TAG, "Network connection lost")
+                val tracker = target as NetworkStateTracker
+                tracker.setState(tracker.readNetworkState())
+            }
+            1 -> MainHandler.get().post(MainThreadTask(0, this, false))
+            else -> {
+                super.onLost(network)
+                Log.i("MainViewModel", "onLost: ")
+                val viewModel = target as MainViewModel
+                // Losing one network can leave another connected; only act when the stored state
+                // says disconnected.
+                if (!NetworkUtils.isConnected(viewModel.connectionState)) {
+                    viewModel.handleConnectionLost()
+                }
+            }
+        }
+    }
+}

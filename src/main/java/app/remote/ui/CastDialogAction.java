@@ -1,0 +1,62 @@
+package app.remote.ui;
+
+import android.content.Context;
+
+import core.Unit;
+import runtime.MutableStateHolder;
+import functions.ActionCallback;
+import navhost.RemoteViewModel;
+import app.ads.AdManager;
+import app.navigation.NavActionRunnable;
+import com.bumptech.glide.ResourceStrings;
+
+/**
+ * Shows an interstitial ad, then hands navigation to it. Each kind passes a different code to
+ * NavActionRunnable.
+ */
+public final class CastDialogAction implements ActionCallback {
+    public final Context context;
+    public final MutableStateHolder adState;
+    public final RemoteViewModel remoteViewModel;
+    public final int kind;
+    public CastDialogAction(int kind, MutableStateHolder mutableState, RemoteViewModel remoteViewModel, Context ctx) {
+        this.kind = kind;
+        this.context = ctx;
+        this.adState = mutableState;
+        this.remoteViewModel = remoteViewModel;
+    }
+    @Override
+    public Object invoke() {
+        // Kind to code: 0→5, 1→7, 2→6, 3→8, any other kind→9. The codes are not in kind order, so
+        // they must be matched one by one when editing.
+        switch (this.kind) {
+            case 0: {
+                NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 5);
+                // Navigation is passed to the ad call rather than run here, so it happens only
+                // when AdManager runs the action.
+                AdManager.showAd(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 7);
+                AdManager.showAd(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 6);
+                AdManager.showAd(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 8);
+                AdManager.showAd(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                return Unit.INSTANCE;
+            }
+            default: {
+                NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 9);
+                AdManager.showAd(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.remote.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+class ImagesContent(
+    private val albums: ArrayList<String>,
+    private val isAlbumList: Boolean,
+    private val isVideo: Boolean,
+) {
+    @Composable
+    operator fun invoke(innerPadding: PaddingValues) {
+        // needStoragePermission is passed as false, so the image grid always shows and never the
+        // loading placeholder.
+        GalleryScreens.showImages(
+            Modifier
+                .padding(innerPadding)
+                .padding(top = 10.dp),
+            albums,
+            false,
+            isAlbumList,
+            isVideo,
+        )
+    }
+}

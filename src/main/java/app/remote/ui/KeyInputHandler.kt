@@ -1,0 +1,67 @@
+package app.remote.ui
+
+import android.util.Log
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * In menu mode the text must parse as an Int, or parseInt throws NumberFormatException. Otherwise
+ * "-5" goes to the router and any other text is posted to the Fire TV text endpoint.
+ */
+fun KeyInputHandler(state: CacheRouter, showMenu: Boolean): (String) -> Unit =
+    { text: String ->
+        if (showMenu) {
+            state.onButtonPressed(Integer.parseInt(text))
+        } else {
+            Log.i("Searching", "RemoteView: $text")
+            if (text == "-5") {
+                state.onButtonPressed(-5)
+            } else {
+                // Throws ClassCastException if state.viewModel is not a MainViewModel.
+                val viewModel = state.viewModel as MainViewModel
+                if (text == "-5") {
+                    viewModel.sendKeyCode(-5)
+                } else {
+                    val fireConnection = viewModel.fireTvConnection
+                    if (fireConnection != null) {
+                        val fireIp = fireConnection.ipAddress
+                        // With an empty IP the command is only logged, and nothing is sent.
+                        if (fireIp.isEmpty()) {
+                            Log.e("PinConnectionUtils", "fireCommand:<---Activity OR IP null---> $fireIp")
+                        } else {
+                            val fireTVToken = fireConnection.token().value()
+                            val jsonObject = JSONObject()
+                            // A failed put is only logged, and the send below still goes ahead.
+                            try {
+                                jsonObject.put("text", text)
+                            } catch (e: JSONException) {
+                                Log.e("PinConnectionUtils", "keyboardText:<---Exception---> ${e.message}")
+                            }
+                            // Empty text or a null token skips the request without any log.
+                            if (text.isNotEmpty()) {
+                                if (fireTVToken != null) {
+                                    val okhttp3MediaType = "application/json; charset=utf-8".toMediaType()
+                                    val okhttp3RequestBody = jsonObject.toString().toRequestBody(okhttp3MediaType)
+                                    val builder = Request.Builder()
+                                    val fireTvType = "https://" + fireIp + ":8080/v1/FireTV/text"
+                                    builder.url(fireTvType)
+                                    builder.post(okhttp3RequestBody)
+                                    builder.addHeader("x-api-key", "YOUR_API_KEY")
+                                    builder.addHeader("x-client-token", fireTVToken)
+                                    val request = builder.build()
+                                    val client = fireConnection.client
+                                    val networkCallback = NetworkCallback(text)
+                                    // The call runs asynchronously on OkHttp's dispatcher, and
+                                    // NetworkCallback gets the result together with the sent text.
+                                    client.newCall(request).enqueue(networkCallback)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,50 @@
+package app.remote.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Media;
+
+import appstate.AppState;
+import core.Unit;
+import functions.ActionCallback;
+
+/**
+ * Opens the media in whatever app handles a VIEW intent for its URI and MIME type.
+ */
+public final class MediaOpenAction implements ActionCallback {
+    public final int kind;
+    public final Media media;
+    public final Context context;
+    public MediaOpenAction(Media media, Context context, int kind) {
+        this.kind = kind;
+        this.media = media;
+        this.context = context;
+    }
+    @Override
+    public Object invoke() {
+        int kind = this.kind;
+        Context context = this.context;
+        Media media = this.media;
+        switch (kind) {
+            // Kind 0 tolerates null media and sends a VIEW intent with null data and type.
+            case 0:
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(media != null ? media.getUri() : null, media != null ? media.getMimeType() : null);
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
+                intent.setFlags(268435456);
+                context.startActivity(intent);
+                // Set only after startActivity returns, so a failed launch leaves the flag
+                // unchanged.
+                AppState.launched = true;
+                return Unit.INSTANCE;
+            default:
+                Intent viewIntent = new Intent("android.intent.action.VIEW");
+                viewIntent.setDataAndType(media.getUri(), media.getMimeType());
+                viewIntent.setFlags(268435456);
+                context.startActivity(viewIntent);
+                AppState.launched = true;
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.remote.ui
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.aldenex.tv.remote.smart.tv.remotecontrol.R
+import util.LinkOpener
+
+/**
+ * Three branches: open privacy policy, share the app, or open the
+ * Play Store rate page.
+ */
+class MenuActionHandler(private val before: () -> Unit, private val context: Context, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        // before() runs first in every branch. Kind 0 opens the privacy link, 1 shares, and any
+        // other value opens the rate page.
+        when (kind) {
+            0 -> {
+                before()
+                val ctx: Context = context
+                val s: String = ctx.getString(R.string.privacy_policy_link)
+                LinkOpener.open(ctx, s)
+            }
+            1 -> {
+                before()
+                val ctx: Context = context
+                // This flag is set before the chooser or store opens, in the share and rate
+                // branches only.
+                J1.b_2.f = true
+                val s: String = "Check out the App at: https://play.google.com/store/apps/details?id=" + ctx.getPackageName()
+                val intent: Intent = Intent("android.intent.action.SEND")
+                intent.setType("text/plain")
+                intent.putExtra("android.intent.extra.SUBJECT", "Check out the App at:")
+                intent.putExtra("android.intent.extra.TEXT", s)
+                q1.a_2.startActivity(ctx, Intent.createChooser(intent, "ShareWith"), null)
+            }
+            else -> {
+                before()
+                val ctx: Context = context
+                J1.b_2.f = true
+                try {
+                    // Without an app for market: links this falls back to the web page. If that
+                    // also has no handler, the exception propagates.
+                    ctx.startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ctx.getPackageName())))
+                } catch (notFound: ActivityNotFoundException) {
+                    ctx.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ctx.getPackageName())))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,537 @@
+package app.remote.ui
+
+import androidx.activity.compose.LocalActivity
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowForwardIos
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Dialpad
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Keyboard
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material.icons.filled.Minimize
+import androidx.compose.material.icons.filled.PowerSettingsNew
+import androidx.compose.material.icons.filled.Remove
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+import app.remote.config.showNumberPad
+import app.remote.connection.ConnectionEvent
+import app.remote.control.RemoteController
+import app.remote.dialogs.CodeInputDialog
+import app.remote.dialogs.InputDialog
+import app.remote.dialogs.LoadingDialog
+import app.remote.dialogs.NoDevicesDialog
+import app.remote.dialogs.NumberInputDialog
+import app.remote.gesture.SwipeArea
+import app.remote.theme.ItemBackground
+import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
+import com.aldenex.tv.remote.smart.tv.remotecontrol.R
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
+
+abstract class RemoteScreens {
+    override fun hashCode(): Int {
+        val name = toString()
+        return name.hashCode()
+    }
+
+    /**
+     * simpleName is null for anonymous classes and this throws there, so every subclass must be a
+     * named class. The hash on line 92 relies on this name, so two instances of one subclass hash
+     * equally.
+     */
+    override fun toString(): String = this::class.simpleName!!
+}
+
+
+@Composable
+fun RemoteControlScreen(
+    isVisibleArg: Boolean = false,
+    remote: RemoteController
+) {
+    // The cast throws unless this screen is hosted in MainActivity; LockSwipePad and VolumeControl
+    // have the same requirement.
+    val ctx = LocalActivity.current as MainActivity
+    // When neither flag holds, gated controls call unlock() instead of sending their command.
+    val ready = ctx.ready || ctx.premiumState.value
+    var volumeCtrl by remember { mutableStateOf(false) }
+    // Dismissing the dialog is the only path that clears the flag.
+    if (volumeCtrl) InputDialog(false, { text -> remote.sendText(text) }, { volumeCtrl = false })
+    var channelsCtrl by remember { mutableStateOf(false) }
+    // The dialog reports its own visibility through the first callback, which stores it directly.
+    if (channelsCtrl) NumberInputDialog({ channelsCtrl = it }, { number -> remote.sendNumber(number) })
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Row(
+            Modifier.fillMaxWidth().padding(8.dp),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            IconButton(Modifier, Icons.Filled.PowerSettingsNew, Color(0xFF850000)) { remote.power() }
+            IconButton(Modifier, Icons.Filled.Keyboard) { volumeCtrl = true }
+            IconButton(Modifier, ImageVector.vectorResource(R.drawable.volume_mute)) { remote.mute() }
+        }
+        // isVisibleArg picks the layout: a swipe pad with media keys when true, a D-pad with side
+        // columns otherwise.
+        if (isVisibleArg) {
+            Column(
+                Modifier.fillMaxWidth().navigationBarsPadding().padding(8.dp),
+                verticalArrangement = Arrangement.SpaceEvenly
+            ) {
+                LockSwipePad(
+                    onLock = { remote.unlock() },
+                    ongesture = { gesture -> if (ready) remote.swipe(gesture) else remote.unlock() }
+                )
+                Row(
+                    Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceEvenly,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    IconButton(Modifier, Icons.AutoMirrored.Filled.ArrowBack) { remote.back() }
+                    VolumeControl(
+                        Pair(Icons.Filled.Add, Icons.Filled.Remove),
+                        click1 = { if (ready) remote.volumeUp() else remote.unlock() },
+                        click2 = { if (ready) remote.volumeDown() else remote.unlock() }
+                    )
+                    IconButton(Modifier, ImageVector.vectorResource(R.drawable.home)) { remote.home() }
+                }
+                Spacer(Modifier.size(8.dp))
+                Row(
+                    Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceEvenly,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    IconButton(Modifier, ImageVector.vectorResource(R.drawable.previus)) { remote.previous() }
+                    IconButton(Modifier, ImageVector.vectorResource(R.drawable.rewind)) { remote.rewind() }
+                    IconButton(Modifier, ImageVector.vectorResource(R.drawable.play)) { remote.play() }
+                    IconButton(Modifier, ImageVector.vectorResource(R.drawable.forword)) { remote.forward() }
+                    IconButton(Modifier, ImageVector.vectorResource(R.drawable.next)) { remote.next() }
+                }
+            }
+        } else {
+            Row(
+                Modifier.fillMaxWidth().navigationBarsPadding().padding(8.dp),
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                verticalAlignment = Alignment.Top
+            ) {
+                Column(
+                    Modifier.weight(1f).fillMaxHeight(),
+                    verticalArrangement = Arrangement.SpaceEvenly
+                ) {
+                    // Channel keys are never gated by the ready check.
+                    ChannelSelector(
+                        Pair(Icons.Filled.KeyboardArrowUp, Icons.Filled.KeyboardArrowDown),
+                        "CHA",
+                        isEnabled = true,
+                        click1 = { remote.channelUp() },
+                        click2 = { remote.channelDown() }
+                    )
+                    // showNumberPad is read as a plain value here; the layout updates only if this
+                    // composable recomposes for another reason.
+                    if (showNumberPad) {
+                        IconButton(Modifier, Icons.Filled.Dialpad) {
+                            // While locked, the number pad button unlocks instead of opening the
+                            // dialog.
+                            if (ready) channelsCtrl = true else remote.unlock()
+                        }
+                    }
+                    IconButton(Modifier, Icons.AutoMirrored.Filled.ArrowBack) { remote.back() }
+                }
+                Column(Modifier.weight(3f)) {
+                    Row(
+                        Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        IconButton(Modifier, ImageVector.vectorResource(R.drawable.rewind)) { remote.rewind() }
+                        IconButton(Modifier, ImageVector.vectorResource(R.drawable.forword)) { remote.forward() }
+                    }
+                    Box(
+                        Modifier
+                            .fillMaxWidth()
+                            .aspectRatio(1f)
+                            .padding(12.dp)
+                            .background(Color.Black, CircleShape)
+                    ) {
+                        ClickableIcon(Modifier.align(Alignment.TopCenter), Icons.Filled.KeyboardArrowUp) { remote.up() }
+                        ClickableIcon(Modifier.align(Alignment.BottomCenter), Icons.Filled.KeyboardArrowDown) { remote.down() }
+                        Text(
+                            stringResource(R.string.ok),
+                            Modifier.align(Alignment.Center).clickable { remote.ok() },
+                            color = Color.White
+                        )
+                        ClickableIcon(
+                            Modifier.align(Alignment.CenterStart),
+                            Icons.AutoMirrored.Filled.KeyboardArrowLeft
+                        ) { remote.left() }
+                        ClickableIcon(
+                            Modifier.align(Alignment.CenterEnd),
+                            Icons.AutoMirrored.Filled.KeyboardArrowRight
+                        ) { remote.right() }
+                    }
+                }
+                Column(
+                    Modifier.weight(1f).fillMaxHeight(),
+                    verticalArrangement = Arrangement.SpaceEvenly,
+                    horizontalAlignment = Alignment.End
+                ) {
+                    ChannelSelector(
+                        Pair(Icons.Filled.Add, Icons.Filled.Minimize),
+                        "VOL",
+                        isEnabled = ready,
+                        click1 = { if (ready) remote.volumeUp() else remote.unlock() },
+                        click2 = { if (ready) remote.volumeDown() else remote.unlock() }
+                    )
+                    IconButton(Modifier, ImageVector.vectorResource(R.drawable.home)) { remote.home() }
+                }
+            }
+        }
+    }
+}
+
+
+@Composable
+fun ArrowRowItem(modifier: Modifier = Modifier, string: String, onClick: () -> Unit) {
+    // Clicks are attached before background and padding, so the whole padded row is the touch
+    // target.
+    Row(
+        modifier
+            .clickable { onClick() }
+            .background(ItemBackground, RectangleShape)
+            .padding(18.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(string, Modifier.weight(1f))
+        Icon(Icons.AutoMirrored.Filled.ArrowForwardIos, "", Modifier.size(16.dp))
+    }
+}
+
+/**
+ * The rectangle spans from the offset to offset plus size; offset (10, 20) with size 30×40 gives
+ * left 10, top 20, right 40, bottom 60.
+ */
+fun toRect(off: Offset, size: Size): Rect =
+        Rect(off.x, off.y, off.x + size.width, off.y + size.height)
+
+@Composable
+fun IconButton(modifier: Modifier, vector: ImageVector, tint: Color = Color.Black, click: () -> Unit) =
+        Icon(
+            vector,
+            "",
+            modifier
+                .padding(4.dp)
+                .shadow(2.dp, RoundedCornerShape(12.dp))
+                .background(tint, RoundedCornerShape(12.dp))
+                .clip(RoundedCornerShape(12.dp))
+                .clickable { click() }
+                .padding(14.dp),
+            tint = Color.White
+        )
+
+
+@Composable
+fun TextButton(
+    modifier: Modifier,
+    text: String,
+    bg: Color = Color.Black,
+    tc: TextUnit = 14.sp,
+    click: () -> Unit
+) =
+        Box(Modifier, contentAlignment = Alignment.Center) {
+            // The icon is tinted with bg, so it disappears into its own background and only gives
+            // the box the size and shape of an IconButton. The text is drawn over it, and only the
+            // text area takes clicks.
+            Icon(
+                Icons.Filled.Add,
+                "",
+                modifier
+                    .padding(4.dp)
+                    .shadow(2.dp, RoundedCornerShape(12.dp))
+                    .background(bg, RoundedCornerShape(12.dp))
+                    .clip(RoundedCornerShape(12.dp))
+                    .padding(14.dp),
+                tint = bg
+            )
+            // The caller's modifier is applied to both the icon and the text, so sizing or padding
+            // in it affects both.
+            Text(text, modifier.clickable { click() }, color = Color.White, fontSize = tc)
+        }
+
+/**
+ * With a null handler the icon still takes clicks, but a tap does nothing.
+ */
+@Composable
+fun ClickableIcon(modifier: Modifier, vector: ImageVector, onClick: (() -> Unit)? = null) =
+        Icon(vector, "", modifier.padding(8.dp).clickable { onClick?.invoke() }, tint = Color.White)
+
+@Composable
+fun DeviceScreen(
+    navController: NavHostController,
+    tvsAny: SnapshotStateList<Any>,
+    event: ConnectionEvent?,
+    onDeviceSelect: (Any) -> Unit,
+    onCode: (String) -> Unit,
+    onRefresh: () -> Unit
+) {
+    val ctx = LocalContext.current
+    var showInfo by remember { mutableStateOf(false) }
+    val adLoading = remember { mutableStateOf(false) }
+    if (adLoading.value) LoadingDialog(stringResource(R.string.ad_is_loading))
+    val noDevices = remember { mutableStateOf(false) }
+    val codeDialog = remember { mutableStateOf(false) }
+    // Re-runs only when a different event instance arrives; a null event does nothing. The handler
+    // gets the dialog and loading flags so it can open them from outside.
+    LaunchedEffect(event) {
+        event?.onEvent(ctx, adLoading, navController, codeDialog)
+    }
+    if (codeDialog.value) {
+        CodeInputDialog { code ->
+            codeDialog.value = false
+            onCode(code)
+        }
+    }
+    // Keyed on the dialog flag, so this runs on first composition and again each time the dialog
+    // is dismissed. While the list is still empty the dialog reopens at once, including right
+    // after a retry has started a refresh.
+    LaunchedEffect(noDevices.value) {
+        if (tvsAny.isEmpty()) noDevices.value = true
+    }
+    if (noDevices.value) {
+        NoDevicesDialog { retry ->
+            noDevices.value = false
+            if (retry) onRefresh()
+        }
+    }
+    if (showInfo) InfoDialog(navController, onDismiss = { showInfo = false })
+    var title by remember { mutableStateOf(R.string.searching) }
+    // This assignment runs on every composition, so the remembered starting value never shows; the
+    // title follows the list: "searching" while it is empty, "available devices" once it has one
+    // entry.
+    title = if (tvsAny.isNotEmpty()) R.string.available_devices else R.string.searching
+    Scaffold(
+        topBar = {
+            Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Icon(
+                    Icons.AutoMirrored.Filled.ArrowBack,
+                    "",
+                    Modifier.clickable { navController.popBackStack() }
+                )
+                Text(stringResource(title), Modifier.weight(1f).padding(horizontal = 16.dp))
+                Icon(Icons.Filled.Info, "", Modifier.clickable { showInfo = true })
+            }
+        }
+    ) { padding ->
+        LazyColumn(Modifier.padding(padding)) {
+            // Rows are keyed by position, and the label is the element's toString().
+            items(tvsAny) { tv ->
+                ArrowRowItem(string = tv.toString(), onClick = { onDeviceSelect(tv) })
+            }
+        }
+    }
+}
+
+@Composable
+fun LockSwipePad(onLock: () -> Unit, ongesture: (Int) -> Unit) {
+    val ctx = LocalActivity.current as MainActivity
+    val ready = ctx.ready || ctx.premiumState.value
+    Box(
+        Modifier
+            .fillMaxWidth(1f)
+            .aspectRatio(1.5f)
+            .padding(12.dp)
+            .background(Color.Black, RoundedCornerShape(10.dp))
+            .background(Color.White.copy(alpha = if (!ready) 0.88f else 0f), RectangleShape)
+    ) {
+        // The swipe area is drawn first so the arrows and text sit above it. The arrows get no
+        // click handler, so they only show directions. The lock icon is drawn last, so it takes
+        // taps over the centre.
+        SwipeArea(Modifier.fillMaxSize(1f), ongesture)
+        ClickableIcon(Modifier.align(Alignment.TopCenter), Icons.Filled.KeyboardArrowUp)
+        ClickableIcon(Modifier.align(Alignment.BottomCenter), Icons.Filled.KeyboardArrowDown)
+        Text(
+            stringResource(R.string.swipe_to_navigate),
+            Modifier.align(Alignment.Center),
+            color = Color.White,
+            textAlign = TextAlign.Center
+        )
+        ClickableIcon(Modifier.align(Alignment.CenterStart), Icons.AutoMirrored.Filled.KeyboardArrowLeft)
+        ClickableIcon(Modifier.align(Alignment.CenterEnd), Icons.AutoMirrored.Filled.KeyboardArrowRight)
+        if (!ready) {
+            Icon(
+                ImageVector.vectorResource(R.drawable.ic_lock),
+                "",
+                Modifier.size(48.dp).align(Alignment.Center).clickable { onLock() }
+            )
+        }
+    }
+}
+
+@Composable
+fun ChannelSelector(
+    icons: Pair<ImageVector, ImageVector>,
+    label: String,
+    isEnabled: Boolean,
+    click1: () -> Unit,
+    click2: () -> Unit
+) =
+        Box(Modifier) {
+            Column(
+                Modifier
+                    .padding(4.dp)
+                    .background(Color.Black, RoundedCornerShape(12.dp))
+                    .background(Color.White.copy(alpha = if (!isEnabled) 0.88f else 0f), RectangleShape)
+                    .padding(14.dp),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Icon(icons.first, "", Modifier.clickable { click1() }, tint = Color.White)
+                Spacer(Modifier.size(24.dp))
+                Text(label, color = Color.White, fontSize = 12.sp, maxLines = 1)
+                Spacer(Modifier.size(24.dp))
+                Icon(icons.second, "", Modifier.clickable { click2() }, tint = Color.White)
+            }
+            // The lock icon calls click1, so at the VOL call site a tap on it runs unlock() while
+            // not ready.
+            if (!isEnabled) {
+                Icon(
+                    ImageVector.vectorResource(R.drawable.ic_lock),
+                    "",
+                    Modifier.align(Alignment.Center).clickable { click1() }
+                )
+            }
+        }
+
+
+@Composable
+fun VolumeControl(icons: Pair<ImageVector, ImageVector>, click1: () -> Unit, click2: () -> Unit) {
+    val ctx = LocalActivity.current as MainActivity
+    val ready = ctx.ready || ctx.premiumState.value
+    Box(Modifier) {
+        Row(
+            Modifier
+                .padding(4.dp)
+                .background(Color.Black, RoundedCornerShape(12.dp))
+                .background(Color.White.copy(alpha = if (!ready) 0.88f else 0f), RectangleShape)
+                .padding(16.dp),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(icons.first, "", Modifier.clickable { click1() }, tint = Color.White)
+            Spacer(Modifier.size(25.dp))
+            Text("Volume", color = Color.White, fontSize = 5.sp, maxLines = 1)
+            Spacer(Modifier.size(25.dp))
+            Icon(icons.second, "", Modifier.clickable { click2() }, tint = Color.White)
+        }
+        // Same as the selector: the lock's tap runs click1, which here falls back to unlock()
+        // while not ready.
+        if (!ready) {
+            Icon(
+                ImageVector.vectorResource(R.drawable.ic_lock),
+                "",
+                Modifier.align(Alignment.Center).clickable { click1() }
+            )
+        }
+    }
+}
+
+/**
+ * Throws IllegalStateException for any encoder outside the Json format; returns nothing on
+ * success.
+ */
+fun Encoder.requireJsonEncoder() {
+    if (this !is JsonEncoder) {
+        error("This serializer can be used only with Json format." +
+                "Expected Encoder to be JsonEncoder, got ${this::class}")
+    }
+}
+
+/**
+ * Returns the same decoder as a JsonDecoder, or throws IllegalStateException.
+ */
+fun Decoder.requireJsonDecoder(): JsonDecoder =
+            this as? JsonDecoder ?: error("This serializer can be used only with Json format." +
+                    "Expected Decoder to be JsonDecoder, got ${this::class}")
+
+@Composable
+fun defaultState(): ScrollState = rememberSaveable(saver = ScrollState.Saver) { ScrollState(0) }
+
+// Starts the block on its dispatcher; a failure while starting is reported to the completion and rethrown.
+@OptIn(InternalCoroutinesApi::class)
+fun <R, T> launchAndResume(block: suspend R.() -> T, receiver: R, completion: Continuation<T>) {
+    try {
+        // The coroutine is created without an interceptor and then wrapped with the dispatcher
+        // from the completion's context, so the block starts on that dispatcher rather than
+        // inline.
+        block.createCoroutineUnintercepted(receiver, completion).intercepted()
+            .resumeCancellableWith(Result.success(Unit))
+    } catch (e: Throwable) {
+        // The failure reaches the completion and the caller both, so each must cope with seeing
+        // the same error.
+        completion.resumeWith(Result.failure(e))
+        throw e
+    }
+}
+
+/**
+ * composed builds the scroll modifier when each element is composed; every use of the returned
+ * modifier shares the one state.
+ */
+fun withState(modifier: Modifier, state: ScrollState): Modifier =
+        modifier.composed { Modifier.verticalScroll(state) }

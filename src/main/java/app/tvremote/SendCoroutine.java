@@ -1,0 +1,53 @@
+package app.tvremote;
+
+import continuation.Continuation;
+
+import control.Controller;
+
+import core.Unit;
+
+import coroutine.SuspendLambda;
+
+import functions.SuspendAction;
+
+import intrinsics.CoroutineSuspended;
+
+import results.ResultKt;
+
+import scope.CoroutineContextScope;
+
+public final class SendCoroutine extends SuspendLambda implements SuspendAction {
+    public final Controller controller;
+    public final String target;
+
+    public SendCoroutine(Controller controller, String str, Continuation continuation) {
+        // Arity 2 matches invoke, which takes a scope and a continuation.
+        super(2, continuation);
+        this.controller = controller;
+        this.target = str;
+    }
+
+    @Override // coroutine.BaseContinuation
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SendCoroutine(this.controller, this.target, continuation);
+    }
+
+    @Override // functions.SuspendAction
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance from the same controller and target. It runs the body
+        // at once and always returns Unit, whatever the body yields.
+        SendCoroutine sendCoroutine = (SendCoroutine) create((CoroutineContextScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        sendCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // coroutine.BaseContinuation
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, so send is skipped.
+        ResultKt.throwOnFailure(obj);
+        this.controller.send(this.target);
+        return Unit.INSTANCE;
+    }
+}

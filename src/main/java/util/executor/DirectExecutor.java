@@ -1,0 +1,15 @@
+package util.executor;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each task at once on the calling thread, so any exception reaches the caller of execute.
+ */
+public final class DirectExecutor implements Executor {
+    public static final DirectExecutor INSTANCE = new DirectExecutor();
+
+    @Override // java.util.concurrent.Executor
+    public final void execute(Runnable runnable) {
+        runnable.run();
+    }
+}
