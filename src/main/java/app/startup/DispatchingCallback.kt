@@ -1,74 +1,14 @@
 package app.startup
 
-import viewcommands.ActionCallback
-import viewcommands.ViewDragCallback
-
-import consent.ConsentCallback
-
-import callbacks.CallbackTag
-import callbacks.CallbackTarget
-
-import actions.SuspendAction
-
-import android.content.ClipData
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
-import android.graphics.Canvas
-import android.os.Build
-import android.os.Bundle
-import android.os.Parcelable
 import android.util.Log
-import android.view.View
 
-import androidx.core.view.Q
-
-import com.google.android.datatransport.Transformer
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
-import com.google.android.material.navigation.NavigationView
-import com.google.android.ump.ConsentInformation
-import com.google.android.ump.FormError
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.ObjectConstructor
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MyApplication
-
-import registry.ListenerRegistry
-
-import app.holder.TypedHolder
-
-import kotlin.jvm.internal.m_2
-import kotlin.jvm.internal.y_2
-
-import java.lang.reflect.Constructor
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.ExecutionException
-
-import org.json.JSONException
+import com.bumptech.glide.ResourceStrings
 
 // Shared callback; [kind] selects which behaviour is applied to [target].
 class DispatchingCallback(
@@ -76,176 +16,49 @@ class DispatchingCallback(
     val kind: Int,
 ) :
 
-    OnCompleteListener<Any?>, ConsentInformation.OnConsentInfoUpdateFailureListener,
-    NativeAd.OnNativeAdLoadedListener, SynchronizationGuard.CriticalSection<Any?>, ActionCallback,
-    CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any?>,
-    Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Transformer<Any?, Any?>, ObjectConstructor<Any?> {
-
-    /**
-     * Kind 23 is fixed here; no other kind is ever paired with a SuspendAction.
-     */
-    constructor(action: SuspendAction) : this(action as m_2, 23)
-
-    /**
-     * The tag argument is ignored; this constructor always uses kind 4.
-     */
-    constructor(target: CallbackTarget, kind: CallbackTag) : this(
-        target,
-        4
-    )
-
-    // Removes only the first registered occurrence of the target.
-    fun unregisterListener() {
-        val listener = target as m_2
-        synchronized(ListenerRegistry.lock) {
-            // The list is replaced under the lock, never edited in place, so a reader sees either
-            // the old list or the new one. An unregistered target leaves the contents unchanged.
-            ListenerRegistry.listeners = (ListenerRegistry.listeners as Iterable<m_2>) - listener
-        }
-    }
-
-    override fun apply(input: Any?): Any? {
-        return EventGDTLogger.a(target as EventGDTLogger, input as SessionEvent)
-    }
-
-    fun commitInputContent(
-        inputContentInfo: TypedHolder,
-        flags: Int,
-        opts: Bundle?
-    ): Boolean {
-        val sdkInt = Build.VERSION.SDK_INT
-        var extras = opts
-        // Permission is requested only on API 25+ and only when bit 0 of flags is set. Otherwise
-        // the content is sent without requesting permission or adding the extra.
-        if (sdkInt >= 25 && flags and
-            0x00000001 != 0
-        ) {
-            try {
-                (inputContentInfo.value as ContentUriHolder).requestPermission()
-            } catch (e: Exception) {
-                Log.w(
-                    "InputConnectionCompat",
-                    "Can't insert content from IME; requestPermission() failed",
-                    e
-                )
-                // A failed permission request stops here, before any content is built or sent.
-                return false
-            }
-            val inputContentInfoRemoteCompat = ((inputContentInfo.value)
-                    as ContentUriHolder).getInputContentInfo() as Parcelable
-            // Copy rather than modify the caller's bundle, creating one when none was given, so
-            // the added entry never shows up in opts.
-            extras = if (extras == null) Bundle() else Bundle(extras)
-            extras.putParcelable(
-                "androidx.core.view.extra.INPUT_CONTENT_INFO",
-                inputContentInfoRemoteCompat
-            )
-        }
-        val clipDescription = (inputContentInfo.value as ContentUriHolder).getDescription()
-        val contentInfo = inputContentInfo.value as ContentUriHolder
-        val clip = ClipData(clipDescription, ClipData.Item(contentInfo.getContentUri()))
-        // On API 31+ a TypedHolder builder is used, below that a d_2 builder. Both get the same
-        // clip and the value 2, so the payload carries the same data either way.
-        val builder: androidx.core.view.c_2 = if (sdkInt >= 31) {
-            TypedHolder(clip, 2)
-        } else {
-            val compatBuilder = androidx.core.view.d_2()
-            compatBuilder.d = clip
-            compatBuilder.f = 2
-            compatBuilder
-        }
-        builder.e(contentInfo.getLinkUri())
-        builder.setExtras(extras)
-        val payload = builder.build()
-        // Success is reported only when Q.j returns null. Any non-null result makes this return
-        // false.
-        return Q.j(target as androidx.appcompat.widget.z_2, payload) == null
-    }
-
-    override fun construct(): Any? {
-        // Only kind 21 treats target as a Class. Every other kind expects a Constructor, and a
-        // mismatched pair throws ClassCastException.
-        return when (kind) {
-            21 -> ConstructorConstructor.k(target as Class<*>)
-            else -> ConstructorConstructor.l(target as Constructor<*>)
-        }
-    }
-
-    override fun execute(): Any? {
-        // Kinds 5, 6 and 7 select a store or uploader. Any other kind falls through to
-        // WorkInitializer.
-        return when (kind) {
-            5 -> (target as EventStore).cleanUp()
-
-            6 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-
-            7 -> Uploader.c(target as Uploader)
-
-            else -> WorkInitializer.a(target as WorkInitializer)
-        }
-    }
-
-    override fun handle(p0: Provider<Any?>) {
-        // Kind 12 expects the native-component proxy. Any other kind casts target to
-        // CrashlyticsRemoteConfigListener.
-        when (kind) {
-            12 -> {
-                CrashlyticsNativeComponentDeferredProxy.b(
-                    target as CrashlyticsNativeComponentDeferredProxy,
-                    p0
-                )
-            }
-
-            else -> {
-                RemoteConfigDeferredProxy.a(
-                    target as CrashlyticsRemoteConfigListener,
-                    p0
-                )
-            }
-        }
-    }
+    OnCompleteListener<Boolean> {
 
     /**
      * The task is not inspected, so the same reads run whether the fetch succeeded or failed. Each
      * getter returns whatever value the config currently holds.
      */
-    override fun onComplete(task: Task<Any?>) {
-        val appFlag = MyApplication.appFlag
+    override fun onComplete(task: Task<Boolean>) {
+        val appFlag = MyApplication.showPremium
         val myApplication = target as MyApplication
 
         val updated = myApplication.remoteConfig.getString("remote_app_id")
-        com.bumptech.glide.d_2.e_3 = updated
-        com.bumptech.glide.d_2.d = myApplication.remoteConfig.getString("remote_banner_id")
-        com.bumptech.glide.d_2.f = myApplication.remoteConfig.getString("remote_splash_app_open_id")
-        com.bumptech.glide.d_2.g = myApplication.remoteConfig.getString("remote_app_open_resume_id")
-        com.bumptech.glide.d_2.i = myApplication.remoteConfig.getString("remote_interstitial_pro_id")
-        com.bumptech.glide.d_2.h = myApplication.remoteConfig.getString("remote_interstitial_home_id")
-        com.bumptech.glide.d_2.j =
+        ResourceStrings.appId = updated
+        ResourceStrings.bannerId = myApplication.remoteConfig.getString("remote_banner_id")
+        ResourceStrings.splashAppOpenId = myApplication.remoteConfig.getString("remote_splash_app_open_id")
+        ResourceStrings.resumeAppOpenId = myApplication.remoteConfig.getString("remote_app_open_resume_id")
+        ResourceStrings.interstitialProId = myApplication.remoteConfig.getString("remote_interstitial_pro_id")
+        ResourceStrings.adPlacement = myApplication.remoteConfig.getString("remote_interstitial_home_id")
+        ResourceStrings.interstitialLanguageId =
             myApplication.remoteConfig.getString("remote_interstitial_language_id")
         myApplication.remoteConfig.getString("remote_rewarded_id")
-        com.bumptech.glide.d_2.k_2 = myApplication.remoteConfig.getString("remote_native_exit_id")
-        com.bumptech.glide.d_2.m = myApplication.remoteConfig.getString("remote_native_intro_id")
-        com.bumptech.glide.d_2.l = myApplication.remoteConfig.getString("remote_native_language_id")
+        ResourceStrings.nativeExitId = myApplication.remoteConfig.getString("remote_native_exit_id")
+        ResourceStrings.nativeIntroId = myApplication.remoteConfig.getString("remote_native_intro_id")
+        ResourceStrings.nativeLanguageId = myApplication.remoteConfig.getString("remote_native_language_id")
         Log.i(
             "CheckRemotrConfig",
-            "getIds: native exit  " + com.bumptech.glide.d_2.k_2
+            "getIds: native exit  " + ResourceStrings.nativeExitId
         )
-        Log.i("CheckRemotrConfig", "getIds: native Intro  " + com.bumptech.glide.d_2.m)
+        Log.i("CheckRemotrConfig", "getIds: native Intro  " + ResourceStrings.nativeIntroId)
         Log.i(
             "CheckRemotrConfig",
-            "getIds: native Language  " + com.bumptech.glide.d_2.l
+            "getIds: native Language  " + ResourceStrings.nativeLanguageId
         )
         val bool = myApplication.remoteConfig.getBoolean("showBilling")
         val premiumCycle = myApplication.remoteConfig.getLong("premiumCycle")
         val editor: SharedPreferences.Editor =
-            myApplication.sharedPreferencesHelper.sharedPreferences.edit()
+            myApplication.preferences.prefs.edit()
         // toInt() keeps only the low 32 bits, so a remote value of 4294967297 is stored as 1.
         editor.putInt("premiumCycle", premiumCycle.toInt())
         // Each edit is committed with apply(), which writes to disk asynchronously. The two keys
         // are saved in separate commits.
         editor.apply()
         val editor2: SharedPreferences.Editor =
-            myApplication.sharedPreferencesHelper.sharedPreferences.edit()
+            myApplication.preferences.prefs.edit()
         editor2.putBoolean("showBilling", bool)
         editor2.apply()
         Log.i("AdsIds", "getIds: $bool  :  $premiumCycle")
@@ -255,57 +68,11 @@ class DispatchingCallback(
             val ai: ApplicationInfo = myApplication.packageManager.getApplicationInfo(
                 myApplication.packageName, PackageManager.GET_META_DATA
             )
-            ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", com.bumptech.glide.d_2.e_3)
+            ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", ResourceStrings.appId)
             val value = ai.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
             Log.d("AdsIds", "ReNamed Found: $value")
         } catch (e: PackageManager.NameNotFoundException) {
         } catch (e: NullPointerException) {
         }
     }
-
-    /**
-     * A consent update failure does not block the flow; the callback proceeds as it would on
-     * success.
-     */
-    override fun onConsentInfoUpdateFailure(p0: FormError) {
-        (target as ConsentCallback).proceed()
-    }
-
-    override fun onNativeAdLoaded(p0: NativeAd) {
-        (target as y_2).c = p0
-    }
-
-    override fun perform(view: View, dragCallback: ViewDragCallback): Boolean {
-        return BottomSheetDragHandleView.c(target as BottomSheetDragHandleView, view)
-    }
-
-    override fun run(canvas: Canvas) {
-        // Kind 10 draws through MaskableFrameLayout. Any other kind expects a NavigationView.
-        when (kind) {
-            10 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
-        }
-    }
-
-    override fun then(dispatcher: Any?): Task<Any?> {
-        return ConfigFetchHandler.b(
-            target as ConfigFetchHandler.FetchResponse,
-            dispatcher as ConfigContainer
-        )
-    }
-
-    @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
-    override fun then(task: Task<Any?>): Any? {
-        // Kinds 14 to 17 each expect a specific target type. Any other kind treats target as a
-        // Task.
-        return when (kind) {
-            14 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
-            15 -> Utils.a(target as CountDownLatch, task)
-            16 -> CrashlyticsWorker.d(target as Runnable, task)
-            17 -> CrashlyticsWorker.e(target as SuccessContinuation<Any?, Any?>, task)
-            else -> FirebaseRemoteConfig.e(target as Task<Any?>, task)
-        }
-
-    }
-
 }

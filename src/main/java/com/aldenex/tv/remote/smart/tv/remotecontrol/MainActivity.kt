@@ -18,9 +18,10 @@ import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import prefs.SubscriptionPreferences
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private var remoteFlowStarted = false
 
@@ -33,7 +34,13 @@ class MainActivity : ComponentActivity() {
     @Inject
     lateinit var adManager: AdManager
 
-    private val premiumState = androidx.compose.runtime.mutableStateOf(false)
+    val premiumState = androidx.compose.runtime.mutableStateOf(false)
+
+    /** True for a premium user: set from [dataStore]'s stored purchase flag. */
+    var ready = false
+
+    /** The "boss_remote_subs" purchase store and the flows read from it. */
+    val dataStore by lazy { SubscriptionPreferences(this) }
     override fun attachBaseContext(newBase: Context?) {
         // Caps the font scale at 1.0.
         val newOverride = Configuration(newBase?.resources?.configuration)
@@ -70,14 +77,14 @@ class MainActivity : ComponentActivity() {
             }
         }
 
-        // DataStoreCollector is built on an IO thread, and this scope is not tied to the
+        // DataStoreCollector runs on an IO thread, and this scope is not tied to the
         // activity's lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
-            DataStoreCollector(this@MainActivity)
+            DataStoreCollector(this@MainActivity).run()
         }
 
         setContent {
-            AppContent(this@MainActivity)
+            AppContent(this@MainActivity, 1)
         }
 
 

@@ -23,14 +23,14 @@ import localestore.LocaleStore
 import localization.LocaleManager
 import java.util.Locale
 
-@HiltAndroidApp
-class MyApplication : BaseApplication() {
+@HiltAndroidApp(BaseApplication::class)
+class MyApplication : Hilt_MyApplication() {
 
     lateinit var remoteConfig: FirebaseRemoteConfig
 
     @Inject
     lateinit var preferences: PrefsHelper
-    private val appScope = CoroutineScope(
+    val appScope = CoroutineScope(
         Dispatchers.Main + Job()
     )
 
@@ -84,7 +84,7 @@ class MyApplication : BaseApplication() {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // The callback runs on completion, after both success and failure.
         remoteConfig.fetchAndActivate().addOnCompleteListener(
-            DispatchingCallback(this)
+            DispatchingCallback(this, 0)
         )
     }
 
@@ -93,6 +93,6 @@ class MyApplication : BaseApplication() {
      * The SwitchTask is created on first access and then reused.
      */
     val lazyComponent: Lazy<SwitchTask> = lazy {
-        SwitchTask(this)
+        SwitchTask(this, 1)
     }
 }
