@@ -1,50 +1,53 @@
 package app.navigation
 
-import a2.D_2
 import android.util.Log
-import app.tvremote.AndroidUtils
+import androidx.navigation.NavHostController
+import app.tvremote.lastActionTime
+import app.tvremote.promptPremium
+import app.tvremote.throttleAction
+import app.tvremote.throttleOtherAction
 
 class NavActionRunnable(
-    private val navController: D_2,
+    private val navController: NavHostController,
     private val actionId: Int,
 ) : () -> Unit {
     override operator fun invoke() {
         // Ids not listed take the same throttled path as 13 and 20.
         when (actionId) {
             0 -> {
-                // Action 0 calls n() before navigating to the smart remote.
-                navController.n()
-                D_2.m(navController, "smart_remote")
+                // Action 0 goes up before navigating to the smart remote.
+                navController.navigateUp()
+                navController.navigate("smart_remote")
             }
 
-            7 -> D_2.m(navController, "searching_roku")
-            9 -> D_2.m(navController, "searching")
-            8 -> D_2.m(navController, "casting_Screen")
-            6 -> D_2.m(navController, "saved_remotes")
-            3 -> D_2.m(navController, "language")
-            21 -> D_2.m(navController, "roku_remote")
-            5 -> D_2.m(navController, "ir_screen")
+            7 -> navController.navigate("searching_roku")
+            9 -> navController.navigate("searching")
+            8 -> navController.navigate("casting_Screen")
+            6 -> navController.navigate("saved_remotes")
+            3 -> navController.navigate("language")
+            21 -> navController.navigate("roku_remote")
+            5 -> navController.navigate("ir_screen")
             19 -> {
-                AndroidUtils.throttleAction(navController)
-                D_2.m(navController, "smart_remote")
+                navController.throttleAction()
+                navController.navigate("smart_remote")
             }
-            14 -> navController.o()
-            4, 15, 16 -> AndroidUtils.promptPremium(navController)
+            14 -> navController.popBackStack()
+            4, 15, 16 -> navController.promptPremium()
             12 -> {
                 Log.i("IrSelectionClick", "IrSelection  ")
                 // ignore repeated taps within two seconds
-                if (AndroidUtils.lastActionTime + 2000 <= System.currentTimeMillis()) {
-                    navController.o()
+                if (lastActionTime + 2000 <= System.currentTimeMillis()) {
+                    navController.popBackStack()
                     Log.i("IrSelectionClick", "IrSelection  safe")
                     // The time is stored only when a tap is accepted. A tap at 1000 is accepted,
                     // one at 2500 is ignored, and one at 3000 is accepted because 1000 + 2000 <=
                     // 3000.
-                    AndroidUtils.lastActionTime = System.currentTimeMillis()
+                    lastActionTime = System.currentTimeMillis()
                 }
             }
-            1,2,10,11,17,18,22,23 -> AndroidUtils.throttleOtherAction(navController)
-            13,20 -> AndroidUtils.throttleAction(navController)
-            else -> AndroidUtils.throttleAction(navController)
+            1,2,10,11,17,18,22,23 -> navController.throttleOtherAction()
+            13,20 -> navController.throttleAction()
+            else -> navController.throttleAction()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUtils")
+
 package app.tvremote
 
 import android.app.Activity
@@ -6,15 +8,15 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Log
 import android.view.View
 import android.view.WindowInsets
-import app.compat.ContextHelper
+import android.view.WindowInsetsController
 import app.state.AppState
-import app.vibration.VibrationEffects
-import app.viewmodel.RemoteViewModel
-import com.google.firebase.crashlytics.internal.common.i_2
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavController
 import java.io.IOException
 import java.util.ArrayList
 
@@ -22,10 +24,11 @@ import java.util.ArrayList
  * These are top-level, so every RemoteViewModel shares them. Both throttle functions also share
  * lastActionTime.
  */
-private var lastActionTime: Long = 0
+@JvmField
+var lastActionTime: Long = 0
 private var lastPremiumTime: Long = 0
 
-fun Context.canResolveIntent(intent: Intent?): Boolean {
+fun Context.canResolveIntent(intent: Intent): Boolean {
     val list = packageManager.queryIntentActivities(
         intent,
         PackageManager.MATCH_DEFAULT_ONLY
@@ -50,7 +53,7 @@ fun Context.listAssetFiles(
     return temp
 }
 
-fun RemoteViewModel.promptPremium() {
+fun NavController.promptPremium() {
     if (lastPremiumTime < System.currentTimeMillis()) {
         navigate("premium")
         // This stores the next allowed time, so repeat prompts within one second are ignored.
@@ -58,7 +61,7 @@ fun RemoteViewModel.promptPremium() {
     }
 }
 
-fun RemoteViewModel.throttleAction() {
+fun NavController.throttleAction() {
     // Actions within 2000 ms of the last accepted one are dropped. An accepted throttleAction
     // therefore also blocks throttleOtherAction.
     if ((lastActionTime + 2000) > System.currentTimeMillis()) {
@@ -90,7 +93,7 @@ fun Context.openLink(url: String?) {
     }
 }
 
-fun RemoteViewModel.throttleOtherAction() {
+fun NavController.throttleOtherAction() {
     if ((lastActionTime + 2000) > System.currentTimeMillis()) {
         return
     }
@@ -107,7 +110,7 @@ fun setNavigationBarVisible(visible: Boolean, activity: Activity) {
                 controller.show(WindowInsets.Type.navigationBars())
             } else {
                 controller.hide(WindowInsets.Type.navigationBars())
-                i_2.d(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
     } else {
@@ -124,9 +127,9 @@ fun setNavigationBarVisible(visible: Boolean, activity: Activity) {
 }
 
 fun Context.vibrateDevice() {
-    val v = ContextHelper.getSystemService(this, Vibrator::class.java)
+    val v = ContextCompat.getSystemService(this, Vibrator::class.java)
     // The check is strictly greater than O, so API 26 devices never vibrate.
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-        v?.vibrate(VibrationEffects.vibrationEffect())
+        v?.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
     }
 }
