@@ -11,13 +11,18 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -26,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.gms.ads.AdSize
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
-import q0.p_2
 import widgets.BannerPlaceholder
 
 @Composable
@@ -76,30 +80,33 @@ public fun RouteBanner(modifier: Modifier, currentRoute: String) {
     val counter = rememberSaveable { mutableIntStateOf(0) }
     Box(
         modifier = modifier,
-        contentAlignment = j0.b_2.p) {
+        contentAlignment = Alignment.BottomCenter) {
         // Keyed on counter, so each bump after a recorded failure starts a new 30 second wait.
         LaunchedEffect(counter.intValue) {
             bannerRetryCounter(loadFailed, counter)
         }
         Box(
-            modifier = Modifier.fillMaxWidth(1.0f).height((AdSize.FULL_BANNER.height - 4).dp).align(j0.b_2.i),
-            contentAlignment = j0.b_2.c) {
+            modifier = Modifier.fillMaxWidth(1.0f).height((AdSize.FULL_BANNER.height - 4).dp).align(Alignment.BottomCenter),
+            contentAlignment = Alignment.Center) {
             // The placeholder stays until the ad loads, which sets dismissed.
             if (show && !dismissed.value) {
                 Image(
                     painter = painterResource(R.drawable.ic_ad_view),
                     contentDescription = "",
-                    modifier = Modifier.fillMaxHeight(1.0f).background(q0.u_2.d, p_2.a))
-                BannerPlaceholder(androidx.compose.foundation.layout.a_2.i(Modifier.fillMaxHeight(1.0f), 1))
+                    modifier = Modifier.fillMaxHeight(1.0f).background(Color.Gray, RectangleShape))
+                BannerPlaceholder(Modifier.fillMaxHeight(1.0f).padding(1.dp))
             }
         }
 
         if (show && visible.value) {
             dismissed.value = false
             // The load callback hides the placeholder, and the failure callback flags a retry.
+            // Each retry (a new counter) makes a new banner view, which sends a new request.
+            key(counter.intValue) {
             AdaptiveBanner(
                 { dismissed.value = true },
                 { loadFailed.value = true })
+            }
         }
 
         Log.i("AdsRequests", "BannerAd: ${counter.intValue}")

@@ -3,8 +3,7 @@ package app.ads
 import android.app.Activity
 import android.util.Log
 import app.network.NetworkUtils
-import app.state.MutableStateHolder
-import app.callbacks.ActionCallback
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import app.flags.AdFlags
 import app.graphics.VectorPainterFactory
 import com.google.android.gms.ads.AdError
@@ -31,7 +30,7 @@ class AdContentCallback : FullScreenContentCallback {
                 AdManager.interstitialAd = null
                 if (!AdManager.isShowingAd) AdManager.isShowingAd = true
                 (target as MutableStateHolder<Boolean>).value = false
-                (extra as ActionCallback).invoke()
+                (extra as () -> Unit).invoke()
             }
             else -> {
                 val m = target as AppOpenAdManager
@@ -54,7 +53,7 @@ class AdContentCallback : FullScreenContentCallback {
             0 -> {
                 Log.d("lolo", "onFailedtoshow")
                 AdManager.interstitialAd = null
-                (extra as ActionCallback).invoke()
+                (extra as () -> Unit).invoke()
                 (target as MutableStateHolder<Boolean>).value = false
                 AdFlags.isAdShowing = false
             }

@@ -1,6 +1,5 @@
 package app.ads
 
-import app.ui.Callback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -8,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Runs the callback whether the ad closes or fails to show, so the caller continues either way.
  */
 class AdDismissCallback(
-    val callback: Callback
+    val callback: () -> Unit
 ) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()

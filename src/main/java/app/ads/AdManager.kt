@@ -5,11 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.network.NetworkUtils
-import app.state.MutableStateHolder
-import app.callbacks.ActionCallback
-import app.runnables.CallbackRunnable
-import app.ui.Callback
-import com.bumptech.glide.d_2
+import androidx.compose.runtime.MutableState as MutableStateHolder
+import com.bumptech.glide.ResourceStrings
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -25,33 +22,34 @@ object AdManager {
      * loads again.
      */
     var showCount = 3
-    fun loadAppOpenAd(used: Context, callback: Callback) {
+    fun loadAppOpenAd(used: Context, callback: () -> Unit) {
         // When ready is true or there is no network, no ad loads, and the callback still runs
         // after 5 seconds.
         if ((used as MainActivity).ready || !NetworkUtils.isNetworkAvailable(used)) {
             Log.d("AppOpenAdManager", " interstitial User is premium")
-            Handler(Looper.getMainLooper()).postDelayed(CallbackRunnable(callback, 5), 5000)
+            Handler(Looper.getMainLooper()).postDelayed({ callback() }, 5000)
             return
         }
         // The ad unit id is empty, so this retries every 2 seconds until it is set.
-        if (d_2.f.isEmpty()) {
+        if (ResourceStrings.splashAppOpenId.isEmpty()) {
             Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(0, used, callback), 2000)
         } else {
             val adRequest = AdRequest.Builder().build()
             AppOpenAd.load(
-                used, d_2.f, adRequest,
+                used, ResourceStrings.splashAppOpenId, adRequest,
                 AppOpenLoadCallback(used, callback)
             )
         }
     }
 
 
+    @JvmStatic
     fun showInterstitial(
         context: Context,
         loadingState: MutableStateHolder<Boolean>,
         Adid: String,
         showEveryTime: Boolean,
-        callback: ActionCallback
+        callback: () -> Unit
     ) {
         Log.i("TAG", "showInterstitial: ${showCount % 4}")
 
@@ -81,8 +79,9 @@ object AdManager {
         }
     }
 
-    fun showInterstitialAd(context: Context, loadingState: MutableStateHolder<Boolean>, callback: ActionCallback) {
-        showInterstitial(context, loadingState, d_2.h, true, callback)
+    @JvmStatic
+    fun showInterstitialAd(context: Context, loadingState: MutableStateHolder<Boolean>, callback: () -> Unit) {
+        showInterstitial(context, loadingState, ResourceStrings.adPlacement, true, callback)
     }
 
 }

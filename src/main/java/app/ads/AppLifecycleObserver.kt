@@ -7,15 +7,10 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.remote.RemoteViewModel
-import app.remote.Track
-import app.tasks.CollectionUtils
 import app.graphics.VectorPainterFactory
 import app.flags.AdFlags
-import app.sessionstate.SessionState
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
-import java.util.ArrayList
 import java.util.Date
 
 /**
@@ -82,9 +77,9 @@ class AppLifecycleObserver : LifecycleEventObserver {
                                             .setBackgroundDrawableResource(R.color.white)
                                         VectorPainterFactory.loadingDialog!!.setCancelable(false)
                                         val textView =
-                                            VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.text)
+                                            VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.text)!!
                                         val textWeDialog =
-                                            VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.txtWelcome)
+                                            VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.txtWelcome)!!
                                         textView.text = "AD is Loading"
                                         textWeDialog.text = "Welcome Back"
                                         // Showing the dialog can throw; the exception is logged
@@ -110,28 +105,6 @@ class AppLifecycleObserver : LifecycleEventObserver {
                     }
                 } else if (event == Lifecycle.Event.ON_PAUSE) {
                     Log.e("APP", "paused")
-                }
-            }
-            1 -> {
-                val vm = owner as RemoteViewModel
-                // The host state is always recorded, but tracks are only updated while root is
-                // non-null.
-                vm.hostState = event.targetState
-                if (vm.root != null) {
-                    val tracks = CollectionUtils.toArrayList(vm.entries) as ArrayList<Track>
-                    for (track in tracks) {
-                        track.hostState = event.targetState
-                        track.updateState()
-                    }
-                }
-            }
-            else -> {
-                val m = owner as SessionState
-                when (event) {
-                    // Only start and stop change isStarted; every other event is ignored.
-                    Lifecycle.Event.ON_START -> m.isStarted = true
-                    Lifecycle.Event.ON_STOP -> m.isStarted = false
-                    else -> {}
                 }
             }
         }

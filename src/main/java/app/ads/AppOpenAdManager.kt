@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ResourceStrings
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.perf.FirebasePerformance
@@ -35,8 +35,9 @@ class AppOpenAdManager(application: Context) : Application.ActivityLifecycleCall
 
     init {
         System.currentTimeMillis()
+        googleMobileAdsConsentManager = ConsentManager(application)
         val lifecycleObserver = AppLifecycleObserver(this@AppOpenAdManager, 0)
-        Log.e(logTag, "Ad Open ID : ${d_2.g}")
+        Log.e(logTag, "Ad Open ID : ${ResourceStrings.resumeAppOpenId}")
         (application as Application).registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
     }
@@ -54,7 +55,7 @@ class AppOpenAdManager(application: Context) : Application.ActivityLifecycleCall
         }
 
         // Retry later until consent allows requests and the ad unit id is known.
-        if (!googleMobileAdsConsentManager.consentInformation.canRequestAds() || d_2.g.isEmpty()) {
+        if (!googleMobileAdsConsentManager.consentInformation.canRequestAds() || ResourceStrings.resumeAppOpenId.isEmpty()) {
             // Retries every 3 seconds with the same context until both conditions pass.
             Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(this, context, 1), 3000)
             return
@@ -70,7 +71,7 @@ class AppOpenAdManager(application: Context) : Application.ActivityLifecycleCall
             isLoadingAd = true
             val request = AdRequest.Builder().build()
             AppOpenAd.load(
-                context, d_2.g, request,
+                context, ResourceStrings.resumeAppOpenId, request,
                 AppOpenTraceCallback(this, trace)
             )
         }

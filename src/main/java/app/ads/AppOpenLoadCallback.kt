@@ -2,13 +2,12 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import app.ui.Callback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 class AppOpenLoadCallback(
     val context: Context,
-    val callback: Callback
+    val callback: () -> Unit
 ) : AppOpenAd.AppOpenAdLoadCallback() {
     /**
      * A failed load skips the ad and continues through the callback at once.

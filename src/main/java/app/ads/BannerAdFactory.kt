@@ -2,18 +2,13 @@ package app.ads
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.P
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
-import C.F0
-import W.o0_2
-import common.TvSetupStep
-import app.remote.ui.CastDialogAction
-import app.remote.ui.MenuItem
-import app.remote.ui.RemoteScreenContent
-import remote.RemoteViewModel
+import com.bumptech.glide.ResourceStrings
+import kotlinx.coroutines.launch
 import tvremote.IrRemoteViewModel
 import tvremote.SaveTvSuspendLambda
 
@@ -34,7 +29,7 @@ class BannerAdFactory(
                 val context = p1 as Context
                 val view = AdView(context)
                 view.setAdSize(this.first as AdSize)
-                view.setAdUnitId(com.bumptech.glide.d_2.d)
+                view.setAdUnitId(ResourceStrings.bannerId)
                 val onFailed = this.second as () -> Unit
                 val onLoaded = this.third as () -> Unit
                 // Listener kind 0 reads its first argument as the failure callback, its third as
@@ -45,37 +40,7 @@ class BannerAdFactory(
                 view.loadAd(AdRequest.Builder().build())
                 return view
             }
-            1 -> {
-                val lazyGrid = p1 as E.j_2
-                val setup = TvSetupStep(13)
-                val menuItems = arrayOfNulls<MenuItem>(4)
-                val context = this.first as Context
-                val state = this.third as MutableState<Boolean>
-                val viewModel = this.second as RemoteViewModel
-                val header = RemoteScreenContent(0, state, viewModel, context)
-                val headerContent = e0.a_2(228063697, header, true)
-                val span = F0(setup, 2)
-                val sizeSpec = E.o_2(1, 4)
-                val itemContent = E.i_2(headerContent, 0)
-                val lambda = e0.a_2(-34608120, itemContent, true)
-                val group = E.g_2(null, span, sizeSpec, lambda)
-                lazyGrid.c.b(1, group)
-                lazyGrid.d = true
-                // Four fixed entries. Each CastDialogAction index from 0 to 3 matches its array
-                // slot.
-                menuItems[0] = MenuItem(R.drawable.ic_tv, R.string.ir, R.string.tv_remote,
-                    CastDialogAction(0, state, viewModel, context))
-                menuItems[1] = MenuItem(R.drawable.ic_roku, R.string.roku, R.string.tv_remote,
-                    CastDialogAction(1, state, viewModel, context))
-                menuItems[2] = MenuItem(R.drawable.ic_smart, R.string.saved, R.string.remote,
-                    CastDialogAction(2, state, viewModel, context))
-                menuItems[3] = MenuItem(R.drawable.ic_cast, R.string.screen, R.string.cast,
-                    CastDialogAction(3, state, viewModel, context))
-                val items = o0_2(menuItems, 12)
-                val itemsContent = E.i_2(menuItems, 2)
-                lazyGrid.n(4, null, items, e0.a_2(407562193, itemsContent, true))
-                return Unit
-            }
+            1 -> TODO("the home remote-type grid joins with the home screen")
             else -> {
                 // The state is cleared whatever the answer. Only true launches the save with the
                 // given name.
@@ -84,7 +49,7 @@ class BannerAdFactory(
                 if (checked) {
                     val viewModel = this.first as IrRemoteViewModel
                     val name = this.second as String
-                    k6.z_2.q(P.i(viewModel), null, SaveTvSuspendLambda(viewModel, name, null), 3)
+                    viewModel.viewModelScope.launch(block = SaveTvSuspendLambda(viewModel, name))
                 }
                 return Unit
             }

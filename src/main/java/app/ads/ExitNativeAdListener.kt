@@ -17,7 +17,7 @@ public class ExitNativeAdListener : AdListener() {
         // After an impression the stored ad and the loaded flag are cleared, so the same ad is not
         // offered as loaded again.
         ExitNativeAdHolder.nativeAd = null
-        ExitNativeAdHolder.isLoaded = false
+        ExitNativeAdHolder.isRequested = false
     }
 
     override fun onAdLoaded() {

@@ -1,7 +1,6 @@
 package app.ads
 
-import app.state.MutableStateHolder
-import app.callbacks.ActionCallback
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import app.flags.AdFlags
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -11,7 +10,7 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 class InterstitialLoadCallback(
     val activity: MainActivity,
     val loadingState: MutableStateHolder<Boolean>,
-    val callback: ActionCallback
+    val callback: () -> Unit
 ) : InterstitialAdLoadCallback() {
     /**
      * A failed load runs the callback first, then clears the loading state and the showing flag.

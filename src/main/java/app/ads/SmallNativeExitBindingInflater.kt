@@ -23,10 +23,10 @@ class SmallNativeExitBindingInflater {
         // id is set before each lookup, so the exception names the first required view that came
         // back null.
         var id = R.id.loading
-        val loading = n0.i_2.i(R.id.loading, view) as TextView?
+        val loading = view.findViewById<TextView>(R.id.loading)
         if (loading != null) {
             id = R.id.my_template
-            val myTemplate = n0.i_2.i(R.id.my_template, view) as TemplateView?
+            val myTemplate = view.findViewById<TemplateView>(R.id.my_template)
             if (myTemplate != null) {
                 // The root must be a ConstraintLayout, or this cast throws.
                 return SmallNativeExitBinding(view as ConstraintLayout, loading, myTemplate)

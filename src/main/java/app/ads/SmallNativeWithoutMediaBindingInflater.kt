@@ -24,13 +24,13 @@ public class SmallNativeWithoutMediaBindingInflater {
         // id follows the lookup in progress: frameLayout, then loading, then my_template. The
         // message names the first of these that is missing.
         var id = R.id.frameLayout
-        val layout = n0.i_2.i(R.id.frameLayout, view) as FrameLayout?
+        val layout = view.findViewById<FrameLayout>(R.id.frameLayout)
         if (layout != null) {
             id = R.id.loading
-            val loading = n0.i_2.i(R.id.loading, view) as TextView?
+            val loading = view.findViewById<TextView>(R.id.loading)
             if (loading != null) {
                 id = R.id.my_template
-                val myTemplate = n0.i_2.i(R.id.my_template, view) as TemplateView?
+                val myTemplate = view.findViewById<TemplateView>(R.id.my_template)
                 if (myTemplate != null) {
                     // The root view must be a ConstraintLayout, or this cast throws.
                     return SmallNativeWithoutMediaBinding(

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.ads.AdManager
+import app.ads.AppOpenAdManager
 import app.prefs.PrefsHelper
 import dagger.Module
 import dagger.Provides
@@ -23,6 +23,8 @@ object AppModule {
     @Provides
     fun prefsHelper(sharedPreferences: SharedPreferences): PrefsHelper = PrefsHelper(sharedPreferences)
 
+    /** The resume app-open ads: made once, when the activity is first injected. */
     @Provides
-    fun adManager(): AdManager = AdManager
+    @Singleton
+    fun appOpenAdManager(@ApplicationContext context: Context): AppOpenAdManager = AppOpenAdManager(context)
 }

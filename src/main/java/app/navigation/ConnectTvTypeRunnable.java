@@ -2,13 +2,13 @@ package app.navigation;
 
 import W.X_2;
 import a2.D_2;
-import app.ads.ActionLauncher;
+import app.ads.AdManager;
 import app.discovery2.MainViewModel;
 
 import android.content.Context;
 
 /**
- * Wraps a TvTypeSelectAction for ActionLauncher.launch; the action only ever receives variant 0 or
+ * Wraps a TvTypeSelectAction for AdManager.showInterstitialAd; the action only ever receives variant 0 or
  * 1.
  */
 public final class ConnectTvTypeRunnable implements Runnable {
@@ -36,13 +36,13 @@ public final class ConnectTvTypeRunnable implements Runnable {
                 Context availableContext = this.$context;
                 MainViewModel viewModel = this.$target;
                 D_2 remoteViewModel = this.$statsClient;
-                ActionLauncher.launch(availableContext, this.$launcher, new TvTypeSelectAction(remoteViewModel, viewModel, 0));
+                AdManager.showInterstitialAd(availableContext, this.$launcher, new TvTypeSelectAction(remoteViewModel, viewModel, 0));
                 break;
             default:
                 Context availableContext2 = this.$context;
                 MainViewModel viewModel2 = this.$target;
                 D_2 remoteViewModel2 = this.$statsClient;
-                ActionLauncher.launch(availableContext2, this.$launcher, new TvTypeSelectAction(remoteViewModel2, viewModel2, 1));
+                AdManager.showInterstitialAd(availableContext2, this.$launcher, new TvTypeSelectAction(remoteViewModel2, viewModel2, 1));
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import ads.showAd
+import app.ads.AdManager
 import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
@@ -141,11 +141,11 @@ class PairingActions private constructor(
 
             3 -> {
                 // The flag is cleared before the ad path starts. The handler carrying the code is
-                // passed to showAd rather than run here.
+                // passed to the interstitial rather than run here.
                 val code = value as String
                 (state as MutableState<Boolean>).value = false
                 val action = MainActionHandler(screenState as InputController, 1, holder as AndroidTV, code)
-                showAd(context, navigator, action)
+                AdManager.showInterstitialAd(context, navigator, action)
             }
 
             else -> {

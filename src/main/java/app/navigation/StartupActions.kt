@@ -1,7 +1,6 @@
 package app.navigation
 
-import ads.loadAd
-import ads.showAd
+import app.ads.AdManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -97,7 +96,7 @@ class StartupActions(
 
             3 -> {
                 val action = TvActionHandler(target as InputController, argument as AndroidTV, 1)
-                showAd(host as Context, state as MutableState<Boolean>, action)
+                AdManager.showInterstitialAd(host as Context, state as MutableState<Boolean>, action)
             }
 
             4 -> {
@@ -112,14 +111,14 @@ class StartupActions(
                 if ((argument as MutableState<Boolean>).value) {
                     val enabled = IntroScreenUtils.enabled
                     val navController = target as NavHostController
-                    // When enabled, navigation waits behind loadAd with ScrollToSelectedTab as the
+                    // When enabled, navigation waits behind the interstitial with ScrollToSelectedTab as the
                     // follow-up. Otherwise it navigates directly and sets enabled, so the next
                     // call takes the ad path.
                     if (enabled) {
-                        loadAd(
+                        AdManager.showInterstitial(
                             host as Context,
                             state as MutableState<Boolean>,
-                            com.bumptech.glide.d_2.i,
+                            com.bumptech.glide.ResourceStrings.interstitialProId,
                             false,
                             ScrollToSelectedTab(navController, 24)
                         )

@@ -34,27 +34,27 @@ public final class CastDialogAction implements ActionCallback {
                 NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 5);
                 // Navigation is passed to the ad call rather than run here, so it happens only
                 // when AdManager runs the action.
-                AdManager.showAd(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
                 return Unit.INSTANCE;
             }
             case 1: {
                 NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 7);
-                AdManager.showAd(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
                 return Unit.INSTANCE;
             }
             case 2: {
                 NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 6);
-                AdManager.showAd(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
                 return Unit.INSTANCE;
             }
             case 3: {
                 NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 8);
-                AdManager.showAd(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
                 return Unit.INSTANCE;
             }
             default: {
                 NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 9);
-                AdManager.showAd(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
                 return Unit.INSTANCE;
             }
         }

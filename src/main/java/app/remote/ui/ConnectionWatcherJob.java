@@ -1,7 +1,7 @@
 package app.remote.ui;
 
 import android.content.Context;
-import app.ads.AdHelper;
+import app.ads.AdManager;
 import app.devices.ConstraintTracker;
 import app.navigation.NavActionRunnable;
 
@@ -56,7 +56,7 @@ public final class ConnectionWatcherJob extends R5.i_2 implements Y5.e_2 {
         // Connected: show an ad, then run the navigation action; pairing: make the pairing state visible.
         if (this.$status == ConstraintTracker.CONNECTED) {
             NavActionRunnable action = new NavActionRunnable(this.$vm, 19);
-            AdHelper.showAdThen(this.$ctx, this.$open, action);
+            AdManager.showInterstitialAd(this.$ctx, this.$open, action);
         } else if (this.$status == ConstraintTracker.PAIRING) {
             this.$visible.setValue(Boolean.TRUE);
         }

@@ -1,7 +1,7 @@
 package app.remote.ui;
 
 import android.content.Context;
-import app.ads.AdHelper;
+import app.ads.AdManager;
 import app.holder.RokuViewModel;
 import app.roku.RokuDevice;
 
@@ -22,12 +22,12 @@ public final class DeviceSwitchRunnable implements Y5.a_2 {
 
     /**
      * The device update and the m call do not happen in this method. They live in the
-     * DeviceRegisterRunnable handed to AdHelper.showAdThen.
+     * DeviceRegisterRunnable handed to AdManager.showInterstitialAd.
      */
     @Override
     public final Object invoke() {
         DeviceRegisterRunnable toShow = new DeviceRegisterRunnable(this.$vm, this.$value, this.$e);
-        AdHelper.showAdThen(this.$ctx, this.$open, toShow);
+        AdManager.showInterstitialAd(this.$ctx, this.$open, toShow);
         return K5.B_2.a;
     }
 }

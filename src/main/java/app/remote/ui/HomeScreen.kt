@@ -103,7 +103,7 @@ fun HomeScreen(navController: NavHostController)       {
             // Only a failure to build the loader is swallowed; loading happens outside
             runCatching {
                 AdLoader.Builder(
-                    context, com.bumptech.glide.d_2.k_2
+                    context, com.bumptech.glide.ResourceStrings.nativeExitId
                 )
                     .forNativeAd { ad ->
                         ExitNativeAdHolder.nativeAd = ad

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.ads.AdHelper;
+import app.ads.AdManager;
 
 public final class PlaylistOpenRunnable implements Y5.a_2 {
     public final Context $ctx;
@@ -23,12 +23,12 @@ public final class PlaylistOpenRunnable implements Y5.a_2 {
 
     /**
      * The selected index is fixed at construction, so later selection changes are not seen.
-     * RemoteRouteAction variant 0 runs through AdHelper.showAd rather than directly.
+     * RemoteRouteAction variant 0 runs through AdManager.showInterstitial rather than directly.
      */
     @Override
     public final Object invoke() {
         RemoteRouteAction toShow = new RemoteRouteAction(this.$vm, this.$playlistItems, this.$selectedIndex, 0);
-        AdHelper.showAd(this.$ctx, this.$open, com.bumptech.glide.d_2.h, true, toShow);
+        AdManager.showInterstitial(this.$ctx, this.$open, com.bumptech.glide.ResourceStrings.adPlacement, true, toShow);
         return K5.B_2.a;
     }
 }

@@ -2,7 +2,7 @@ package app.remote.ui
 
 import android.content.Context
 import android.os.Bundle
-import ads.AdsHelper
+import app.ads.AdManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
@@ -60,9 +60,9 @@ class StartupAction : Function0<Any?> {
                     bundle.putString("value", "language_to_intro_move")
                     firebaseAnalytics.logEvent("Language_to_Intro", bundle)
                 } else {
-                    val adId = com.bumptech.glide.d_2.j
+                    val adId = com.bumptech.glide.ResourceStrings.interstitialLanguageId
                     val onDone = NavigateAction(navController, 13)
-                    AdsHelper.showAd(ctx, secondaryState, adId, false, onDone)
+                    AdManager.showInterstitial(ctx, secondaryState, adId, false, onDone)
                 }
                 return Unit
             }
@@ -74,7 +74,7 @@ class StartupAction : Function0<Any?> {
                 val tv = target as AndroidTV
                 val onSelect = DeviceSelectAction(uiOwner, tv, 0)
                 val state = primaryState
-                AdsHelper.showCachedAd(context, state, onSelect)
+                AdManager.showInterstitialAd(context, state, onSelect)
                 return Unit
             }
         }

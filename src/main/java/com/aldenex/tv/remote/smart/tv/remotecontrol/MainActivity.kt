@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.edit
-import app.ads.AdManager
+import app.ads.AppOpenAdManager
 import app.prefs.PrefsHelper
 import app.state.AppState
 import app.ui.AppContent
@@ -32,7 +32,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var preferences: PrefsHelper
 
     @Inject
-    lateinit var adManager: AdManager
+    lateinit var adManager: AppOpenAdManager
 
     val premiumState = androidx.compose.runtime.mutableStateOf(false)
 
