@@ -26,9 +26,6 @@ private fun Placeholder(name: String) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(name) }
 }
 
-@Composable fun SplashScreen(navController: NavHostController) = Placeholder("Smart TV Remote")
-@Composable fun HomeScreen(navController: NavHostController) = Placeholder("Home")
-@Composable fun LanguageScreen(navController: NavHostController) = Placeholder("Language")
 @Composable fun CastingScreen(navController: NavHostController) = Placeholder("Screen cast")
 @Composable fun SearchingRokuScreen(navController: NavHostController, rokuViewModel: RokuViewModel, devices: State<*>) = Placeholder("Roku")
 @Composable fun RokuRemoteScreen(navController: NavHostController, rokuViewModel: RokuViewModel) = Placeholder("Roku remote")
@@ -39,9 +36,7 @@ private fun Placeholder(name: String) {
 ) = Placeholder("Searching")
 @Composable fun IrScreen(navController: NavHostController, irRemoteViewModel: IrRemoteViewModel) = Placeholder("IR")
 @Composable fun PremiumScreen(navController: NavHostController, billingViewModel: BillingViewModel) = Placeholder("Premium")
-@Composable fun IntroScreen(navController: NavHostController) = Placeholder("Intro")
 @Composable fun SmartRemoteScreen(viewModel: MainViewModel, navController: NavHostController, remoteViewModel: RemoteViewModel) = Placeholder("Smart remote")
-@Composable fun HowToUseScreen(navController: NavHostController) = Placeholder("How to use")
 @Composable fun SavedRemotesScreen(
     navController: NavHostController, remotes: State<*>, coroutineScope: CoroutineScope, rokuViewModel: RokuViewModel,
     connecting: MutableState<Boolean>, viewModel: MainViewModel, context: Context, pinDialog: MutableState<Boolean>,

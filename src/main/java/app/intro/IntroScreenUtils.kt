@@ -68,15 +68,6 @@ import androidx.navigation.NavController
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import kotlinx.coroutines.launch
-import menu.MenuBuilder
-import menu.MenuGestureKey
-import menu.MenuPopup
-import menu.MenuPositionProvider
-import menu.MenuState
-import menu.OpenMenuStatus
-import menu.awaitMenuGesture
-import sqlite.DatabaseRefHolder
-import sqlite.WrappedDatabase
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -91,55 +82,7 @@ import java.util.zip.InflaterInputStream
 object IntroScreenUtils {
 
     @JvmField
-    var isEnabled = true
-
-    fun borderStroke(color: Color, width: Dp): BorderStroke {
-        return BorderStroke(width, SolidColor(color))
-    }
-
-    @Composable
-    fun BindStateSection(
-        state: MenuState,
-        onDismiss: () -> Unit,
-        modifier: Modifier = Modifier,
-        menuBuilder: MenuBuilder
-    ) {
-        val status = state.status.value
-        // Nothing is drawn unless the menu is open.
-        if (status !is OpenMenuStatus) return
-
-        // The provider is rebuilt only when the status changes. The offset is rounded to whole
-        // pixels.
-        val positionProvider = remember(status) {
-            MenuPositionProvider(status.offset.round())
-        }
-        MenuPopup(positionProvider, onDismiss, menuBuilder)
-    }
-
-    @Composable
-    fun LayoutIntroPage(
-        state: MenuState,
-        onDismiss: () -> Unit,
-        menuBuilder: MenuBuilder,
-        modifier: Modifier = Modifier,
-        enabled: Boolean,
-        content: @Composable () -> Unit
-    ) {
-        // The menu gesture is detected only while enabled. Otherwise the content receives touches
-        // unchanged.
-        val finalModifier = if (enabled) {
-            // The key is constant, so the gesture loop is not restarted on recomposition.
-            modifier.pointerInput(MenuGestureKey) { awaitMenuGesture(state) }
-        } else {
-            modifier
-        }
-        // propagateMinConstraints passes the box's minimum size on to both the content and the
-        // menu layer.
-        Box(modifier = finalModifier, propagateMinConstraints = true) {
-            content()
-            BindStateSection(state, onDismiss, menuBuilder = menuBuilder)
-        }
-    }
+    var enabled = true
 
     @Composable
     fun IntroScreen(navController: NavController) {
@@ -242,7 +185,7 @@ object IntroScreenUtils {
                         ) {
                             Icon(
                                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                                contentDescription = "",
+                                contentDescription = stringResource(R.string.back),
                                 tint = Color.White
                             )
                         }
@@ -266,12 +209,14 @@ object IntroScreenUtils {
                                     pagerState.animateScrollToPage(pagerState.currentPage + 1)
                                 }
                             } else {
-                                navController.navigate(Screen.LANGUAGE.rout) {
-                                    // Removing the intro screen from the back stack means back
-                                    // from the language screen does not return here.
-                                    popUpTo(Screen.INTRO.rout) {
-                                        inclusive = true
-                                    }
+                                // The intro ends as StartupActions (kind 1) ends it: the intro
+                                // entry is popped, and the first run goes on to "home" (the
+                                // language was chosen before the intro), so isFirstTime is cleared.
+                                navController.popBackStack()
+                                if (mainActivity.preferences.prefs.getBoolean("isFirstTime", true)) {
+                                    navController.navigate("home")
+                                    mainActivity.preferences.prefs.edit().putBoolean("isFirstTime", false).apply()
+                                    enabled = true
                                 }
                             }
                         },
@@ -279,7 +224,7 @@ object IntroScreenUtils {
                     ) {
                         Icon(
                             imageVector = if (pagerState.currentPage < 2) arrowForwardIcon() else Icons.Filled.Check,
-                            contentDescription = "",
+                            contentDescription = stringResource(R.string.next),
                             tint = Color.White
                         )
                     }
@@ -297,319 +242,4 @@ object IntroScreenUtils {
         }
     }
 
-    @Composable
-    fun OptionCard(
-        modifier: Modifier = Modifier,
-        state: Boolean,
-        texts: Array<String>,
-        onClick: () -> Unit
-    ) {
-        // texts needs at least four entries. Index 0 is the title, 1 is the subtitle and also the
-        // trial text argument, 2 is the side label, and 3 is the plan kind.
-        Box(modifier = modifier) {
-            Row(
-                modifier = Modifier
-                    .padding(top = if (texts[3] == "2") 10.dp else 0.dp)
-                    .fillMaxWidth()
-                    .clip(MaterialTheme.shapes.medium)
-                    .border(2.dp, AccentColor.copy(alpha = if (state) 1f else 0.16f), MaterialTheme.shapes.large)
-                    .clickable { onClick() }
-                    .background(AccentColor.copy(alpha = if (state) 0.26f else 0.1f))
-                    .padding(14.dp)
-            ) {
-                Column(modifier = Modifier.align(Alignment.CenterVertically)) {
-                    Text(
-                        text = texts[0],
-                        style = MaterialTheme.typography.titleMedium
-                    )
-                    Text(
-                        text = texts[1],
-                        color = SubtitleColor,
-                        style = MaterialTheme.typography.bodySmall
-                    )
-                }
-                Column(
-                    modifier = Modifier
-                        .weight(1f)
-                        .align(Alignment.CenterVertically),
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
-                    if (texts[3] == "2") {
-                        val trialText = stringResource(
-                            R.string.enable_3_days_free_trail_then_year_after_trail_ends,
-                            texts[1]
-                        )
-                        // The rich text survives configuration changes. The effect resets it
-                        // whenever the formatted trial text changes.
-                        val richText = rememberSaveable(saver = RichTextState.Saver) { RichTextState() }
-                        LaunchedEffect(trialText) {
-                            richText.setText(trialText)
-                        }
-                        Text(
-                            text = richText.toAnnotatedString(),
-                            modifier = Modifier.fillMaxWidth(),
-                            textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.bodySmall
-                        )
-                    } else {
-                        Text(
-                            text = texts[2],
-                            color = AccentColor,
-                            textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.bodyMedium
-                        )
-                    }
-                }
-                RadioButton(
-                    selected = state,
-                    onClick = { onClick() },
-                    colors = RadioButtonDefaults.colors(
-                        selectedColor = AccentColor,
-                        unselectedColor = AccentColor
-                    )
-                )
-            }
-            if (texts[3] == "2") {
-                Text(
-                    text = "3 days Free Trial",
-                    modifier = Modifier
-                        .align(Alignment.TopEnd)
-                        .background(AccentColor, CircleShape)
-                        .padding(horizontal = 12.dp, vertical = 6.dp),
-                    style = MaterialTheme.typography.bodySmall
-                )
-            }
-            // Kind "1" shows the offer animation instead of the trial badge.
-            if (texts[3] == "1") {
-                RawAnimation(
-                    R.raw.offer,
-                    modifier = Modifier
-                        .padding(start = 160.dp)
-                        .size(74.dp)
-                        .align(Alignment.TopEnd)
-                )
-            }
-        }
-    }
-
-    @Composable
-    fun FeatureRow(
-        engine: Modifier,
-        text: String
-    ) {
-        Row(
-            modifier = engine
-                .padding(3.dp)
-                .fillMaxWidth(0.8f),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Icon(
-                imageVector = CheckCircle,
-                contentDescription = "",
-                modifier = Modifier.size(20.dp),
-                tint = AccentColor
-            )
-            Spacer(modifier = Modifier.padding(8.dp))
-            Text(
-                text = text,
-                style = MaterialTheme.typography.bodyMedium
-            )
-        }
-    }
-
-    @Composable
-    fun AdHostScreen(
-        navController: NavController,
-        navigator: ScreenNavigator
-    ) {
-        val context = LocalContext.current
-        val activity = LocalActivity.current
-        if (activity != null) {
-            applySystemBarStyle(false, activity)
-        }
-        val isReady = remember { mutableStateOf(false) }
-        // isReady becomes true only after the first composition has been applied.
-        LaunchedEffect(Unit) {
-            isReady.value = true
-        }
-        BackHandler(enabled = false) {}
-        val isAdLoading = remember { mutableStateOf(false) }
-        // The loading dialog stays up as long as isAdLoading is true, which the top bar can
-        // change.
-        if (isAdLoading.value) {
-            LoadingDialog(stringResource(R.string.ad_is_loading))
-        }
-        Scaffold(
-            topBar = { AdHostTopBar(context, navController, isAdLoading, isReady) },
-            contentColor = Color.White
-        ) { paddingValues ->
-            AdHostContent(paddingValues, navigator, context)
-        }
-    }
-
-    /**
-     * Only IOException from close is swallowed, and a null stream is ignored.
-     */
-    fun closeQuietly(stream: Closeable?) {
-        if (stream != null) {
-            try {
-                stream.close()
-            } catch (rethrown: IOException) {
-                // no-op
-            }
-        }
-    }
-
-    /**
-     * Copies the raw resource from `id` to the temp file.
-     *
-     * @return true if the copy has succeeded.
-     */
-    fun copyRawResource(
-        destFile: File,
-        res: Resources?,
-        id: Int
-    ): Boolean {
-        var input: InputStream? = null
-        try {
-            // A null res throws NullPointerException before input is set. closeQuietly(null) then
-            // does nothing and the exception propagates.
-            input = res!!.openRawResource(id)
-            return copyStreamToFile(input, destFile)
-        } finally {
-            closeQuietly(input)
-        }
-    }
-
-    fun copyStreamToFile(inputStream: InputStream, file: File): Boolean {
-        // Disk writes are allowed for this thread only during the copy. The old policy is restored
-        // in the finally block, so it comes back on success, on failure and on any other
-        // exception.
-        val oldPolicy = StrictMode.allowThreadDiskWrites()
-        var output: FileOutputStream? = null
-        try {
-            // Passing false truncates any existing file. On an IOException the method returns
-            // false, and the partly written file is left in place.
-            output = FileOutputStream(file, false)
-            val buffer = ByteArray(1024)
-            var readLen: Int
-            while (inputStream.read(buffer).also { readLen = it } != -1) {
-                output.write(buffer, 0, readLen)
-            }
-            return true
-        } catch (e: IOException) {
-            Log.e("TypefaceCompatUtil", "Error copying resource contents to temp file: " + e.message)
-            return false
-        } finally {
-            closeQuietly(output)
-            StrictMode.setThreadPolicy(oldPolicy)
-        }
-    }
-
-    @Throws(IOException::class)
-    fun InputStream.decode(
-        encoding: String,
-        unsupported: (InputStream, String) -> InputStream
-    ): InputStream {
-        // Matching ignores surrounding whitespace and case. The unsupported callback still
-        // receives the original, untrimmed encoding.
-        val e = encoding.trim().lowercase()
-        return when (e) {
-            "identity", "", "chunked" -> this
-            "gzip" -> GZIPInputStream(this)
-            "deflate" -> InflaterInputStream(this)
-            else -> unsupported(this, encoding)
-        }
-    }
-
-    /**
-     * Lookup order is exact name, then the name wrapped in backticks, then on API 25 and below a
-     * column whose name ends in ".name" or ".name`". Any match returns at once, and the error
-     * below is thrown only when all three fail.
-     */
-    fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
-        val index = c.getColumnIndex(name)
-        if (index >= 0) {
-            return index
-        }
-        val ticksIndex = c.getColumnIndex("`$name`")
-        if (ticksIndex >= 0) {
-            return ticksIndex
-        }
-        // Older platforms may report columns prefixed with their table name.
-        if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
-            val columnNames = c.getColumnNames()
-            val dotSuffix = ".$name"
-            val backtickSuffix = ".$name`"
-            columnNames.forEachIndexed { i, columnName ->
-                if (columnName.length >= name.length + 2 &&
-                    (columnName.endsWith(dotSuffix) ||
-                        columnName[0] == '`' && columnName.endsWith(backtickSuffix))
-                ) {
-                    return i
-                }
-            }
-        }
-        // If reading the column names fails, the message says "unknown" so that the real problem
-        // is still reported as the missing column.
-        val availableColumns = try {
-            c.getColumnNames().joinToString(", ")
-        } catch (e: Exception) {
-            // Failed to get column names. Use fallback text.
-            Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e)
-            "unknown"
-        }
-        throw IllegalArgumentException(
-            "column '$name' does not exist. Available columns: $availableColumns"
-        )
-    }
-
-    fun createTempFontFile(context: Context?): File? {
-        // A null context throws NullPointerException rather than returning null.
-        val cacheDir = context!!.cacheDir ?: return null
-        // The name is ".font" plus the pid, a dash, the tid and a dash, then the index. For
-        // example, pid 1234 and tid 5678 give ".font1234-5678-0" through ".font1234-5678-99".
-        val prefix = ".font" + Process.myPid() + "-" + Process.myTid() + "-"
-        // The pid and tid in the name make conflicts unlikely; on a conflict try the next index.
-        for (i in 0..99) {
-            val file = File(cacheDir, prefix + i)
-            try {
-                // createNewFile returns false when the file already exists. Both an existing file
-                // and an IOException move on to the next index, and after 100 misses the method
-                // returns null.
-                if (file.createNewFile()) return file
-            } catch (e: IOException) {
-                // failed to create file, try next.
-            }
-        }
-
-        // No free name was found.
-        return null
-    }
-
-    fun getOrCreateFrameworkDb(refHolder: DatabaseRefHolder, database: SQLiteDatabase): WrappedDatabase {
-        // The cached wrapper is reused only when it wraps this same database. An empty holder or a
-        // different database gets a new wrapper, which replaces the old one in the holder.
-        return refHolder.db.takeIf { it?.delegate == database }
-            ?: WrappedDatabase(database).also { refHolder.db = it }
-    }
-
-    fun mapUriToByteBuffer(context: Context, uri: Uri): MappedByteBuffer? {
-        val resolver = context.contentResolver
-        try {
-            // A null descriptor returns null. FileNotFoundException is an IOException, so it is
-            // caught below and also returns null, while other exceptions propagate.
-            val pfd = resolver.openFileDescriptor(uri, "r", null) ?: return null
-            // Both the descriptor and the stream are closed on return. A mapped buffer stays valid
-            // after its channel is closed, so the returned buffer remains readable.
-            return pfd.use { fileDescriptor ->
-                FileInputStream(fileDescriptor.fileDescriptor).use { inputStream ->
-                    val channel = inputStream.channel
-                    channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size())
-                }
-            }
-        } catch (e: IOException) {
-            return null
-        }
-    }
 }

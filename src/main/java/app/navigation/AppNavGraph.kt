@@ -13,7 +13,12 @@ import app.billing.BillingViewModel
 import app.devices.RemoteViewModel
 import app.discovery2.MainViewModel
 import app.holder.RokuViewModel
+import app.intro.IntroScreenUtils.IntroScreen
 import app.media.MediaViewModel
+import app.remote.ui.HomeScreen
+import app.remote.ui.HowToUseScreen
+import app.remote.ui.LanguageScreen
+import app.remote.ui.SplashScreen
 import kotlinx.coroutines.CoroutineScope
 import tvremote.IrRemoteViewModel
 
@@ -77,7 +82,7 @@ class AppNavGraph(
             "howToUse/{imgId}",
             arguments = listOf(navArgument("imgId") { type = NavType.IntType })
         ) {
-            HowToUseScreen(navController = navController)
+            HowToUseScreen(navController = navController, imgId = it.arguments?.getInt("imgId") ?: -1)
         }
         scope.composable("saved_remotes") {
             SavedRemotesScreen(

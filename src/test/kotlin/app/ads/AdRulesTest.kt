@@ -209,5 +209,6 @@ class AdRulesTest {
         screen.advance(30_000) // the load failed: a new banner is requested
         assertNotSame(first, adView())
         assertNotNull(adView())
+        screen.close()
     }
 }

@@ -2,10 +2,10 @@ package app.remote.ui;
 
 import android.content.Context;
 
-import core.Unit;
-import runtime.MutableStateHolder;
-import functions.ActionCallback;
-import navhost.RemoteViewModel;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ads.AdManager;
 import app.navigation.NavActionRunnable;
 import com.bumptech.glide.ResourceStrings;
@@ -14,12 +14,12 @@ import com.bumptech.glide.ResourceStrings;
  * Shows an interstitial ad, then hands navigation to it. Each kind passes a different code to
  * NavActionRunnable.
  */
-public final class CastDialogAction implements ActionCallback {
+public final class CastDialogAction implements Function0<Object> {
     public final Context context;
-    public final MutableStateHolder adState;
-    public final RemoteViewModel remoteViewModel;
+    public final MutableState<Boolean> adState;
+    public final NavHostController remoteViewModel;
     public final int kind;
-    public CastDialogAction(int kind, MutableStateHolder mutableState, RemoteViewModel remoteViewModel, Context ctx) {
+    public CastDialogAction(int kind, MutableState<Boolean> mutableState, NavHostController remoteViewModel, Context ctx) {
         this.kind = kind;
         this.context = ctx;
         this.adState = mutableState;

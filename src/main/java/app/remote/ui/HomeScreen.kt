@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Language
 import androidx.compose.material.icons.filled.LockPerson
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.StarRate
@@ -57,8 +58,8 @@ import app.ads.ExitNativeAdHolder
 import app.ads.ExitNativeAdListener
 import app.icons.howToUseIcon
 import app.theme.IconBackground
-import app.tvremote.AndroidUtils
-import app.ui.util.AppUtils
+import app.tvremote.promptPremium
+import app.tvremote.setNavigationBarVisible
 import app.widgets.LoadingDialog
 import app.widgets.forwardArrowIcon
 import kotlinx.coroutines.launch
@@ -68,7 +69,7 @@ fun HomeScreen(navController: NavHostController)       {
         val isLaunched = remember {
             mutableStateOf(false)
         }
-        val isPremium = (LocalActivity.current as MainActivity).isPremium
+        val isPremium = (LocalActivity.current as MainActivity).ready
         LaunchedEffect(Unit) {
             isLaunched.value = true
         }
@@ -85,15 +86,15 @@ fun HomeScreen(navController: NavHostController)       {
         //----------------ads------------------
 
         val mainActivity = LocalActivity.current as MainActivity
-        AndroidUtils.updateSystemBars(true, mainActivity)
+        setNavigationBarVisible(true, mainActivity)
 
-        Log.i("Language", "HomeScreen: ${AppUtils.getLocale(mainActivity).language}")
+        Log.i("Language", "HomeScreen: ${mainActivity.resources.configuration.locales[0].language}")
 
         // Premium users never request the exit ad. The holder is shared across the process, so a
         // loaded ad or a pending request stops a repeat request when this screen recomposes or is
         // entered again.
         val activity = context as? MainActivity
-        if (activity != null && activity.isPremium) {
+        if (activity != null && activity.ready) {
             Log.d("AppOpenAdManager", " interstitial User is premium")
         } else if (ExitNativeAdHolder.nativeAd != null) {
             Log.i("ExitNative", "NativeMediumAd: already loaded")
@@ -128,7 +129,7 @@ fun HomeScreen(navController: NavHostController)       {
             val btnText = stringResource(id = R.string.exit)
             // The dialog is hidden before the confirmed check, so declining just closes it, and
             // confirming also finishes the activity.
-            com.bumptech.glide.c_2.a(false, true, btnText) { confirmed ->
+            ExitDialog(btnText) { confirmed ->
                 openDialog.value = false
                 if (confirmed) {
                     mainActivity.finish()
@@ -142,9 +143,9 @@ fun HomeScreen(navController: NavHostController)       {
 
         // The flag lives on MyApplication, so clearing it right after navigating means the premium
         // screen opens automatically at most once per process.
-        if (!(LocalActivity.current as MainActivity).isPremium  && MyApplication.showPremiumOnStart){
-            AndroidUtils.openPremium(navController)
-            MyApplication.showPremiumOnStart  = false
+        if (!(LocalActivity.current as MainActivity).ready  && MyApplication.showPremium){
+            navController.promptPremium()
+            MyApplication.showPremium  = false
         }
 
         if (navigateToLanguage.value) {
@@ -259,7 +260,7 @@ fun ShowMenu(menuState : MutableState<Boolean>,   navController: NavHostControll
         IconLabel(
             modifier = Modifier.clickable {
                 close()
-                openPrivacyPolicy(context)
+                MenuActionHandler({}, context, 0).invoke()
             },
             painter = Icons.Filled.LockPerson,
             stringResource = stringResource(id = R.string.privacy_policy),
@@ -268,7 +269,7 @@ fun ShowMenu(menuState : MutableState<Boolean>,   navController: NavHostControll
         IconLabel(
             modifier = Modifier.clickable {
                 close()
-                shareApp(context)
+                MenuActionHandler({}, context, 1).invoke()
             },
             painter = Icons.Filled.Share,
             stringResource = stringResource(id = R.string.share_app),
@@ -278,7 +279,7 @@ fun ShowMenu(menuState : MutableState<Boolean>,   navController: NavHostControll
         IconLabel(
             modifier = Modifier.clickable {
                 close()
-                rateApp(context)
+                MenuActionHandler({}, context, 2).invoke()
             },
             painter = Icons.Filled.StarRate,
             stringResource = stringResource(id = R.string.rate_us),
@@ -289,7 +290,7 @@ fun ShowMenu(menuState : MutableState<Boolean>,   navController: NavHostControll
                 close()
                 navController.navigate("language")
             },
-            painter = com.bumptech.glide.d_2.D(),
+            painter = Icons.Filled.Language,
             stringResource = stringResource(id = R.string.change_language),
         )
     }

@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
-import util.LinkOpener
+import app.state.AppState
+import app.tvremote.openLink
 
 /**
  * Three branches: open privacy policy, share the app, or open the
@@ -20,25 +21,25 @@ class MenuActionHandler(private val before: () -> Unit, private val context: Con
                 before()
                 val ctx: Context = context
                 val s: String = ctx.getString(R.string.privacy_policy_link)
-                LinkOpener.open(ctx, s)
+                ctx.openLink(s)
             }
             1 -> {
                 before()
                 val ctx: Context = context
                 // This flag is set before the chooser or store opens, in the share and rate
                 // branches only.
-                J1.b_2.f = true
+                AppState.externalActivityLaunched = true
                 val s: String = "Check out the App at: https://play.google.com/store/apps/details?id=" + ctx.getPackageName()
                 val intent: Intent = Intent("android.intent.action.SEND")
                 intent.setType("text/plain")
                 intent.putExtra("android.intent.extra.SUBJECT", "Check out the App at:")
                 intent.putExtra("android.intent.extra.TEXT", s)
-                q1.a_2.startActivity(ctx, Intent.createChooser(intent, "ShareWith"), null)
+                ctx.startActivity(Intent.createChooser(intent, "ShareWith"))
             }
             else -> {
                 before()
                 val ctx: Context = context
-                J1.b_2.f = true
+                AppState.externalActivityLaunched = true
                 try {
                     // Without an app for market: links this falls back to the web page. If that
                     // also has no handler, the exception propagates.

@@ -5,7 +5,7 @@ package app.remote.ui;
  */
 public final class MenuItem {
 
-    public final Y5.a_2 callback;
+    public final kotlin.jvm.functions.Function0<?> callback;
     public final int icon;
     public final int subtitleId;
     public final int titleId;
@@ -35,7 +35,7 @@ public final class MenuItem {
         return "Item(icon=" + this.icon + ", title=" + this.titleId + ", subtitle=" + this.subtitleId + ", callback=" + this.callback + ')';
     }
 
-    public MenuItem(int icon, int title, int subtitle, Y5.a_2 callback) {
+    public MenuItem(int icon, int title, int subtitle, kotlin.jvm.functions.Function0<?> callback) {
         this.icon = icon;
         this.titleId = title;
         this.subtitleId = subtitle;

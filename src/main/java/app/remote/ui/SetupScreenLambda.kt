@@ -11,8 +11,8 @@ import viewmodel.RemoteViewModel
 import widgets.LoadingContent
 
 /**
- * Composable content selected by [kind]: the cast screen (0), the device list (1)
- * and the splash screen (2).
+ * Composable content selected by [kind]: the cast screen (0) and the device list (1); the
+ * splash screen (2) is SplashScreen.kt.
  */
 class SetupScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     /**
@@ -186,132 +186,6 @@ class SetupScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 V6.b_2.h(24960, 234, itemSpacing, contentPadding, null, composerImpl, itemsContent, null, listModifier, null, false)
                 return Unit
             }
-            else -> {
-                val composer = p2 as W.m_2
-                val changed = (p3 as Number).toInt()
-                // Nothing changed: skip to the end of the group.
-                if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as W.q
-                    if (composerImpl.B()) {
-                        composerImpl.P()
-                        return Unit
-                    }
-                }
-                val background = a6.a_2.G(2131167185, composer, 0)
-                val companion = j0.l_2.a
-                n2.i_2.b(
-                    background, "", androidx.compose.foundation.layout.c_2.d(companion, 1.0f), null, G0.i_2.f, 0.0f,
-                    composer, 25008, 104
-                )
-                val overlayModifier = androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.c_2.d(companion, 1.0f),
-                    q0.u_2.b(q0.u_2.b, 0.4f), q0.p_2.a
-                )
-                val boxPolicy = C.q.e(j0.b_2.c, false)
-                val composerImpl = composer as W.q
-                val boxKey = composerImpl.P
-                val boxLocals = composerImpl.m()
-                val boxModifier = j0.a_2.c(composer, overlayModifier)
-                val nodeFactory = I0.j_2.b
-                // Opens the overlay box node, creating it on first composition.
-                composerImpl.Z()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
-                } else {
-                    composerImpl.i0()
-                }
-                val setMeasurePolicy = I0.j_2.f
-                W.d_2.V(composer, setMeasurePolicy, boxPolicy)
-                val setLocals = I0.j_2.e
-                W.d_2.V(composer, setLocals, boxLocals)
-                val setCompositeKey = I0.j_2.g
-                if (composerImpl.O || composerImpl.K() != boxKey) {
-                    e7.d_2.p(boxKey, composerImpl, boxKey, setCompositeKey)
-                }
-                val setModifier = I0.j_2.d
-                W.d_2.V(composer, setModifier, boxModifier)
-                // The overlay box is closed right away with no children. The content column opened
-                // next is its sibling, drawn after it, not inside it.
-                composerImpl.p(true)
-                val columnModifier = androidx.compose.foundation.layout.a_2.k(
-                    androidx.compose.foundation.layout.c_2.d(companion, 1.0f), 0.0f, 25f, 1
-                )
-                val columnPolicy = C.u_2.a(C.j_2.d, j0.b_2.D, composer, 54)
-                val columnKey = composerImpl.P
-                val columnLocals = composerImpl.m()
-                val materializedColumn = j0.a_2.c(composer, columnModifier)
-                // Opens the content column node.
-                composerImpl.Z()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
-                } else {
-                    composerImpl.i0()
-                }
-                W.d_2.V(composer, setMeasurePolicy, columnPolicy)
-                W.d_2.V(composer, setLocals, columnLocals)
-                if (composerImpl.O || composerImpl.K() != columnKey) {
-                    e7.d_2.p(columnKey, composerImpl, columnKey, setCompositeKey)
-                }
-                W.d_2.V(composer, setModifier, materializedColumn)
-                // The 5 and 1 weights split the free height around the logo and the title.
-                C.b_2.a(composer, C.x_2.a(5.0f))
-                val logoModifier = androidx.compose.foundation.layout.a_2.c(
-                    androidx.compose.foundation.layout.c_2.e(companion, 1.0f), 2.8f
-                )
-                val logo = a6.a_2.G(R.drawable.splash_icon, composer, 0)
-                val tint = q0.u_2.f
-                T.X_2.a(logo, "", logoModifier, tint, composer, 3504)
-                C.b_2.a(composer, C.x_2.a(1.0f))
-                val title = com.bumptech.glide.d_2.U(composer, R.string.tv_remote)
-                val typography = r2_2.a
-                n2_2.b(
-                    title, null, tint, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    (composerImpl.k(typography) as q2_2).e, composer, 384, 0, 65530
-                )
-                C.b_2.a(composer, androidx.compose.foundation.layout.c_2.l(companion, 5f))
-                n2_2.b(
-                    com.bumptech.glide.d_2.U(composer, R.string.control_your_tv),
-                    androidx.compose.foundation.layout.a_2.k(companion, 50f, 0.0f, 2), tint, 0L, null, 0L, null,
-                    c1.i_2(3), 0L, 0, false, 0, 0, null, composer, 432, 0, 130552
-                )
-                C.b_2.a(composer, androidx.compose.foundation.layout.c_2.l(companion, 80f))
-                val loadingState = state
-                // showLoading and showContent come from the same state and are negations of each
-                // other. Exactly one of the two animated blocks is shown at a time.
-                val showLoading = loadingState.value as Boolean
-                val progressState = primary as W.R0_2
-                androidx.compose.animation.a_2.d(
-                    showLoading, null, null, null, null,
-                    e0.b_2.b(-1286269429, LoadingContent(progressState, 3), composer), composer, 1572870
-                )
-                val showContent = !(loadingState.value as Boolean)
-                val routeState = secondary as W.X_2
-                val activity = context as MainActivity
-                val controller = navController
-                androidx.compose.animation.a_2.d(
-                    showContent, null, null, null, null,
-                    e0.b_2.b(606726452, RemoteContentLambda(activity, 5, controller, routeState), composer),
-                    composer, 1572870
-                )
-                // Bottom spacer filling 0.1 of the height.
-                C.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(companion, 0.1f))
-                composerImpl.V(1275459845)
-                val activityChanged = composerImpl.h(activity)
-                var effect = composerImpl.K()
-                // The effect is rebuilt only when activity changes. pendingState and loadingState
-                // are captured but not compared.
-                if (activityChanged || effect === W.l_2.a) {
-                    val pendingState = extra as W.a0_2
-                    effect = SplashEffect(activity, pendingState, loadingState, null)
-                    composerImpl.f0(effect)
-                }
-                val effectBlock = effect as Function2<*, *, *>
-                composerImpl.p(false)
-                W.d_2.f(composer, effectBlock, Unit)
-                // Closes the content column opened by the second Z() call.
-                composerImpl.p(true)
-                return Unit
-            }
         }
     }
 
@@ -336,24 +210,4 @@ class SetupScreenLambda : Function3<Any?, Any?, Any?, Any?> {
         secondary = secondLauncher
     }
 
-    /**
-     * Splash form (kind 2): context must be a MainActivity. primary is the progress state,
-     * secondary the route state, extra the pending state.
-     */
-    constructor(
-        activity: MainActivity,
-        state: W.X_2,
-        progressState: W.R0_2,
-        navController: a2.D_2,
-        routeState: W.X_2,
-        pendingState: W.a0_2
-    ) {
-        kind = 2
-        context = activity
-        this.state = state
-        primary = progressState
-        this.navController = navController
-        secondary = routeState
-        extra = pendingState
-    }
 }

@@ -2,31 +2,32 @@ package app.remote.ui
 
 import android.content.Context
 import android.os.Bundle
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 import app.ads.AdManager
+import app.navigation.NavActionRunnable
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
-import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Country
-import devices.NavigateAction
-import locale.LocaleHelper
+import localization.LocaleManager
 import java.util.Locale
 
 /**
  * kind 0 applies the chosen language and then routes to intro or through an ad. kind 1 clears
- * secondaryState and then shows a cached ad before a device is selected.
+ * secondaryState and then shows a cached ad before a device is selected (StartupActionDevice.kt).
  */
 class StartupAction : Function0<Any?> {
     val kind: Int
     val context: Context
-    val primaryState: W.X_2
+    val primaryState: MutableState<Country?>
     val owner: Any?
     val target: Any?
-    val secondaryState: W.X_2
+    val secondaryState: MutableState<Boolean>
 
     constructor(
-        primaryState: W.X_2,
-        secondaryState: W.X_2,
-        navController: a2.D_2,
+        primaryState: MutableState<Country?>,
+        secondaryState: MutableState<Boolean>,
+        navController: NavHostController,
         context: Context,
         activity: MainActivity
     ) {
@@ -45,56 +46,28 @@ class StartupAction : Function0<Any?> {
                 val langCode = selectedCountry?.langCode ?: "en"
                 val locale = Locale(langCode)
                 val ctx = context
-                LocaleHelper.setLocale(ctx, locale)
+                LocaleManager.setNewLocale(ctx, locale)
                 // A missing key reads as true, so a first launch goes to intro. The flag is not
                 // written here.
-                val isFirstTime = (owner as MainActivity).preferences().prefs.getBoolean("isFirstTime", true)
-                val navController = target as a2.D_2
+                val isFirstTime = (owner as MainActivity).preferences.prefs.getBoolean("isFirstTime", true)
+                val navController = target as NavHostController
                 // The first-time path navigates and logs an event with no ad. The other path
-                // leaves navigation to NavigateAction, passed to showAd.
+                // leaves navigation to NavActionRunnable, passed to the interstitial.
                 if (isFirstTime) {
-                    navController.o()
-                    a2.D_2.m(navController, "intro")
+                    navController.popBackStack()
+                    navController.navigate("intro")
                     val firebaseAnalytics = FirebaseAnalytics.getInstance(ctx)
                     val bundle = Bundle()
                     bundle.putString("value", "language_to_intro_move")
                     firebaseAnalytics.logEvent("Language_to_Intro", bundle)
                 } else {
                     val adId = com.bumptech.glide.ResourceStrings.interstitialLanguageId
-                    val onDone = NavigateAction(navController, 13)
+                    val onDone = NavActionRunnable(navController, 13)
                     AdManager.showInterstitial(ctx, secondaryState, adId, false, onDone)
                 }
                 return Unit
             }
-            else -> {
-                // Cleared before the ad call, so this state is false even if the ad is never
-                // shown.
-                secondaryState.value = false
-                val uiOwner = owner as I0.Z_2
-                val tv = target as AndroidTV
-                val onSelect = DeviceSelectAction(uiOwner, tv, 0)
-                val state = primaryState
-                AdManager.showInterstitialAd(context, state, onSelect)
-                return Unit
-            }
         }
-    }
-
-    /**
-     * Device form (kind 1): owner is the UI owner and target the chosen AndroidTV.
-     */
-    constructor(
-        context: Context,
-        primaryState: W.X_2,
-        secondaryState: W.X_2,
-        uiOwner: I0.Z_2,
-        tv: AndroidTV
-    ) {
-        kind = 1
-        this.context = context
-        this.primaryState = primaryState
-        this.secondaryState = secondaryState
-        owner = uiOwner
-        target = tv
+        return Unit
     }
 }

@@ -10,27 +10,52 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Test helper: reads and taps the texts that a Compose activity shows, and saves screenshots. */
 class Screen(val activity: Activity) {
+    init {
+        // Frames come only as the clock is advanced: a screen that asks for a frame every frame (an
+        // endless animation, a Popup following its anchor) would otherwise never let the looper
+        // idle.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    /**
+     * Removes the content (its compositions stop asking for frames) and lets the last frame pass:
+     * a frame left waiting would hold up every later test's frames. Call it when a test ends.
+     */
+    fun close() {
+        activity.findViewById<ViewGroup>(android.R.id.content)?.removeAllViews()
+        advance(100)
+    }
 
     /** Lets [millis] of main-looper time pass (delays, animations, posted callbacks). */
     fun advance(millis: Long = 0) {
         ShadowLooper.idleMainLooper()
-        if (millis > 0) ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
+        // Frame by frame: each step delivers the frame that the last one asked for.
+        for (step in 0 until millis step 16) ShadowLooper.idleMainLooper(minOf(16, millis - step), TimeUnit.MILLISECONDS)
         ShadowLooper.idleMainLooper()
     }
 
-    private fun roots(v: View = activity.window.decorView): List<RootForTest> =
+    private fun roots(v: View): List<RootForTest> =
         (if (v is RootForTest) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
 
+    /** The Compose roots of every window shown (the activity's, then dialogs and popups). */
+    private fun roots(): List<RootForTest> =
+        Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.ifEmpty { listOf(activity.window.decorView) }
+            .flatMap { roots(it) }
+
     private fun nodes(): List<SemanticsNode> {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return roots().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        // Lays out what changed since the last frame, as the next frame would.
+        return roots().onEach { it.measureAndLayoutForTest() }.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun SemanticsNode.label(): String = listOfNotNull(

@@ -1,0 +1,55 @@
+package app.remote.ui
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.WorkspacePremium
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
+import app.icons.howToUseIcon
+import app.tvremote.promptPremium
+import com.aldenex.tv.remote.smart.tv.remotecontrol.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Builds the screen's title bar: the title, the menu button that opens the drawer, and the actions
+ * (the premium screen for a user who is not premium, and the how-to-use guide).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ScreenContent(
+    titleState: MutableState<String>,
+    scope: CoroutineScope,
+    navTarget: DrawerState,
+    remoteViewModel: NavHostController,
+    enabled: Boolean,
+    actionState: MutableState<Boolean>,
+) {
+    TopAppBar(
+        title = { Crossfade(titleState.value, label = "title") { Text(it) } },
+        navigationIcon = {
+            IconButton(onClick = { scope.launch { navTarget.open() } }) {
+                Icon(Icons.Filled.Menu, stringResource(R.string.menu))
+            }
+        },
+        actions = {
+            if (!enabled) {
+                IconButton(onClick = { remoteViewModel.promptPremium() }) {
+                    Icon(Icons.Filled.WorkspacePremium, stringResource(R.string.premium))
+                }
+            }
+            IconButton(onClick = { actionState.value = true }) {
+                Icon(howToUseIcon(), stringResource(R.string.how_to_use))
+            }
+        },
+    )
+}
