@@ -13,7 +13,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.billing.BillingViewModel
 import app.devices.RemoteViewModel
 import app.discovery2.MainViewModel
 import app.holder.RokuViewModel
@@ -38,7 +37,6 @@ private fun Placeholder(name: String) {
     pinError: MutableIntState, pinDialog: MutableState<Boolean>, adLoading: MutableState<Boolean>,
 ) = Placeholder("Searching")
 @Composable fun IrScreen(navController: NavHostController, irRemoteViewModel: IrRemoteViewModel) = Placeholder("IR")
-@Composable fun PremiumScreen(navController: NavHostController, billingViewModel: BillingViewModel) = Placeholder("Premium")
 @Composable fun IntroScreen(navController: NavHostController) = Placeholder("Intro")
 @Composable fun SmartRemoteScreen(viewModel: MainViewModel, navController: NavHostController, remoteViewModel: RemoteViewModel) = Placeholder("Smart remote")
 @Composable fun HowToUseScreen(navController: NavHostController) = Placeholder("How to use")

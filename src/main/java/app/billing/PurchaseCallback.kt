@@ -3,7 +3,7 @@ package app.billing
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.Purchase
-import k6.G_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -15,7 +15,7 @@ class PurchaseCallback(
 ) : (Any?) -> Unit {
   override operator fun invoke(value: Any?) {
     if (kind == 0) {
-      owner.viewModelScope.launch(G_2.b) {
+      owner.viewModelScope.launch(Dispatchers.IO) {
         owner.refreshChannel.requestRefresh(cancelInFlight = true)
       }
       return
@@ -24,20 +24,20 @@ class PurchaseCallback(
     @Suppress("UNCHECKED_CAST")
     for (purchase in value as List<Purchase>) {
       // A missing quantity is logged as 1 and a missing purchaseTime as 0.
-      val qty = purchase.c.optInt("quantity", 1)
+      val qty = purchase.quantity
       // 2 when the stored purchase state is 4, otherwise 1
-      val state = if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2
-      val orginalJson = purchase.c.optLong("purchaseTime")
+      val state = purchase.purchaseState
+      val orginalJson = purchase.purchaseTime
       Log.i(
         "Billing",
         "startConnectionWithGooglePay: $qty $state $orginalJson"
       )
-      for (id in purchase.a()) {
+      for (id in purchase.products) {
         Log.i("Billing", "startConnectionWithGooglePay: $id ${" "}")
       }
     }
     // The refresh runs after logging, whatever the list held, and passes cancelInFlight true.
-    owner.viewModelScope.launch(G_2.b) {
+    owner.viewModelScope.launch(Dispatchers.IO) {
       owner.refreshChannel.requestRefresh(cancelInFlight = true)
     }
   }

@@ -68,41 +68,6 @@ class SwitchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : ActionC
                 val application = target as MyApplication
                 return AppRepository(application.appScope, application)
             }
-            2 -> {
-                val viewModel = target as BillingViewModel
-                CoroutineLauncher.launch(P.i(viewModel), CoroutineDispatchers.background, CancelRefreshContinuation(viewModel, null), 2)
-                Log.i("Billing", "purchase Not found: ")
-                val billing = viewModel.billing
-                // Products are queried only while billing reports ready; otherwise this branch
-                // only starts the refresh and returns Unit.
-                if (billing.isReady) {
-                    val onResult = ResultAction(5)
-                    val onError = ResultAction(6)
-                    // Each plan becomes one product entry carrying its id and type, in this fixed
-                    // order.
-                    val products = CollectionUtils.listOf(arrayOf<BillingProduct>(WeeklyPlan, MonthlyPlan, YearlyPlan, LifetimePlan))
-                    val arrayList = ArrayList<Any?>()
-                    val iterator = products.iterator()
-                    while (iterator.hasNext()) {
-                        val product = iterator.next() as BillingProduct
-                        val builder = ProductBuilder(1)
-                        builder.productId = product.productId
-                        builder.productType = product.productType
-                        arrayList.add(builder.build())
-                    }
-                    val holder = TypedHolder(8, false)
-                    holder.setProductList(arrayList)
-                    // A missing product list aborts with IllegalArgumentException before any query
-                    // reaches the store client.
-                    if ((holder.value as zzco<*>?) == null) {
-                        throw IllegalArgumentException("Product list must be set to a non empty list.")
-                    }
-                    val query = ProductQuery(holder)
-                    val callbacks = BillingCallbacks(onResult, billing, onError)
-                    (billing.client as StoreClient).queryProducts(query, callbacks)
-                }
-                return Unit
-            }
             3 -> return ((target as ValueHolder).value as Number).toFloat()
             4 -> return PreferencesProvider((target as ContextHolder).context as Context)
             // Mode 0 is Context.MODE_PRIVATE.

@@ -429,17 +429,6 @@ abstract class AbstractTvDecoder : w6.c_2, w6.a_2 {
                     throw RuntimeException("Error in parsing $str", e)
                 }
             }
-
-        @JvmStatic
-        fun findPrice(productDetails: ProductsState, productId: String): String? {
-            val skuDetails = productDetails.productDetailsList.find { it.c == productId }
-            // Only the first entry of h is considered.
-            val bestPriceDetails = skuDetails?.h?.firstOrNull()?.c?.c
-            // Skip the pricing phases whose formatted price mentions "Free"
-            val priceDetails = bestPriceDetails?.find { !it.a.contains("Free") }
-            // Null when no product has this id or when every formatted price mentions "Free".
-            return priceDetails?.a
-        }
     }
 
     open fun J(): Nothing {

@@ -10,18 +10,21 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Test helper: reads and taps the texts that a Compose activity shows, and saves screenshots. */
 class Screen(val activity: Activity) {
+    // Frames come only as the clock advances (one each 16 ms below), so that an endless
+    // animation (the paywall's pulse) does not keep the looper from going idle.
+    init { ShadowChoreographer.setPaused(true) }
 
-    /** Lets [millis] of main-looper time pass (delays, animations, posted callbacks). */
+    /** Lets [millis] (at least one frame) of main-looper time pass (delays, animations, posted callbacks). */
     fun advance(millis: Long = 0) {
         ShadowLooper.idleMainLooper()
-        if (millis > 0) ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
-        ShadowLooper.idleMainLooper()
+        repeat((millis / 16).toInt().coerceAtLeast(1)) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
     }
 
     private fun roots(v: View = activity.window.decorView): List<RootForTest> =
