@@ -19,7 +19,6 @@ import app.discovery2.MainViewModel
 import app.holder.RokuViewModel
 import app.media.MediaViewModel
 import kotlinx.coroutines.CoroutineScope
-import tvremote.IrRemoteViewModel
 
 @Composable
 private fun Placeholder(name: String) {
@@ -37,7 +36,6 @@ private fun Placeholder(name: String) {
     coroutineScope: CoroutineScope, context: Context, searchStarted: MutableState<Boolean>, status: State<*>,
     pinError: MutableIntState, pinDialog: MutableState<Boolean>, adLoading: MutableState<Boolean>,
 ) = Placeholder("Searching")
-@Composable fun IrScreen(navController: NavHostController, irRemoteViewModel: IrRemoteViewModel) = Placeholder("IR")
 @Composable fun PremiumScreen(navController: NavHostController, billingViewModel: BillingViewModel) = Placeholder("Premium")
 @Composable fun IntroScreen(navController: NavHostController) = Placeholder("Intro")
 @Composable fun SmartRemoteScreen(viewModel: MainViewModel, navController: NavHostController, remoteViewModel: RemoteViewModel) = Placeholder("Smart remote")
@@ -47,7 +45,6 @@ private fun Placeholder(name: String) {
     connecting: MutableState<Boolean>, viewModel: MainViewModel, context: Context, pinDialog: MutableState<Boolean>,
     remoteViewModel: RemoteViewModel,
 ) = Placeholder("Saved remotes")
-@Composable fun IrRemoteRouteScreen(navController: NavHostController, irRemoteViewModel: IrRemoteViewModel) = Placeholder("IR remote")
 @Composable fun MediaContentScreen(mediaViewModel: MediaViewModel, navController: NavHostController) = Placeholder("Media")
 @Composable fun FolderMediaScreen(mediaViewModel: MediaViewModel, navController: NavHostController) = Placeholder("Folder")
 @Composable fun RetryDialog(onDismiss: () -> Unit) = Placeholder("Retry")

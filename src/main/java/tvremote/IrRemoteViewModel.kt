@@ -8,7 +8,9 @@ import android.widget.Toast
 
 import androidx.lifecycle.ViewModel
 
-import app.tvremote.AndroidUtils
+import app.tvremote.vibrateDevice
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import java.io.IOException
 
@@ -16,7 +18,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import repository.RemoteRepository
 
-class IrRemoteViewModel(val repository: RemoteRepository, private val application: Application) : ViewModel() {
+@HiltViewModel
+class IrRemoteViewModel @Inject constructor(val repository: RemoteRepository, private val application: Application) : ViewModel() {
     /**
      * This is null when the service is missing, which makes every press take the no-emitter path.
      */
@@ -135,7 +138,7 @@ class IrRemoteViewModel(val repository: RemoteRepository, private val applicatio
 
 
         }
-        AndroidUtils.vibrateDevice(application)
+        application.vibrateDevice()
         }
     }
 

@@ -2,7 +2,6 @@ package app.ads
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.P
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -15,7 +14,7 @@ import app.remote.ui.MenuItem
 import app.remote.ui.RemoteScreenContent
 import remote.RemoteViewModel
 import tvremote.IrRemoteViewModel
-import tvremote.SaveTvSuspendLambda
+import tvremote.SaveTvDialogResult
 
 /**
  * One function object whose fields change meaning with kind: 0 builds a banner AdView, 1 fills a
@@ -77,15 +76,7 @@ class BannerAdFactory(
                 return Unit
             }
             else -> {
-                // The state is cleared whatever the answer. Only true launches the save with the
-                // given name.
-                val checked = p1 as Boolean
-                (this.third as MutableState<Boolean>).value = false
-                if (checked) {
-                    val viewModel = this.first as IrRemoteViewModel
-                    val name = this.second as String
-                    k6.z_2.q(P.i(viewModel), null, SaveTvSuspendLambda(viewModel, name, null), 3)
-                }
+                SaveTvDialogResult(this.first as IrRemoteViewModel, this.second as String, this.third as MutableState<Boolean>)(p1 as Boolean)
                 return Unit
             }
         }

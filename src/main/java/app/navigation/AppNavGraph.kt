@@ -67,7 +67,7 @@ class AppNavGraph(
                 adLoading = adLoading
             )
         }
-        scope.composable("ir_screen")  { IrScreen(navController = navController, irRemoteViewModel = irRemoteViewModel) }
+        scope.composable("ir_screen")  { ScreenContentRoute(navController, irRemoteViewModel, 1)(this, it) }
         scope.composable("premium")  { PremiumScreen(navController = navController, billingViewModel = billingViewModel) }
         scope.composable("intro")  { IntroScreen(navController = navController) }
         scope.composable("smart_remote")  { SmartRemoteScreen(viewModel = viewModel , navController = navController, remoteViewModel = remoteViewModel) }
@@ -96,7 +96,7 @@ class AppNavGraph(
         scope.composable(
             "irRemote/{tvName}/{saved}"
         ) {
-            IrRemoteRouteScreen(navController = navController, irRemoteViewModel = irRemoteViewModel)
+            ScreenContentRoute(navController, irRemoteViewModel, 0)(this, it)
         }
 
         // The argument is read from a single path segment. A value containing "/" must be encoded

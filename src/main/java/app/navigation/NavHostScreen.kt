@@ -14,6 +14,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -40,7 +41,7 @@ object NavHostScreen {
         val billingViewModel: BillingViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
         val searchStarted = rememberSaveable { mutableStateOf(false) }
         val remotes = viewModel.remotes.collectAsState(initial = ArrayList())
-        val irRemoteViewModel: IrRemoteViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
+        val irRemoteViewModel: IrRemoteViewModel = hiltViewModel()
         val rokuViewModel: RokuViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
         val rokuDevices = rokuViewModel.devices.collectAsState(initial = emptyList())
         val devices = remoteViewModel.devices

@@ -3,13 +3,14 @@ package app.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.explore.ExploreScreens
+import androidx.navigation.NavHostController
 import tvremote.IrRemoteViewModel
-import app.remote.ui.TvScreens
+import app.remote.ui.TvScreen
+import app.ui.util.TvScreen
 
 // Two navigation destinations in one class; [kind] selects which one is shown.
 class ScreenContentRoute(
-    val nav: a2.D_2,
+    val nav: NavHostController,
     val vm: IrRemoteViewModel,
     val kind: Int
 ) {
@@ -23,11 +24,11 @@ class ScreenContentRoute(
                 // With no tvName argument, nothing is shown. saved counts as true only for the
                 // exact string "true", so a missing value means false.
                 if (tvName != null) {
-                    TvScreens.showTvDetails(nav, tvName, saved == "true", vm)
+                    TvScreen(nav, tvName, saved == "true", vm)
                 }
             }
             else -> {
-                ExploreScreens.checkOpPermission(nav, vm)
+                TvScreen(nav, vm)
             }
         }
     }

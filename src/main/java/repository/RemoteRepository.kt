@@ -1,0 +1,38 @@
+package repository
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** The saved TVs of every kind, kept in the app's database. */
+@Singleton
+class RemoteRepository @Inject constructor(@ApplicationContext context: Context) {
+    val database = RemoteDatabase(context)
+
+    /** Saves [tv]; a TV saved again under the same address and type replaces the earlier entry. */
+    suspend fun insert(tv: AndroidTV) = withContext(Dispatchers.IO) {
+        val values = ContentValues().apply {
+            put("ip", tv.ip)
+            put("name", tv.name)
+            put("connected", tv.isConnected)
+            put("type", tv.type)
+        }
+        database.writableDatabase.insertWithOnConflict("tvs", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+}
+
+/** "remotes.db": one table of saved TVs. */
+class RemoteDatabase(context: Context) : SQLiteOpenHelper(context, "remotes.db", null, 1) {
+    override fun onCreate(db: SQLiteDatabase) = db.execSQL(
+        "CREATE TABLE tvs (ip TEXT NOT NULL, name TEXT NOT NULL, connected INTEGER NOT NULL, type TEXT NOT NULL, PRIMARY KEY (ip, type))"
+    )
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+}
