@@ -2,7 +2,6 @@ package app.ads
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -16,7 +15,7 @@ import app.remote.ui.MenuItemCard
 import com.bumptech.glide.ResourceStrings
 import kotlinx.coroutines.launch
 import tvremote.IrRemoteViewModel
-import tvremote.SaveTvSuspendLambda
+import tvremote.SaveTvDialogResult
 
 /**
  * One function object whose fields change meaning with kind: 0 builds a banner AdView, 1 fills a
@@ -71,15 +70,7 @@ class BannerAdFactory(
                 return Unit
             }
             else -> {
-                // The state is cleared whatever the answer. Only true launches the save with the
-                // given name.
-                val checked = p1 as Boolean
-                (this.third as MutableState<Boolean>).value = false
-                if (checked) {
-                    val viewModel = this.first as IrRemoteViewModel
-                    val name = this.second as String
-                    viewModel.viewModelScope.launch(block = SaveTvSuspendLambda(viewModel, name))
-                }
+                SaveTvDialogResult(this.first as IrRemoteViewModel, this.second as String, this.third as MutableState<Boolean>)(p1 as Boolean)
                 return Unit
             }
         }
