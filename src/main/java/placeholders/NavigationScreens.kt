@@ -30,8 +30,6 @@ private fun Placeholder(name: String) {
 @Composable fun HomeScreen(navController: NavHostController) = Placeholder("Home")
 @Composable fun LanguageScreen(navController: NavHostController) = Placeholder("Language")
 @Composable fun CastingScreen(navController: NavHostController) = Placeholder("Screen cast")
-@Composable fun SearchingRokuScreen(navController: NavHostController, rokuViewModel: RokuViewModel, devices: State<*>) = Placeholder("Roku")
-@Composable fun RokuRemoteScreen(navController: NavHostController, rokuViewModel: RokuViewModel) = Placeholder("Roku remote")
 @Composable fun SearchingScreen(
     remoteViewModel: RemoteViewModel, viewModel: MainViewModel, navController: NavHostController,
     coroutineScope: CoroutineScope, context: Context, searchStarted: MutableState<Boolean>, status: State<*>,

@@ -34,12 +34,6 @@ public class SharedStateHolder : n.a_2, ReadOnlyProperty<Any?, Any> {
     this.initializer = initializer
   }
 
-  constructor(context: Context) {
-    this.cachedValue = context
-    val element = k6.u_2.c
-    initializer = ContextBinding(element, 1)
-  }
-
   /**
    * Kind 8 prepares the listener list used by register; every other kind prepares the bucket
    * registry used by entriesFor and findTargetClasses.

@@ -2,16 +2,20 @@ package app.holder
 
 import android.app.Application
 import android.util.Log
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.appid.AppId
+import commands.RemoteKey as AppId
 import app.device.RokuDevice
 import app.input.RemoteRequest
 import app.remote.SaveTvAction
 import app.repository.RemoteRepository
 import app.session.SessionStore
-import app.tvremote.AndroidUtils
+import app.tvremote.vibrateDevice
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import model.RokuApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,7 +24,8 @@ import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.net.URLEncoder
 
-class RokuViewModel(
+@HiltViewModel
+class RokuViewModel @Inject constructor(
     private val repository: RemoteRepository,
     application: Application
 ) : ViewModel() {
@@ -37,6 +42,9 @@ class RokuViewModel(
 
     private var currentDevice: RokuDevice? = null
 
+    /** The current device's installed apps (query/apps), loaded when a device is selected. */
+    val apps = mutableStateOf<List<RokuApp>>(emptyList())
+
     /**
      * Discovery starts as soon as the view model is created.
      */
@@ -44,11 +52,8 @@ class RokuViewModel(
         startDiscovery()
     }
 
-
-
-
     fun pressAppButton(appId: AppId) {
-        AndroidUtils.vibrateDevice(app)
+        app.vibrateDevice()
         // This is null until a device has been selected, and the request is still sent.
         val ip = currentDevice?.ip
         Log.i("ThemeAvailable", "buttonPressed: $ip")
@@ -66,23 +71,34 @@ class RokuViewModel(
         }
     }
 
-
-
-
-
+    // Starts the installed app with this id on the current device (launch/<id>).
+    fun sendAppId(id: String) {
+        app.vibrateDevice()
+        val request = RemoteRequest(18, LaunchRequest(currentDevice?.ip, id), null)
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                request.execute()
+            } catch (e : Exception) {
+                withContext(Dispatchers.Main) {
+                    showScanError(e)
+                }
+            }
+        }
+    }
 
     fun sendSearchText(text: String) {
-        AndroidUtils.vibrateDevice(app)
+        app.vibrateDevice()
         val ip = currentDevice?.ip
-        // The text is encoded as UTF-8 for use in a URL, so "a b" becomes "a+b".
-        val encoded = URLEncoder.encode(text, "UTF-8")
+        // ECP takes one character per literal key: each is encoded as UTF-8 for use in a URL path,
+        // so "a b" is sent as Lit_a, Lit_%20 and Lit_b.
+        val encoded = text.codePoints().toArray().map { URLEncoder.encode(String(Character.toChars(it)), "UTF-8").replace("+", "%20") }
         Log.i("ThemeAvailable", "buttonPressed: $ip")
 
-        val request = RemoteRequest(18, AppLaunchRequest(ip, SearchText.build("Lit_", encoded)), null)
+        val requests = encoded.map { RemoteRequest(18, AppLaunchRequest(ip, SearchText.build("Lit_", it)), null) }
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    request.execute()
+                    requests.forEach { it.execute() }
                 } catch (e : Exception) {
                     withContext(Dispatchers.Main) {
                         logScanError(e)

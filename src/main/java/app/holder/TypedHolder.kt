@@ -255,30 +255,6 @@ class TypedHolder : FlingAnimation, Processor, DiagnosticsCallback, LoaderFactor
         return returnList
     }
 
-    fun getWifiApState(): WifiApState {
-        val manager = value as WifiManager
-        try {
-            // Hidden API, so it is read through reflection; some devices report the state offset by 10
-            val method: Method =
-                manager.javaClass.getMethod("getWifiApState")
-            var tmp = method.invoke(manager) as Int
-            // Reported states of 10 or more are shifted down by 10, so 13 becomes index 3; an
-            // index outside WifiApState, like any other failure, ends in WIFI_AP_STATE_FAILED.
-            if (tmp >= 10) {
-                tmp -= 10
-            }
-            return WifiApState.values()[tmp]
-        } catch (e: Exception) {
-            Log.e(TypedHolder::class.java.toString(), "", e)
-            return WifiApState.WIFI_AP_STATE_FAILED
-        }
-    }
-
-    fun isWifiApEnabled(): Boolean {
-        Log.i("ThemeAvailable", "isWifiApEnabled: " + getWifiApState())
-        return getWifiApState() == WifiApState.WIFI_AP_STATE_ENABLED
-    }
-
     override fun provide(): Any {
         // Each field of the v1_2 must hold the type it is cast to, in this order.
         val holder = value as v1_2

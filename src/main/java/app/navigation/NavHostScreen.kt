@@ -42,7 +42,7 @@ object NavHostScreen {
         val remotes = viewModel.remotes.collectAsState(initial = ArrayList())
         val irRemoteViewModel: IrRemoteViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
         val rokuViewModel: RokuViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
-        val rokuDevices = rokuViewModel.devices.collectAsState(initial = emptyList())
+        val rokuDevices = rokuViewModel.deviceList.collectAsState(initial = emptyList())
         val devices = remoteViewModel.devices
         val status = remoteViewModel.status.observeAsState()
 

@@ -3,39 +3,45 @@ package app.navigation
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.remote.screens.RemoteScreens
+import androidx.navigation.NavHostController
+import app.intro.remoteControls
+import app.intro.rokuRemote
+import app.intro.showLockOverlay
 import app.holder.RokuViewModel
 
 // A remote destination and the remote pager's pages in one class; [kind] selects which one is shown.
 class PagerScreenRoute(
-    val nav: a2.D_2,
+    val nav: NavHostController,
     val vm: RokuViewModel,
     val kind: Int
 ) {
 
     @Composable
-    operator fun invoke(receiver: Any, argument: Any) {
+    operator fun invoke(receiver: PagerScope, argument: Int) {
         when (kind) {
             0 -> {
-                RemoteScreens.rokuRemote(nav, vm)
+                rokuRemote(nav, vm)
             }
             else -> {
-                // toInt truncates, so 1.7 gives page 1.
-                val page = (argument as Number).toInt()
+                val page = argument
                 val finalModifier = Modifier.fillMaxSize()
-                    .background(q0.u_2.f, RoundedCornerShape(bottomEnd = 15.dp, bottomStart = 15.dp))
+                    .background(Color.White, RoundedCornerShape(bottomEnd = 15.dp, bottomStart = 15.dp))
 
-                Box(modifier = finalModifier, contentAlignment = j0.b_2.c) {
+                Box(modifier = finalModifier, contentAlignment = Alignment.Center) {
                     // A page outside 0..2 renders only the rounded background box.
                     when (page) {
-                        0 -> RemoteScreens.remoteControls(nav, viewModel = vm)
+                        0 -> remoteControls(nav, viewModel = vm)
                         // Pages 0 and 1 differ only by the true passed here.
-                        1 -> RemoteScreens.remoteControls(nav, true, vm)
-                        2 -> RemoteScreens.showScaffold(nav, vm)
+                        1 -> remoteControls(nav, true, vm)
+                        // The "Apps" tab: the app grid.
+                        2 -> showLockOverlay(nav, vm)
                     }
                 }
             }

@@ -190,49 +190,6 @@ class RemoteScreenSlots private constructor(private val kind: Int, private val s
     }
 
     @Composable
-    private fun AnimatedSlot(
-        visibleState: MutableState<Boolean>,
-        padding: PaddingValues,
-        alphaState: State<Float>,
-        actionState: MutableState<*>,
-    ) {
-        Column(
-            modifier = Modifier.fillMaxSize().padding(padding),
-            verticalArrangement = j_2.h(12.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            // With weights 1 and 3, a quarter of the free height sits above the content and three
-            // quarters below.
-            Spacer(modifier = Modifier.weight(1f))
-            Box(modifier = Modifier.size(100.dp), contentAlignment = j0.b_2.c) {
-                // Drawn first, so the l1_2 content below paints over this 12 dp ring.
-                Box(modifier = Modifier.fillMaxSize().border(12.dp, u_2.b, CircleShape))
-                // While visibleState is true the value stays at 0.1; otherwise it follows
-                // alphaState.
-                val progress = if (visibleState.value) 0.1F else alphaState.value
-                l1_2.a(
-                    progress,
-                    Modifier.fillMaxSize().padding(1.dp),
-                    u_2.f,
-                    10.dp,
-                    0L,
-                    1,
-                )
-            }
-            Text(stringResource(id = R.string.searching_device))
-            SearchingAnimation()
-            c0_2.a(
-                onClick = remember { StateAction(actionState, 23) },
-                shape = RoundedCornerShape(2),
-                colors = m_2.a(u_2.f),
-                elevation = m_2.b(10.dp),
-                content = SearchingContents.buttonContent,
-            )
-            Spacer(modifier = Modifier.weight(3f))
-        }
-    }
-
-    @Composable
     private fun TopBarSlot(
         context: Context,
         viewModel: a2.D_2,

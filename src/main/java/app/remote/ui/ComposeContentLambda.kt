@@ -66,33 +66,6 @@ class ComposeContentLambda(
     }
 
     @Composable
-    private fun PaddingValues.ColumnContent(viewModel: RemoteViewModel, roku: RokuViewModel, stack: PagerState) {
-        val modifier2 = androidx.compose.foundation.layout.c_2.d(Modifier, 1.0f)
-            .background(Color(4292664026L))
-            .padding(this)
-        Column(
-            modifier = modifier2,
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = j0.b_2.C
-        ) {
-            PagerTabs(stack)
-            HorizontalPager(
-                state = stack,
-                modifier = androidx.compose.foundation.layout.c_2.d(Modifier, 1.0f)
-                    .padding(horizontal = 16.dp)
-                    .padding(bottom = 80.dp),
-                contentPadding = PaddingValues(0.dp),
-                pageSize = PageSize.Fill,
-                pageSpacing = 0.dp,
-                verticalAlignment = j0.b_2.x,
-                flingBehavior = PagerDefaults.flingBehavior(state = stack),
-                userScrollEnabled = true,
-                pageContent = PagerPageContent(viewModel, roku, 1)
-            )
-        }
-    }
-
-    @Composable
     private fun AnimatedVisibilityScope.ItemList(padding: PaddingValues, list: List<*>, selection: I0.Z_2) {
         val modifier2 = androidx.compose.foundation.layout.c_2.d(Modifier, 1.0f).padding(padding)
         LazyColumn(

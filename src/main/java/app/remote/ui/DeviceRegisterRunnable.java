@@ -1,27 +1,30 @@
 package app.remote.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.holder.RokuViewModel;
-import app.roku.RokuDevice;
+import app.device.RokuDevice;
 
-public final class DeviceRegisterRunnable implements Y5.a_2 {
-    public final a2.D_2 $e;
+public final class DeviceRegisterRunnable implements Function0<Unit> {
+    public final NavController $e;
     public final RokuViewModel $elem;
     public final RokuDevice $value;
 
-    public DeviceRegisterRunnable(RokuViewModel $vm, RokuDevice $device, a2.D_2 $connect) {
+    public DeviceRegisterRunnable(RokuViewModel $vm, RokuDevice $device, NavController $connect) {
         this.$elem = $vm;
         this.$value = $device;
         this.$e = $connect;
     }
 
     /**
-     * Sets the current device first, then calls m with the captured a2.D_2 and the "roku_remote"
-     * string.
+     * Sets the current device first, then navigates the captured NavController to "roku_remote".
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.$elem.setCurrentDevice(this.$value);
-        a2.D_2.m(this.$e, "roku_remote");
-        return K5.B_2.a;
+        this.$e.navigate("roku_remote", null, null);
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,22 @@
 package app.remote.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
-import app.ads.AdHelper;
+import app.ads.AdManager;
 import app.holder.RokuViewModel;
-import app.roku.RokuDevice;
+import app.device.RokuDevice;
 
-public final class DeviceSwitchRunnable implements Y5.a_2 {
+public final class DeviceSwitchRunnable implements Function0<Unit> {
     public final Context $ctx;
-    public final a2.D_2 $e;
-    public final W.X_2 $open;
+    public final NavController $e;
+    public final MutableState<Boolean> $open;
     public final RokuViewModel $vm;
     public final RokuDevice $value;
 
-    public DeviceSwitchRunnable(Context $this$HomeHeader, W.X_2 open, RokuViewModel $update, RokuDevice $value, a2.D_2 $connect) {
+    public DeviceSwitchRunnable(Context $this$HomeHeader, MutableState<Boolean> open, RokuViewModel $update, RokuDevice $value, NavController $connect) {
         this.$ctx = $this$HomeHeader;
         this.$open = open;
         this.$vm = $update;
@@ -21,13 +25,13 @@ public final class DeviceSwitchRunnable implements Y5.a_2 {
     }
 
     /**
-     * The device update and the m call do not happen in this method. They live in the
-     * DeviceRegisterRunnable handed to AdHelper.showAdThen.
+     * The device update and the navigation do not happen in this method. They live in the
+     * DeviceRegisterRunnable handed to AdManager.showInterstitialAd.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         DeviceRegisterRunnable toShow = new DeviceRegisterRunnable(this.$vm, this.$value, this.$e);
-        AdHelper.showAdThen(this.$ctx, this.$open, toShow);
-        return K5.B_2.a;
+        AdManager.INSTANCE.showInterstitialAd(this.$ctx, this.$open, toShow);
+        return Unit.INSTANCE;
     }
 }

@@ -283,61 +283,6 @@ fun MainNavHost(
     }
 }
 
-/**
- * Tab row for the pager; the "Apps" tab is dropped when the pager has only
- * two pages.
- */
-fun PagerTabs(pagerState: G.d_2, composer: W.m_2, changed: Int) {
-    val composerImpl = composer as W.q
-    composerImpl.X(-1285793312)
-    if ((((if (composerImpl.f(pagerState)) 4 else 2) or changed) and 3) == 2 && composerImpl.B()) {
-        composerImpl.P()
-    } else {
-        // The list is rebuilt on each composition. With exactly two pages "Apps" is removed,
-        // leaving "Remote" and "Touchpad" in that order.
-        val tabList = arrayListOf("Remote", "Touchpad", "Apps")
-        if (pagerState.l() == 2) tabList.remove("Apps")
-        var scopeHolder = composerImpl.K()
-        // The coroutine scope is created once and kept in W.x_2, so TabItems receives the same
-        // scope on every composition.
-        if (scopeHolder === W.l_2.a) {
-            val newScope = W.d_2.A(composerImpl)
-            val holder = W.x_2(newScope)
-            composerImpl.f0(holder)
-            scopeHolder = holder
-        }
-        val coroutineScope = (scopeHolder as W.x_2).c
-        // Indicator shrinks while a page scroll is in progress
-        val indicatorWidth = if (pagerState.j.a()) {
-            (1 - Math.abs((pagerState.c.d as W.a0_2).i())) * 49
-        } else {
-            49f
-        }
-        val animationSpec = w.e_2.q(200.0f, null, 4)
-        val currentPage = pagerState.j()
-        val baseModifier = j0.l_2.a
-        val horizontalPadding = 16f
-        val tabModifier = androidx.compose.foundation.layout.a_2.l(
-            androidx.compose.foundation.layout.a_2.k(baseModifier, horizontalPadding, 0.0f, 2),
-            0.0f, horizontalPadding, 0.0f, 0.0f, 13
-        )
-        val cornerRadius = 15f
-        X1_2.a(
-            currentPage,
-            com.bumptech.glide.d_2.o(tabModifier, J.e_2.b(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)),
-            Palette.tabBar, 0L,
-            e0.b_2.b(2074776952, TabIndicatorContent(pagerState, animationSpec, indicatorWidth, 1), composerImpl),
-            HomeSingletons.tabDivider,
-            e0.b_2.b(-59259016, TabItems(tabList, 3, pagerState, coroutineScope), composerImpl),
-            composerImpl, 1794432
-        )
-    }
-    val scope = composerImpl.t()
-    if (scope != null) {
-        scope.d = PagerRestartAction(pagerState, changed, 2)
-    }
-}
-
 /** Packs two floats into one long: [x] in the high 32 bits, [y] in the low. */
 fun packFloats(x: Float, y: Float): Long {
     // Example: x = 1.0f and y = 2.0f have raw bits 0x3F800000 and 0x40000000, packed as

@@ -247,44 +247,12 @@ fun RemoteControlScreen(
 }
 
 
-@Composable
-fun ArrowRowItem(modifier: Modifier = Modifier, string: String, onClick: () -> Unit) {
-    // Clicks are attached before background and padding, so the whole padded row is the touch
-    // target.
-    Row(
-        modifier
-            .clickable { onClick() }
-            .background(ItemBackground, RectangleShape)
-            .padding(18.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Text(string, Modifier.weight(1f))
-        Icon(Icons.AutoMirrored.Filled.ArrowForwardIos, "", Modifier.size(16.dp))
-    }
-}
-
 /**
  * The rectangle spans from the offset to offset plus size; offset (10, 20) with size 30×40 gives
  * left 10, top 20, right 40, bottom 60.
  */
 fun toRect(off: Offset, size: Size): Rect =
         Rect(off.x, off.y, off.x + size.width, off.y + size.height)
-
-@Composable
-fun IconButton(modifier: Modifier, vector: ImageVector, tint: Color = Color.Black, click: () -> Unit) =
-        Icon(
-            vector,
-            "",
-            modifier
-                .padding(4.dp)
-                .shadow(2.dp, RoundedCornerShape(12.dp))
-                .background(tint, RoundedCornerShape(12.dp))
-                .clip(RoundedCornerShape(12.dp))
-                .clickable { click() }
-                .padding(14.dp),
-            tint = Color.White
-        )
-
 
 @Composable
 fun TextButton(
@@ -313,13 +281,6 @@ fun TextButton(
             // in it affects both.
             Text(text, modifier.clickable { click() }, color = Color.White, fontSize = tc)
         }
-
-/**
- * With a null handler the icon still takes clicks, but a tap does nothing.
- */
-@Composable
-fun ClickableIcon(modifier: Modifier, vector: ImageVector, onClick: (() -> Unit)? = null) =
-        Icon(vector, "", modifier.padding(8.dp).clickable { onClick?.invoke() }, tint = Color.White)
 
 @Composable
 fun DeviceScreen(
@@ -383,110 +344,6 @@ fun DeviceScreen(
             items(tvsAny) { tv ->
                 ArrowRowItem(string = tv.toString(), onClick = { onDeviceSelect(tv) })
             }
-        }
-    }
-}
-
-@Composable
-fun LockSwipePad(onLock: () -> Unit, ongesture: (Int) -> Unit) {
-    val ctx = LocalActivity.current as MainActivity
-    val ready = ctx.ready || ctx.premiumState.value
-    Box(
-        Modifier
-            .fillMaxWidth(1f)
-            .aspectRatio(1.5f)
-            .padding(12.dp)
-            .background(Color.Black, RoundedCornerShape(10.dp))
-            .background(Color.White.copy(alpha = if (!ready) 0.88f else 0f), RectangleShape)
-    ) {
-        // The swipe area is drawn first so the arrows and text sit above it. The arrows get no
-        // click handler, so they only show directions. The lock icon is drawn last, so it takes
-        // taps over the centre.
-        SwipeArea(Modifier.fillMaxSize(1f), ongesture)
-        ClickableIcon(Modifier.align(Alignment.TopCenter), Icons.Filled.KeyboardArrowUp)
-        ClickableIcon(Modifier.align(Alignment.BottomCenter), Icons.Filled.KeyboardArrowDown)
-        Text(
-            stringResource(R.string.swipe_to_navigate),
-            Modifier.align(Alignment.Center),
-            color = Color.White,
-            textAlign = TextAlign.Center
-        )
-        ClickableIcon(Modifier.align(Alignment.CenterStart), Icons.AutoMirrored.Filled.KeyboardArrowLeft)
-        ClickableIcon(Modifier.align(Alignment.CenterEnd), Icons.AutoMirrored.Filled.KeyboardArrowRight)
-        if (!ready) {
-            Icon(
-                ImageVector.vectorResource(R.drawable.ic_lock),
-                "",
-                Modifier.size(48.dp).align(Alignment.Center).clickable { onLock() }
-            )
-        }
-    }
-}
-
-@Composable
-fun ChannelSelector(
-    icons: Pair<ImageVector, ImageVector>,
-    label: String,
-    isEnabled: Boolean,
-    click1: () -> Unit,
-    click2: () -> Unit
-) =
-        Box(Modifier) {
-            Column(
-                Modifier
-                    .padding(4.dp)
-                    .background(Color.Black, RoundedCornerShape(12.dp))
-                    .background(Color.White.copy(alpha = if (!isEnabled) 0.88f else 0f), RectangleShape)
-                    .padding(14.dp),
-                verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Icon(icons.first, "", Modifier.clickable { click1() }, tint = Color.White)
-                Spacer(Modifier.size(24.dp))
-                Text(label, color = Color.White, fontSize = 12.sp, maxLines = 1)
-                Spacer(Modifier.size(24.dp))
-                Icon(icons.second, "", Modifier.clickable { click2() }, tint = Color.White)
-            }
-            // The lock icon calls click1, so at the VOL call site a tap on it runs unlock() while
-            // not ready.
-            if (!isEnabled) {
-                Icon(
-                    ImageVector.vectorResource(R.drawable.ic_lock),
-                    "",
-                    Modifier.align(Alignment.Center).clickable { click1() }
-                )
-            }
-        }
-
-
-@Composable
-fun VolumeControl(icons: Pair<ImageVector, ImageVector>, click1: () -> Unit, click2: () -> Unit) {
-    val ctx = LocalActivity.current as MainActivity
-    val ready = ctx.ready || ctx.premiumState.value
-    Box(Modifier) {
-        Row(
-            Modifier
-                .padding(4.dp)
-                .background(Color.Black, RoundedCornerShape(12.dp))
-                .background(Color.White.copy(alpha = if (!ready) 0.88f else 0f), RectangleShape)
-                .padding(16.dp),
-            horizontalArrangement = Arrangement.Center,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Icon(icons.first, "", Modifier.clickable { click1() }, tint = Color.White)
-            Spacer(Modifier.size(25.dp))
-            Text("Volume", color = Color.White, fontSize = 5.sp, maxLines = 1)
-            Spacer(Modifier.size(25.dp))
-            Icon(icons.second, "", Modifier.clickable { click2() }, tint = Color.White)
-        }
-        // Same as the selector: the lock's tap runs click1, which here falls back to unlock()
-        // while not ready.
-        if (!ready) {
-            Icon(
-                ImageVector.vectorResource(R.drawable.ic_lock),
-                "",
-                Modifier.align(Alignment.Center).clickable { click1() }
-            )
         }
     }
 }

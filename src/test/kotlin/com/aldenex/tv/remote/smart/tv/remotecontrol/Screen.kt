@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -30,7 +32,20 @@ class Screen(val activity: Activity) {
 
     private fun nodes(): List<SemanticsNode> {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return roots().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        // the activity's window, then each open dialog's window
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { roots(it.window!!.decorView) }
+        return (roots() + dialogs).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The clickable nodes, in the order the screen composes them. */
+    fun clickables(): List<SemanticsNode> = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+
+    /** Types [text] into the first text field on screen. */
+    fun enter(text: String) {
+        val field = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            ?: throw AssertionError("no text field on screen: ${texts()}")
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        advance(500)
     }
 
     private fun SemanticsNode.label(): String = listOfNotNull(
