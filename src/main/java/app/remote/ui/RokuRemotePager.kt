@@ -12,7 +12,7 @@ import androidx.compose.foundation.pager.PagerDefaults
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Tab
-import androidx.compose.material3.TabRow
+import androidx.compose.material3.SecondaryTabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
@@ -72,7 +72,7 @@ fun PagerTabs(pagerState: PagerState) {
     val cornerRadius = 15f
     // White, with the top corners rounded: the tab row and the page below (rounded at the
     // bottom) make one card.
-    TabRow(
+    SecondaryTabRow(
         currentPage,
         tabModifier.clip(RoundedCornerShape(topStart = cornerRadius.dp, topEnd = cornerRadius.dp)),
         containerColor = Color.White,

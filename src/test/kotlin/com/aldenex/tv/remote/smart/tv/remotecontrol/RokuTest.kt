@@ -166,7 +166,7 @@ class RokuTest {
                 "LOCATION: http://127.0.0.1:8060/\r\nUSN: uuid:roku:ecp:YN00AA000000\r\n\r\n"
             ssdp.send(DatagramPacket(reply.toByteArray(), reply.length, packet.socketAddress))
         }
-        System.setProperty("roku.ssdp", "127.0.0.1:${ssdp.localPort}")
+        val buildSetting = System.setProperty("roku.ssdp", "127.0.0.1:${ssdp.localPort}")
         try {
             startApp(paid = false)
             nav.navigate("searching_roku")
@@ -185,7 +185,7 @@ class RokuTest {
             screen.tap("OK")
             await("OK is pressed") { "POST /keypress/Enter" in requests }
         } finally {
-            System.setProperty("roku.ssdp", "127.0.0.1:1900")
+            buildSetting?.let { System.setProperty("roku.ssdp", it) } ?: System.clearProperty("roku.ssdp")
             ssdp.close()
         }
     }
