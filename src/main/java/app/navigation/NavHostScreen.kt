@@ -43,7 +43,7 @@ object NavHostScreen {
         val remotes = viewModel.remotes.collectAsState(initial = ArrayList())
         val irRemoteViewModel: IrRemoteViewModel = hiltViewModel()
         val rokuViewModel: RokuViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
-        val rokuDevices = rokuViewModel.devices.collectAsState(initial = emptyList())
+        val rokuDevices = rokuViewModel.deviceList.collectAsState(initial = emptyList())
         val devices = remoteViewModel.devices
         val status = remoteViewModel.status.observeAsState()
 
