@@ -17,7 +17,6 @@ import app.billing.BillingViewModel
 import app.devices.RemoteViewModel
 import app.discovery2.MainViewModel
 import app.holder.RokuViewModel
-import app.media.MediaViewModel
 import kotlinx.coroutines.CoroutineScope
 import tvremote.IrRemoteViewModel
 
@@ -29,7 +28,6 @@ private fun Placeholder(name: String) {
 @Composable fun SplashScreen(navController: NavHostController) = Placeholder("Smart TV Remote")
 @Composable fun HomeScreen(navController: NavHostController) = Placeholder("Home")
 @Composable fun LanguageScreen(navController: NavHostController) = Placeholder("Language")
-@Composable fun CastingScreen(navController: NavHostController) = Placeholder("Screen cast")
 @Composable fun SearchingRokuScreen(navController: NavHostController, rokuViewModel: RokuViewModel, devices: State<*>) = Placeholder("Roku")
 @Composable fun RokuRemoteScreen(navController: NavHostController, rokuViewModel: RokuViewModel) = Placeholder("Roku remote")
 @Composable fun SearchingScreen(
@@ -48,8 +46,6 @@ private fun Placeholder(name: String) {
     remoteViewModel: RemoteViewModel,
 ) = Placeholder("Saved remotes")
 @Composable fun IrRemoteRouteScreen(navController: NavHostController, irRemoteViewModel: IrRemoteViewModel) = Placeholder("IR remote")
-@Composable fun MediaContentScreen(mediaViewModel: MediaViewModel, navController: NavHostController) = Placeholder("Media")
-@Composable fun FolderMediaScreen(mediaViewModel: MediaViewModel, navController: NavHostController) = Placeholder("Folder")
 @Composable fun RetryDialog(onDismiss: () -> Unit) = Placeholder("Retry")
 @Composable fun PinDlgContent(length: Int, verify: (String?) -> Unit) = Placeholder("PIN")
 

@@ -7,12 +7,12 @@ class CategoryCollector(private val viewModel: MediaViewModel) {
      */
     suspend operator fun invoke(): MutableList<*> {
         viewModel.contents.clear()
-        when (viewModel.mediaType) {
-            ImageType ->
+        when (viewModel.category) {
+            MediaCategory.Images ->
                 viewModel.imagesFlow.value.collect(MediaCollector(viewModel, 0))
-            VideoType ->
+            MediaCategory.Videos ->
                 viewModel.videosFlow.value.collect(MediaCollector(viewModel, 1))
-            AudioType ->
+            MediaCategory.Audio ->
                 viewModel.audioFlow.value.collect(MediaCollector(viewModel, 2))
         }
         // Returns the view model's own list, not a snapshot.

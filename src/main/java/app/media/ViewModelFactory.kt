@@ -1,5 +1,6 @@
 package app.media
 
+import android.app.Application
 import android.content.ContentResolver
 import android.content.ContentUris
 import android.os.Build
@@ -16,7 +17,7 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
     override fun invoke(): Any? {
         return when (i) {
             0 -> {
-                val context = instance.application
+                val context = instance.getApplication<Application>()
                 // The flow is cold, so the query runs again on every collect; unmounted storage
                 // yields an empty flow.
                 flow {
@@ -44,10 +45,11 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
                                     ContentResolver.QUERY_SORT_DIRECTION_DESCENDING
                                 )
                             }
-                            com.google.android.material.navigation.b_2.z(
-                                context.contentResolver,
+                            context.contentResolver.query(
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 projection,
                                 queryArgs,
+                                null,
                             )
                         } else {
                             val sortOrder = "${MediaStore.Images.Media.DATE_MODIFIED} DESC"
@@ -127,7 +129,7 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
                 }
             }
             1 -> {
-                val context = instance.application
+                val context = instance.getApplication<Application>()
                 flow {
                     if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) return@flow
                     val projection = arrayOf(
@@ -151,10 +153,11 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
                                     ContentResolver.QUERY_SORT_DIRECTION_DESCENDING
                                 )
                             }
-                            com.google.android.material.navigation.b_2.B(
-                                context.contentResolver,
+                            context.contentResolver.query(
+                                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                 projection,
                                 queryArgs,
+                                null,
                             )
                         } else {
                             val sortOrder = "${MediaStore.Video.Media.DATE_MODIFIED} DESC"
@@ -225,7 +228,7 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
                 }
             }
             else -> {
-                val context = instance.application
+                val context = instance.getApplication<Application>()
 
                 flow {
                     if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) return@flow
@@ -251,10 +254,11 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
                                     ContentResolver.QUERY_SORT_DIRECTION_DESCENDING
                                 )
                             }
-                            com.google.android.material.navigation.b_2.c(
-                                context.contentResolver,
+                            context.contentResolver.query(
+                                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                                 projection,
                                 queryArgs,
+                                null,
                             )
                         } else {
                             val sortOrder = "${MediaStore.Audio.Media.DATE_MODIFIED} DESC"

@@ -1,7 +1,6 @@
 package app.navigation
 
 import androidx.compose.runtime.MutableState
-import app.media.MediaType
 import app.remote.connection.InvokeCallbackAction
 import app.remote.tabs.PagerTabs
 import app.remote.ui.PagerScrollTask
@@ -36,26 +35,6 @@ class ActionDispatcher(
                 val navController = subject as a2.D_2
                 navController.n()
                 a2.D_2.m(navController, "roku_remote")
-            }
-            1 -> {
-                val navController = subject as a2.D_2
-                try {
-                    // target must hold a MediaType; a failed cast or any exception from m is
-                    // caught, and the kind still returns Unit.
-                    when ((target as Ref.ObjectRef<*>).element as MediaType) {
-                        MediaType.Images -> {
-                            a2.D_2.m(navController, "mediaContent/" + "Images")
-                        }
-                        MediaType.Videos -> {
-                            a2.D_2.m(navController, "mediaContent/" + "Videos")
-                        }
-                        MediaType.Audio -> {
-                            a2.D_2.m(navController, "mediaContent/" + "Audio")
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.message
-                }
             }
             2 -> {
                 (subject as () -> Unit).invoke()

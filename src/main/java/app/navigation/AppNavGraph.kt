@@ -101,9 +101,9 @@ class AppNavGraph(
 
         // The argument is read from a single path segment. A value containing "/" must be encoded
         // by the caller, or it will not match.
-        scope.composable("mediaContent/{content}") { MediaContentScreen(mediaViewModel = mediaViewModel, navController = navController) }
+        scope.composable("mediaContent/{content}") { MediaScreenRoute(mediaViewModel, navController, 0)(this, it) }
         scope.composable(route = "folderMedia/{album}"){
-            FolderMediaScreen(mediaViewModel = mediaViewModel, navController = navController)
+            MediaScreenRoute(mediaViewModel, navController, 1)(this, it)
         }
     }
 }

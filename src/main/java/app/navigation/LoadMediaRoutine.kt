@@ -11,7 +11,7 @@ class LoadMediaRoutine(
     val mediaList: MutableState<List<Media>?>,
     val source: MediaViewModel,
     val isLoading: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading runs on the IO dispatcher, and the state writes below happen after it returns.

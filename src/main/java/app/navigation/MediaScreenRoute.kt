@@ -6,16 +6,17 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import android.util.Log
 import app.media.MediaCategory
 import app.media.MediaViewModel
 import app.remote.ui.GalleryScreens
-import app.remote.ui.HomeScreens
+import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Media
 
 // Two media destinations in one class; [kind] selects which one is shown.
 class MediaScreenRoute(
     val vm: MediaViewModel,
-    val nav: a2.D_2,
+    val nav: NavHostController,
     val kind: Int
 ) {
 
@@ -25,7 +26,7 @@ class MediaScreenRoute(
             0 -> {
                 // remember keeps the first vm.media value. Later changes to vm.media reach
                 // mediaList only through LoadMediaRoutine.
-                val mediaList = remember { mutableStateOf(vm.media) }
+                val mediaList = remember { mutableStateOf<List<Media>?>(vm.contents.toList()) }
                 val isLoading = remember { mutableStateOf(true) }
                 val contentType = entry.arguments?.getString("content")
 
@@ -40,7 +41,7 @@ class MediaScreenRoute(
                     // The routine is keyed on vm and launched from a LaunchedEffect keyed on vm.
                     // Recomposition with the same vm does not start another load.
                     val loadMedia = remember(vm) { LoadMediaRoutine(mediaList, vm, isLoading) }
-                    LaunchedEffect(vm, loadMedia)
+                    LaunchedEffect(vm, block = loadMedia)
                 }
 
                 // The tabs are shown even when contentType is null. In that case no load starts
@@ -48,7 +49,7 @@ class MediaScreenRoute(
                 GalleryScreens.showMediaTabs(nav, mediaList, isLoading, vm.category)
             }
             else -> {
-                val mediaList = remember { mutableStateOf(vm.media) }
+                val mediaList = remember { mutableStateOf<List<Media>?>(vm.contents.toList()) }
                 val album = entry.arguments?.getString("album")
 
                 // Images sets neither flag.
@@ -58,8 +59,8 @@ class MediaScreenRoute(
                 // unlabelled items. A null mediaList gives null.
                 val filtered = mediaList.value?.filter { it.albumLabel == album }
 
-                HomeScreens.showImages(navigator = nav, mediaList = filtered,
-                    isScreenFirst = isAudio, isScreenSecond = isVideos)
+                GalleryScreens.showAlbumMedia(navigator = nav, mediaList = filtered,
+                    isAudio = isAudio, isVideo = isVideos)
             }
         }
     }

@@ -16,7 +16,6 @@ import app.billing.MonthlyPlan
 import app.billing.WeeklyPlan
 import app.billing.YearlyPlan
 import app.builders.DescriptorBuilders
-import app.cast.CastState
 import app.context.ContextHolder
 import app.controller.ChannelController
 import app.coroutines.CoroutineDispatchers
@@ -28,7 +27,6 @@ import app.descriptors.DescriptorKinds
 import app.discovery2.MainViewModel
 import app.geometry.Dimension
 import app.holder.TypedHolder
-import app.launcher.IntentLauncher
 import app.layout.SizeEntry
 import app.layout.SizeRegistry
 import app.loader.ThemeLoader
@@ -140,14 +138,6 @@ class SwitchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : ActionC
                 } catch (e: Exception) {
                     androidx.work.a_2.z("An error occurred: ", e.message, "ThemeAvailable")
                 }
-                return Unit
-            }
-            10 -> {
-                val intent = Intent("android.settings.CAST_SETTINGS")
-                (target as IntentLauncher).launch(intent)
-                // The flag is set only after launch returns, so a launcher that throws leaves it
-                // unchanged.
-                CastState.settingsOpened = true
                 return Unit
             }
             11 -> return ((target as AnimatedFloatState).value as Number).toFloat()

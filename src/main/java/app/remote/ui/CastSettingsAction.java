@@ -3,28 +3,28 @@ package app.remote.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import appstate.AppState;
-import core.Unit;
-import functions.ActionCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import app.state.AppState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.tvremote.AndroidUtils;
-import activityresult.ActivityLauncher;
 
 /**
  * Opens the system Cast settings screen, if the device has one. Both kinds behave the same.
  */
-public final class CastSettingsAction implements ActionCallback {
+public final class CastSettingsAction implements Function0<Unit> {
     public final Context context;
-    public final ActivityLauncher launcher;
+    public final ActivityResultLauncher<Intent> launcher;
     public final int kind;
-    public CastSettingsAction(Context context, ActivityLauncher activityLauncher, int kind) {
+    public CastSettingsAction(Context context, ActivityResultLauncher<Intent> activityLauncher, int kind) {
         this.kind = kind;
         this.context = context;
         this.launcher = activityLauncher;
     }
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         int kind = this.kind;
-        ActivityLauncher activityLauncher = this.launcher;
+        ActivityResultLauncher<Intent> activityLauncher = this.launcher;
         Context context = this.context;
         switch (kind) {
             case 0:
@@ -33,7 +33,7 @@ public final class CastSettingsAction implements ActionCallback {
                     // nothing opens and the launched flag stays unset.
                     if (AndroidUtils.canResolveIntent(context, new Intent("android.settings.CAST_SETTINGS"))) {
                         activityLauncher.launch(new Intent("android.settings.CAST_SETTINGS"));
-                        AppState.launched = true;
+                        AppState.setExternalActivityLaunched(true);
                     }
                 } catch (Exception ignored) {
                 }
@@ -42,7 +42,7 @@ public final class CastSettingsAction implements ActionCallback {
                 try {
                     if (AndroidUtils.canResolveIntent(context, new Intent("android.settings.CAST_SETTINGS"))) {
                         activityLauncher.launch(new Intent("android.settings.CAST_SETTINGS"));
-                        AppState.launched = true;
+                        AppState.setExternalActivityLaunched(true);
                     }
                 } catch (Exception ignored) {
                 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import app.media.MediaCategory
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.rememberGlidePreloadingData
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Media
@@ -64,8 +65,8 @@ object GalleryScreens {
     fun showMediaTabs(
         navController: NavHostController,
         va: MutableState<List<Media>?>,
-        ia: MutableState<List<Media>?>,
-        defaultTab: MediaKind,
+        ia: MutableState<Boolean>,
+        defaultTab: MediaCategory,
     ) {
 
         // Album labels come only from the video list, with duplicates removed; a null list gives
@@ -77,8 +78,8 @@ object GalleryScreens {
 
         val context = LocalContext.current
         // Any kind other than video or music is titled "Images".
-        val isVideo = defaultTab == MediaKind.VideoKind
-        val isMusic = defaultTab == MediaKind.MusicKind
+        val isVideo = defaultTab == MediaCategory.Videos
+        val isMusic = defaultTab == MediaCategory.Audio
 
         val title = when {
             isVideo -> "Videos"
@@ -104,7 +105,7 @@ object GalleryScreens {
     @Composable
     fun showImages(
         modifier: Modifier,
-        avals: List<String>?,
+        avals: List<Media>?,
         needStoragePermission: Boolean,
         isAlbum: Boolean,
         isVideo: Boolean,
@@ -134,7 +135,7 @@ object GalleryScreens {
                     val preloadingData = rememberGlidePreloadingData(
                         data = avals!!,
                         preloadImageSize = THUMB_SIZE,
-                        requestBuilderTransform = { item, requestBuilder -> requestBuilder.load(item) },
+                        requestBuilderTransform = { item, requestBuilder -> requestBuilder.load(item.uri) },
                     )
                     // The grid state key is "Video" or "Images", depending on isVideo.
                     val gridState = GridStates.rememberGridState(if (isVideo) "Video" else "Images")
@@ -212,9 +213,30 @@ object GalleryScreens {
                 Tab(
                     selected = pagerState.currentPage == index,
                     onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
-                    text = { Text(title) },
+                    text = { Text(title, color = if (pagerState.currentPage == index) AppColors.highlight else AppColors.textColor) },
                 )
             }
+        }
+    }
+
+    /** The folderMedia screen: the items of one album under the gallery's top bar. */
+    @Composable
+    fun showAlbumMedia(
+        navigator: NavHostController,
+        mediaList: List<Media>?,
+        isAudio: Boolean,
+        isVideo: Boolean,
+    ) {
+        val context = LocalContext.current
+        val pickerLauncher = rememberLauncherForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+        ) { }
+        // The list holds one album's items, so the first one names it.
+        val title = mediaList?.firstOrNull()?.albumLabel ?: ""
+        Scaffold(
+            topBar = { MediaTopBar(title, navigator, context, pickerLauncher, 1) },
+        ) { innerPadding ->
+            ImagesContent(mediaList, isAudio, isVideo)(innerPadding)
         }
     }
 }

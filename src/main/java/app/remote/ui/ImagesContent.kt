@@ -5,9 +5,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Media
 
 class ImagesContent(
-    private val albums: ArrayList<String>,
+    private val albums: List<Media>?,
     private val isAlbumList: Boolean,
     private val isVideo: Boolean,
 ) {

@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Media;
 
-import appstate.AppState;
-import core.Unit;
-import functions.ActionCallback;
+import app.state.AppState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the media in whatever app handles a VIEW intent for its URI and MIME type.
  */
-public final class MediaOpenAction implements ActionCallback {
+public final class MediaOpenAction implements Function0<Unit> {
     public final int kind;
     public final Media media;
     public final Context context;
@@ -22,7 +22,7 @@ public final class MediaOpenAction implements ActionCallback {
         this.context = context;
     }
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         int kind = this.kind;
         Context context = this.context;
         Media media = this.media;
@@ -36,14 +36,14 @@ public final class MediaOpenAction implements ActionCallback {
                 context.startActivity(intent);
                 // Set only after startActivity returns, so a failed launch leaves the flag
                 // unchanged.
-                AppState.launched = true;
+                AppState.setExternalActivityLaunched(true);
                 return Unit.INSTANCE;
             default:
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                 viewIntent.setDataAndType(media.getUri(), media.getMimeType());
                 viewIntent.setFlags(268435456);
                 context.startActivity(viewIntent);
-                AppState.launched = true;
+                AppState.setExternalActivityLaunched(true);
                 return Unit.INSTANCE;
         }
     }

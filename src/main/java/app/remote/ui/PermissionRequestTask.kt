@@ -2,20 +2,19 @@ package app.remote.ui
 
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
-import app.media.AudioPermissions
-import app.media.ImagePermissions
-import app.media.PermissionInfo
-import app.media.StoragePermissions
-import app.media.VideoPermissions
-import app.remote.model.RemoteViewModel
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import app.ads.AdManager
+import app.media.MediaCategory
+import app.media.hasPermission
 import app.state.SessionFlags
 import kotlin.jvm.internal.Ref
 
 class PermissionRequestTask(
-    private val permissionHolder: Ref.ObjectRef<PermissionInfo?>,
+    private val permissionHolder: Ref.ObjectRef<MediaCategory?>,
     private val context: Context,
-    private val launcher: W.X_2<*>,
-    private val preferences: RemoteViewModel,
+    private val launcher: MutableState<Boolean>,
+    private val preferences: NavHostController,
     private val requester: ActivityResultLauncher<Array<String>>,
     private val variant: Int
 ) : () -> Unit {
@@ -23,21 +22,52 @@ class PermissionRequestTask(
         // Variant 0 is audio and 1 is images; any other value, including a negative one, gives
         // video.
         val resolvedPermission = when (variant) {
-            0 -> AudioPermissions.info
-            1 -> ImagePermissions.info
-            else -> VideoPermissions.info
+            0 -> MediaCategory.Audio
+            1 -> MediaCategory.Images
+            else -> MediaCategory.Videos
         }
         // Stored before branching, because the else path reads it back from the holder.
         permissionHolder.element = resolvedPermission
 
         // Only the first permission decides the branch, and first() throws on an empty list.
         val firstPermission = resolvedPermission.permissions.first()
-        if (StoragePermissions.hasPermission(context, firstPermission)) {
+        if (context.hasPermission(firstPermission)) {
             launchPermissionRequest(context, launcher, permissionHolder, preferences)
         } else {
             val permissions = permissionHolder.element!!.permissions
             requester.launch(permissions)
             SessionFlags.permissionRequested = true
         }
+    }
+}
+
+/**
+ * Shows the interstitial, then opens the gallery of the media kind in [permissionHolder]; [adLoading]
+ * shows while the ad loads.
+ */
+fun launchPermissionRequest(
+    context: Context,
+    adLoading: MutableState<Boolean>,
+    permissionHolder: Ref.ObjectRef<MediaCategory?>,
+    navController: NavHostController,
+) {
+    AdManager.showInterstitialAd(context, adLoading) {
+                try {
+                    // The holder must hold a media kind; a failed cast or any exception from
+                    // navigate is caught.
+                    when (permissionHolder.element as MediaCategory) {
+                        MediaCategory.Images -> {
+                            navController.navigate("mediaContent/" + "Images")
+                        }
+                        MediaCategory.Videos -> {
+                            navController.navigate("mediaContent/" + "Videos")
+                        }
+                        MediaCategory.Audio -> {
+                            navController.navigate("mediaContent/" + "Audio")
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.message
+                }
     }
 }
