@@ -16,7 +16,6 @@ import androidx.navigation.NavHostController
 import app.devices.RemoteViewModel
 import app.discovery2.MainViewModel
 import app.holder.RokuViewModel
-import app.media.MediaViewModel
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
@@ -24,7 +23,6 @@ private fun Placeholder(name: String) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(name) }
 }
 
-@Composable fun CastingScreen(navController: NavHostController) = Placeholder("Screen cast")
 @Composable fun SearchingScreen(
     remoteViewModel: RemoteViewModel, viewModel: MainViewModel, navController: NavHostController,
     coroutineScope: CoroutineScope, context: Context, searchStarted: MutableState<Boolean>, status: State<*>,
@@ -36,8 +34,6 @@ private fun Placeholder(name: String) {
     connecting: MutableState<Boolean>, viewModel: MainViewModel, context: Context, pinDialog: MutableState<Boolean>,
     remoteViewModel: RemoteViewModel,
 ) = Placeholder("Saved remotes")
-@Composable fun MediaContentScreen(mediaViewModel: MediaViewModel, navController: NavHostController) = Placeholder("Media")
-@Composable fun FolderMediaScreen(mediaViewModel: MediaViewModel, navController: NavHostController) = Placeholder("Folder")
 @Composable fun RetryDialog(onDismiss: () -> Unit) = Placeholder("Retry")
 @Composable fun PinDlgContent(length: Int, verify: (String?) -> Unit) = Placeholder("PIN")
 
