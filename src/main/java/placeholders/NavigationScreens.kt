@@ -31,14 +31,8 @@ private fun Placeholder(name: String) {
 @Composable fun CastingScreen(navController: NavHostController) = Placeholder("Screen cast")
 @Composable fun SearchingRokuScreen(navController: NavHostController, rokuViewModel: RokuViewModel, devices: State<*>) = Placeholder("Roku")
 @Composable fun RokuRemoteScreen(navController: NavHostController, rokuViewModel: RokuViewModel) = Placeholder("Roku remote")
-@Composable fun SearchingScreen(
-    remoteViewModel: RemoteViewModel, viewModel: MainViewModel, navController: NavHostController,
-    coroutineScope: CoroutineScope, context: Context, searchStarted: MutableState<Boolean>, status: State<*>,
-    pinError: MutableIntState, pinDialog: MutableState<Boolean>, adLoading: MutableState<Boolean>,
-) = Placeholder("Searching")
 @Composable fun PremiumScreen(navController: NavHostController, billingViewModel: BillingViewModel) = Placeholder("Premium")
 @Composable fun IntroScreen(navController: NavHostController) = Placeholder("Intro")
-@Composable fun SmartRemoteScreen(viewModel: MainViewModel, navController: NavHostController, remoteViewModel: RemoteViewModel) = Placeholder("Smart remote")
 @Composable fun HowToUseScreen(navController: NavHostController) = Placeholder("How to use")
 @Composable fun SavedRemotesScreen(
     navController: NavHostController, remotes: State<*>, coroutineScope: CoroutineScope, rokuViewModel: RokuViewModel,
@@ -47,12 +41,3 @@ private fun Placeholder(name: String) {
 ) = Placeholder("Saved remotes")
 @Composable fun MediaContentScreen(mediaViewModel: MediaViewModel, navController: NavHostController) = Placeholder("Media")
 @Composable fun FolderMediaScreen(mediaViewModel: MediaViewModel, navController: NavHostController) = Placeholder("Folder")
-@Composable fun RetryDialog(onDismiss: () -> Unit) = Placeholder("Retry")
-@Composable fun PinDlgContent(length: Int, verify: (String?) -> Unit) = Placeholder("PIN")
-
-class PinVerifyAction(
-    val pinDialog: MutableState<Boolean>, val viewModel: MainViewModel, val pinError: MutableIntState, val context: Context,
-    val errorState: MutableState<Boolean>, val navController: NavHostController, val retry: MutableState<Boolean>,
-) : (String?) -> Unit {
-    override fun invoke(pin: String?) {}
-}

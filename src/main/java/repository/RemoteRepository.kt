@@ -9,12 +9,24 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 
 /** The saved TVs of every kind, kept in the app's database. */
 @Singleton
 class RemoteRepository @Inject constructor(@ApplicationContext context: Context) {
     val database = RemoteDatabase(context)
+    private val saved = MutableStateFlow<List<AndroidTV>>(emptyList())
+
+    /** The saved TVs, newest first; [reload] reads them from the database. */
+    val remotes: StateFlow<List<AndroidTV>> = saved
+
+    suspend fun reload() = withContext(Dispatchers.IO) {
+        saved.value = database.readableDatabase.rawQuery("SELECT ip, name, connected, type FROM tvs ORDER BY rowid DESC", null).use {
+            generateSequence { if (it.moveToNext()) AndroidTV(it.getString(0), it.getString(1), it.getInt(2) != 0, it.getString(3)) else null }.toList()
+        }
+    }
 
     /** Saves [tv]; a TV saved again under the same address and type replaces the earlier entry. */
     suspend fun insert(tv: AndroidTV) = withContext(Dispatchers.IO) {
@@ -25,6 +37,7 @@ class RemoteRepository @Inject constructor(@ApplicationContext context: Context)
             put("type", tv.type)
         }
         database.writableDatabase.insertWithOnConflict("tvs", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+        reload()
     }
 }
 

@@ -18,15 +18,15 @@ class DeviceStateListener(
         when (caseIndex) {
             0 -> {
                 p1 as Device
-                viewModel.state.f(ConstraintTracker.FAILED)
+                viewModel.state.postValue(ConstraintTracker.FAILED)
             }
             1 -> {
                 p1 as Device
-                viewModel.state.f(ConstraintTracker.LOADING)
+                viewModel.state.postValue(ConstraintTracker.LOADING)
             }
             2 -> {
                 p1 as Device
-                viewModel.state.f(ConstraintTracker.CONNECTED)
+                viewModel.state.postValue(ConstraintTracker.CONNECTED)
             }
             3 -> {
                 p1 as Device
@@ -34,7 +34,7 @@ class DeviceStateListener(
             }
             4 -> {
                 p1 as Device
-                viewModel.state.f(ConstraintTracker.PAIRING)
+                viewModel.state.postValue(ConstraintTracker.PAIRING)
             }
             else -> {
                 val pairingSecret = p1 as String

@@ -20,11 +20,11 @@ class DiscoveryListener(val viewModel: RemoteViewModel) : DiscoveryCallback() {
      */
     override fun onDeviceLost(deviceInfo: DeviceInfo) {
         if (viewModel.devices.isEmpty()) {
-            viewModel.state.e(ConstraintTracker.NO_DEVICES)
+            viewModel.state.value = ConstraintTracker.NO_DEVICES
         }
     }
 
     override fun onStartDiscoveryFailed(errorCode: Int) {
-        viewModel.state.e(ConstraintTracker.FAILED)
+        viewModel.state.value = ConstraintTracker.FAILED
     }
 }

@@ -1,16 +1,14 @@
 package app.devices
 
-import G1.A_2
-import J1.b_2
-import W.Q
-import W.d_2
-import W.e0_2
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.datastore.preferences.core.edit
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.lifecycle.D_2
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.navigation.ConnectionServiceGetter
 import app.remote.connection.SettingsSaveCoroutine
@@ -22,18 +20,17 @@ import com.google.android.tv.support.remote.discovery.Discoverer
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MyApplication
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Settings
 import com.aldenex.tv.remote.smart.tv.remotecontrol.services.ConnectionService
-import h0.r_2
 import kotlinx.coroutines.launch
-import n6.K_2
+import kotlinx.coroutines.flow.first
 
-class RemoteViewModel(application: Application) : a_2() {
+class RemoteViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Set from outside. connectToDevice and registerDeviceListeners return early until it is set.
      */
     lateinit var onGetServiceCallback: ConnectionServiceGetter
     val settingsRepository: SettingsStore = (application as MyApplication).lazyComponent.value
-    val state: D_2 = D_2(0)
-    val uiState: e0_2 = d_2.N(null, Q.j)
+    val state = MutableLiveData<ConstraintTracker?>(null)
+    val uiState = mutableStateOf<Settings?>(null)
 
     /**
      * Property initializers run in declaration order, so devices, discoverer, handler and
@@ -43,12 +40,12 @@ class RemoteViewModel(application: Application) : a_2() {
     init {
         viewModelScope.launch {
             settingsRepository.settingsFlow().collect(
-                A_2(this@RemoteViewModel, 5),
+                { uiState.value = it },
             )
         }
     }
 
-    val devices: r_2 = r_2()
+    val devices = mutableStateListOf<DeviceInfo>()
     val discoverer: Discoverer = Discoverer(application)
     /**
      * Main-looper handler passed to startDiscovery along with the listener.
@@ -57,7 +54,7 @@ class RemoteViewModel(application: Application) : a_2() {
     val discoveryListener: DiscoveryListener = DiscoveryListener(this)
 
     suspend fun loadDeviceInfo(): DeviceInfo? {
-        val settings = K_2.j(settingsRepository.settingsFlow()) as Settings
+        val settings = settingsRepository.settingsFlow().first()
         return settings.deviceInfo
     }
 
@@ -67,7 +64,7 @@ class RemoteViewModel(application: Application) : a_2() {
      */
     fun connectToDevice(deviceInfo: DeviceInfo) {
         if (!::onGetServiceCallback.isInitialized) return
-        state.e(ConstraintTracker.LOADING)
+        state.value = ConstraintTracker.LOADING
         val connectionService = onGetServiceCallback.invoke() as ConnectionService
         val connectionManager = connectionService.connectionManager
         val device = connectionManager.deviceWrapper.device
@@ -77,9 +74,9 @@ class RemoteViewModel(application: Application) : a_2() {
         // Saving happens after LOADING is set and the connect call is made. A cancelled scope
         // skips the save.
         viewModelScope.launch {
-            val settings = K_2.j(settingsRepository.settingsFlow()) as Settings
+            val settings = settingsRepository.settingsFlow().first()
             settings.deviceInfo = deviceInfo
-            b_2.x(settingsRepository.settings, SettingsSaveCoroutine(settings, null))
+            settingsRepository.settings.edit { SettingsSaveCoroutine(settings).run(it) }
         }
     }
 
@@ -105,12 +102,29 @@ class RemoteViewModel(application: Application) : a_2() {
         }
     }
 
+    /** The service getter under the name the service connection and the disconnect use; null until it is set. */
+    var serviceProvider: ConnectionServiceGetter?
+        get() = if (::onGetServiceCallback.isInitialized) onGetServiceCallback else null
+        set(value) {
+            if (value != null) onGetServiceCallback = value
+        }
+
+    /** The connection state under the name the screens read. */
+    val status get() = state
+
+    /** Hands the current state on again, so its observers see it after a change of service. */
+    fun refresh() {
+        state.value = state.value
+    }
+
+    fun startListening() = registerDeviceListeners()
+
     fun startDiscovery() {
         Log.i("P4Devices", "startDiscovery: ")
         discoverer.startDiscovery(discoveryListener, handler)
         // Reflects only devices already known at call time. Before the first find, this is
         // SEARCHING.
         val status = if (devices.isEmpty()) ConstraintTracker.SEARCHING else ConstraintTracker.FOUND
-        state.f(status)
+        state.postValue(status)
     }
 }

@@ -3,7 +3,7 @@ package app.navigation
 import android.content.Context
 import android.content.Intent
 import com.aldenex.tv.remote.smart.tv.remotecontrol.services.ConnectionService
-import devices.RemoteViewModel
+import app.devices.RemoteViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import app.discovery2.MainViewModel

@@ -1,8 +1,8 @@
 package app.navigation;
 
-import W.X_2;
-import a2.D_2;
-import app.ads.ActionLauncher;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavHostController;
+import app.ads.AdManager;
 import app.discovery2.MainViewModel;
 
 import android.content.Context;
@@ -14,11 +14,11 @@ import android.content.Context;
 public final class ConnectTvTypeRunnable implements Runnable {
     public final int variant;
     public final Context $context;
-    public final X_2 $launcher;
-    public final D_2 $statsClient;
+    public final MutableState<Boolean> $launcher;
+    public final NavHostController $statsClient;
     public final MainViewModel $target;
 
-    public ConnectTvTypeRunnable(Context context, X_2 launcher, D_2 controller, MainViewModel target, int variant) {
+    public ConnectTvTypeRunnable(Context context, MutableState<Boolean> launcher, NavHostController controller, MainViewModel target, int variant) {
         super();
         this.variant = variant;
         this.$context = context;
@@ -35,14 +35,14 @@ public final class ConnectTvTypeRunnable implements Runnable {
             case 0:
                 Context availableContext = this.$context;
                 MainViewModel viewModel = this.$target;
-                D_2 remoteViewModel = this.$statsClient;
-                ActionLauncher.launch(availableContext, this.$launcher, new TvTypeSelectAction(remoteViewModel, viewModel, 0));
+                NavHostController remoteViewModel = this.$statsClient;
+                AdManager.INSTANCE.showInterstitialAd(availableContext, this.$launcher, new TvTypeSelectAction(remoteViewModel, viewModel, 0));
                 break;
             default:
                 Context availableContext2 = this.$context;
                 MainViewModel viewModel2 = this.$target;
-                D_2 remoteViewModel2 = this.$statsClient;
-                ActionLauncher.launch(availableContext2, this.$launcher, new TvTypeSelectAction(remoteViewModel2, viewModel2, 1));
+                NavHostController remoteViewModel2 = this.$statsClient;
+                AdManager.INSTANCE.showInterstitialAd(availableContext2, this.$launcher, new TvTypeSelectAction(remoteViewModel2, viewModel2, 1));
                 break;
         }
     }

@@ -1,15 +1,16 @@
 package app.navigation
 
-import a2.D_2
 import android.content.Context
 import android.util.Log
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 import app.devices.RemoteViewModel
 import app.discovery2.MainViewModel
-import com.connectsdk.device.ConnectableDevice
-import com.connectsdk.service.DeviceService
 import com.google.android.tv.support.remote.discovery.DeviceInfo
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.TvType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -19,12 +20,12 @@ import kotlinx.coroutines.launch
 class DeviceDiscoveryHandler(
     private val registry: RemoteViewModel,
     private val viewModel: MainViewModel,
-    private val scope: AppCoroutineScope,
+    private val scope: CoroutineScope,
     private val context: Context,
-    private val navigator: NavigationHost,
-    private val connectCallback: MutableStateHolder,
-    private val fallbackCallback: MutableStateHolder,
-    private val navController: D_2,
+    private val navigator: MutableIntState,
+    private val connectCallback: MutableState<Boolean>,
+    private val fallbackCallback: MutableState<Boolean>,
+    private val navController: NavHostController,
 ) : (Any) -> Unit {
     override operator fun invoke(it: Any) {
         when (it) {
@@ -50,51 +51,6 @@ class DeviceDiscoveryHandler(
                             navController
                         )
                     )
-                }
-            }
-
-            is ConnectableDevice -> {
-                val deviceName = it.modelName
-                // Exact, case-sensitive match on modelName. Any other value, including null, takes
-                // the LG branch.
-                if (deviceName == "samsung") {
-                    viewModel.setDeviceType(TvType.SAMSUNG, false)
-                    viewModel.getSamsungController().connectToSamsungTv(it.ipAddress, SamsungConnectCallback(2, scope, navController))
-                } else if (deviceName == "fire") {
-                    viewModel.setDeviceType(TvType.FIRETV, false)
-                    viewModel.connectDevice(
-                        connectableDevice = it,
-                        callback = ConnectionResultHandler(
-                            navigator,
-                            connectCallback,
-                            scope,
-                            navController,
-                            connectionType = 0
-                        ),
-                    )
-                } else {
-                    // A device that is already connected skips pairing and goes straight to the
-                    // initial load.
-                    if (it.isConnected) {
-                        Log.i("MainViewModel", "SetupNavHost: already connected")
-                        HomeRouteContent.launchInitialLoad(scope, navController)
-                    } else {
-                        // Set before connectDevice so the connect uses PIN code pairing.
-                        it.pairingType = DeviceService.PairingType.PIN_CODE
-                        viewModel.connectDevice(
-                            it,
-                            callback = ConnectionResultHandler(
-                                navigator,
-                                connectCallback,
-                                scope,
-                                navController,
-                                1
-                            ),
-                        )
-                    }
-                    Log.i("NavHostManager", "DeviceName: " + it.modelName + " : ")
-                    // Runs after the connect or the load has been started, in both branches.
-                    viewModel.setDeviceType(TvType.LG, isGoogleTV = false)
                 }
             }
         }

@@ -36,7 +36,7 @@ object NavHostScreen {
     fun Content(navController: NavHostController) {
         val context = LocalContext.current
         val remoteViewModel: RemoteViewModel = viewModel()
-        val viewModel: MainViewModel = viewModel()
+        val viewModel: MainViewModel = hiltViewModel()
         val mediaViewModel: MediaViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
         val billingViewModel: BillingViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
         val searchStarted = rememberSaveable { mutableStateOf(false) }

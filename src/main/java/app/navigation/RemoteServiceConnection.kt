@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import app.remote.connection.ServiceBinder
 import com.google.android.tv.support.remote.core.Device
 import com.aldenex.tv.remote.smart.tv.remotecontrol.services.ConnectionService
-import devices.ConnectionState
+import app.devices.ConstraintTracker
 import app.devices.LastConnectionRestorer
-import devices.RemoteViewModel
+import app.devices.RemoteViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -31,11 +31,11 @@ class RemoteServiceConnection(
             viewModel.refresh()
             // The getter reads the holder filled above. The hard cast throws if that service is
             // null.
-            val device: Device? = (getter.invoke() as ConnectionService).controller.client.device
+            val device: Device? = (getter.invoke() as ConnectionService).connectionManager.deviceWrapper.device
             // State moves to CONNECTED only when the client already has a connected device.
             // Otherwise it is left as it was.
             if (device != null && device.isConnected) {
-                viewModel.state.value = ConnectionState.CONNECTED
+                viewModel.state.value = ConstraintTracker.CONNECTED
             }
             // A second refresh follows the possible state change.
             viewModel.refresh()

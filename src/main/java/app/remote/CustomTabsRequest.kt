@@ -130,15 +130,6 @@ public class CustomTabsRequest {
             return null
     }
 
-    fun launchPackage( appPackage: String) {
-
-        val command = appPackage.toByteArray(Charsets.UTF_8)
-        val runnable = TaskRunnable(command, 10, this, appPackage)
-
-        // Task 9 wraps task 10, which carries the package name as UTF-8 bytes, and runs it on a
-        // new thread.
-        Thread(TaskRunnable(this, 9, runnable, null)).start()
-    }
 
     constructor(type:Int,connected:Boolean){
         when(type){
@@ -167,10 +158,6 @@ public class CustomTabsRequest {
         this.instantApps = password
     }
 
-    constructor(sslContext: SSLContext?, ip: AndroidTV) {
-        this.intent = sslContext
-        this.session = ip
-    }
 
     constructor(session: SessionConfig?) {
         this.intent = Intent(Intent.ACTION_VIEW)

@@ -205,9 +205,6 @@ class CacheRouter : DrawableTranscoder, RegistryEntry, Pools.Pool<Any> {
         return modified
     }
 
-    fun flushPending() {
-        AndroidUtils.promptPremium(owner as RemoteViewModel)
-    }
 
     fun unregister() {
         val registry = lock as StateRegistry
@@ -221,66 +218,6 @@ class CacheRouter : DrawableTranscoder, RegistryEntry, Pools.Pool<Any> {
         }
     }
 
-    fun onButtonPressed(keyCode: Int) {
-
-        val mainModel = (lock) as MainViewModel
-        Log.i("NavHostManager", "buttonPressed: ${mainModel.tvType.value}")
-
-        when (mainModel.tvType.value) {
-            // These types use the view model's own key sender. ANDROID goes over the remote
-            // client, and every other type uses the connected device wrapper.
-            TvType.SAMSUNG, TvType.LG, TvType.FIRETV -> {
-                mainModel.sendKeyCode(keyCode)
-                Log.i("NavHostManager", "buttonPressed: ${mainModel.tvType}")
-
-            }
-
-            TvType.ANDROID -> {
-                var action: RemoteSendTask
-                val keyCodeString = keyCode.toString()
-                // The device vibrates even when there is no client connection.
-                AndroidUtils.vibrateDevice(mainModel.context)
-                val connection = mainModel.atvConnection?.client
-                try {
-                    Log.i("ATVRemote", "buttonPressed: ${keyCodeString.toInt()}")
-                    if (connection != null) {
-                        // toByte keeps only the low 8 bits, so 300 is sent as 44.
-                        action = RemoteSendTask(keyCodeString.toInt().toByte(), connection)
-
-                        val thread = TaskRunnable(connection, 9, action, null)
-                        // The send runs on a new thread. Errors thrown while setting it up are
-                        // only logged.
-                        Thread(thread).start()
-                    }
-                } catch (e: Exception) {
-                    Log.i("ATVRemote", "buttonPressed: ${e.message}")
-                }
-
-            }
-
-            else -> {
-                // store is read only in this branch, so it must be a DeviceViewModel only for
-                // types not listed above.
-                val deviceModel = store as DeviceViewModel
-                val connectionService = deviceModel.onGetServiceCallback.invoke() as ConnectionService
-                val wrapper = connectionService.deviceHolder.state.device as DeviceWrapper
-                // A press is sent as event 0 followed by event 1 for the same key code.
-                wrapper.device?.sendKeyEvent(keyCode, 0)
-                wrapper.device?.sendKeyEvent(keyCode, 1)
-                val deviceInfo = deviceModel.selectedDevice.value
-                if (deviceInfo != null && mainModel.saveHistory) {
-                    // When the URI or host is null, toString stores the text "null" as the
-                    // address.
-                    val ipAddress = deviceInfo.uri?.host.toString()
-                    val friendlyName = deviceInfo.name.toString()
-                    val tvType = mainModel.tvType.value.name
-                    val tv = AndroidTV(ipAddress, friendlyName, type = tvType)
-
-                    mainModel.viewModelScope.launch(block = AndroidTvCoroutine(mainModel, tv))
-                }
-            }
-        }
-    }
 
     fun collectFlowChildren(containerLayout: ConstraintWidgetContainer) {
         val mFlowWidgets: ArrayList<ConstraintWidget> = lock as ArrayList<ConstraintWidget>

@@ -28,15 +28,15 @@ public final class RemoteSendTask implements Runnable {
 	                {
 	                   OutputStream first = (OutputStream) request.options;
 	                   if(first!=null)
-	                   first.write(new byte[]{});
+	                   first.write(AtvConnection.keyMessage(opcode & 0xFF, 1));
 
 	                   OutputStream second = (OutputStream) request.options;
 	                   if(second!=null)
-	                   second.write(new byte[]{});
+	                   second.write(AtvConnection.keyMessage(opcode & 0xFF, 2));
 	                } else {
 	                  OutputStream out = (OutputStream) request.options;
 	                  if(out!=null)
-	                  out.write(new byte[]{});
+	                  out.write(AtvConnection.keyMessage(opcode & 0xFF, 3));
 	                }
 	                Log.e("ATVRemote", "sent "+opcode);
 	                Log.e("ATVRemote","sent-90");
@@ -47,7 +47,7 @@ public final class RemoteSendTask implements Runnable {
 	            	// reconnect, then send again
 	            	RemoteSendTask retry=new RemoteSendTask(opcode,request);
 	            	new Thread(new TaskRunnable(request, 9, retry, null)).start();
-	                androidx.work.a_2.z("Exp", e.getMessage(), "ATVRemote");
+	                android.util.Log.e("ATVRemote", "Exp" + e.getMessage());
 	            }
 	        }
 	    }

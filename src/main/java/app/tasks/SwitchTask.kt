@@ -63,11 +63,6 @@ class SwitchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : ActionC
         val target = payload
         when (kind) {
             0 -> return kotlin.jvm.internal.B_2.f(target as Array<Any?>)
-            1 -> {
-                val premium = MyApplication.showPremium
-                val application = target as MyApplication
-                return AppRepository(application.appScope, application)
-            }
             2 -> {
                 val viewModel = target as BillingViewModel
                 CoroutineLauncher.launch(P.i(viewModel), CoroutineDispatchers.background, CancelRefreshContinuation(viewModel, null), 2)
@@ -151,10 +146,6 @@ class SwitchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : ActionC
                 return Unit
             }
             11 -> return ((target as AnimatedFloatState).value as Number).toFloat()
-            12 -> {
-                (target as ConnectionService).handlerWorker.thread.quit()
-                return Unit
-            }
             13 -> return ChannelController((target as MainViewModel).application)
             14 -> {
                 val descriptor = target as DescriptorImpl

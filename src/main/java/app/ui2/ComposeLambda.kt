@@ -29,19 +29,6 @@ public class ComposeLambda(val kind: Int, val arg1: Any?, val arg2: Any?) :
     val a1 = arg1
     val a2 = arg2
     when (kind) {
-        0 -> {
-            val device = p1 as Device
-            (a1 as DeviceStateListener).invoke(device)
-            val list = a2 as DeviceConnector
-            val ops = list.pendingActions
-            // Iterating a snapshot lets finished actions be removed safely; actions added while
-            // running stay queued for a later call.
-            for (op in ops.toList()) {
-                op.invoke()
-                ops.remove(op)
-            }
-            return unitValue
-        }
         1 -> {
             p1 as W.G_2
             val msg = a2 as String

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
-import com.bumptech.glide.f_2
+import com.bumptech.glide.RemoteDeviceController
 import com.google.android.tv.support.remote.core.Device
 import com.google.android.tv.support.remote.discovery.DeviceInfo
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.DeviceWrapper
@@ -25,7 +25,7 @@ public class DeviceConnector() {
     Handler(handlerThread.looper)
   }
   val deviceWrapper: DeviceWrapper = DeviceWrapper(null)
-  val requestManager: f_2 = f_2(deviceWrapper)
+  val requestManager = RemoteDeviceController(deviceWrapper)
   /**
    * ComposeLambda kind 0 runs and removes these after each device update.
    */

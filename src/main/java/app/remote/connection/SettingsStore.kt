@@ -1,13 +1,18 @@
 package app.remote.connection
 
-import G1.u_2
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Settings
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.json.Json
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import java.util.Locale
 
-internal class SettingsStore(
-    coroutineScope: p6.e_2,
+class SettingsStore(
+    coroutineScope: kotlinx.coroutines.CoroutineScope,
     private val context: Context
 ) {
 
@@ -21,8 +26,10 @@ internal class SettingsStore(
         scope = coroutineScope
     )
 
-    fun settingsFlow() = u_2(
-        context.dataStore.data,
-        2
-    )
+    val settings: DataStore<Preferences> get() = context.dataStore
+
+    // The stored JSON, or the defaults while nothing is stored yet.
+    fun settingsFlow() = context.dataStore.data.map { prefs ->
+        prefs[stringPreferencesKey("settings")]?.let { Json.decodeFromString<Settings>(it) } ?: Settings()
+    }
 }

@@ -4,7 +4,7 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.models.DeviceWrapper
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Settings
 import com.aldenex.tv.remote.smart.tv.remotecontrol.services.ConnectionService
 import kotlinx.coroutines.delay
-import n6.j
+import kotlinx.coroutines.flow.first
 
 internal class SettingsSyncCoroutine(
     private val service: ConnectionService
@@ -17,8 +17,8 @@ internal class SettingsSyncCoroutine(
                 when {
                     // When connected, sends key 0 pressed then released; otherwise reconnects with
                     // stored deviceInfo.
-                    client.device?.isConnected == true -> {
-                        (selectedDevice.value as DeviceWrapper).let { wrapper ->
+                    deviceWrapper.device?.isConnected == true -> {
+                        deviceWrapper.let { wrapper ->
                             // Key code 0, pressed and then released
                             wrapper.device?.sendKeyEvent(0, 0)
 
@@ -26,10 +26,14 @@ internal class SettingsSyncCoroutine(
                         }
                     }
 
+                    // A new connection would make the TV show another code, so none is made while
+                    // it waits for the code it shows.
+                    deviceWrapper.isPairing -> {}
+
                     else -> service.settingsStore?.let { store ->
                         (store
                             .settingsFlow()
-                            .j() as Settings?)
+                            .first() as Settings?)
                             ?.deviceInfo
                             ?.let {
                                 connect(service.applicationContext, it)

@@ -1,20 +1,19 @@
 package app.remote.pairing
 
-import J0.Y0_2
-import J0.v0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CodeSubmitHandler(
-    private val dialogListener: Y0_2?,
+    private val dialogListener: SoftwareKeyboardController?,
     private val scope: CoroutineScope,
     private val statusState: MutableState<PairingStatus>,
     private val expectedLength: Int,
     private val codeState: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(code: String) {
-        (dialogListener as v0_2?)?.a()
+        dialogListener?.hide()
         // Validation suspends, so it runs in the given scope and this call returns at once.
         scope.launch {
             CodeValidationTask(

@@ -1,18 +1,15 @@
 package app.remote.pairing
 
-import core.UnitValue
-import functions.ComposeUnaryFunction
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 // Accepts the new text only while it fits within the maximum length.
 class MaxLengthTextUpdater(
     @JvmField val textFieldMaxLength: Int,
     @JvmField val queryDelegate: MutableState<String>,
-    @JvmField val onValueChange: ComposeUnaryFunction<Any?, Any?>
-) : ComposeUnaryFunction<Any?, Any?> {
+    @JvmField val onValueChange: (String) -> Unit
+) : (String) -> Unit {
 
-    override fun invoke(o: Any?): Any? {
-        val it = o as String
+    override fun invoke(it: String) {
         // Input longer than textFieldMaxLength is dropped whole, not truncated. With a maximum of
         // 4, typing "abcde" leaves the state unchanged, and onValueChange is not called.
         if (it.length <= textFieldMaxLength) {
@@ -21,6 +18,5 @@ class MaxLengthTextUpdater(
             val value = query.value
             onValueChange.invoke(value)
         }
-        return UnitValue.instance
     }
 }

@@ -1,36 +1,36 @@
 package app.remote.pairing
 
-import C.j_2
-import J0.Y0_2
-import T.c0_2
-import T.m_2
-import T.r2_2
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.bumptech.glide.c_2
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import kotlinx.coroutines.CoroutineScope
-import q0.u_2
 
 @Composable
 fun PairingCodeScreen(
     expectedLength: Int,
-    listener: Y0_2?,
+    listener: SoftwareKeyboardController?,
     scope: CoroutineScope,
     codeState: MutableState<PairingStatus>,
     onSubmit: (String?) -> Unit,
@@ -43,9 +43,9 @@ fun PairingCodeScreen(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(u_2.f, RoundedCornerShape(8.dp))
+            .background(Color.White, RoundedCornerShape(8.dp))
             .padding(6.dp),
-        verticalArrangement = j_2.e,
+        verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Spacer(modifier = Modifier.height(16.dp))
@@ -53,7 +53,7 @@ fun PairingCodeScreen(
             text = stringResource(id = R.string.enter_code_showing_on_your_tv),
             modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
             textAlign = TextAlign.Center,
-            style = r2_2.a.current.k,
+            style = MaterialTheme.typography.bodyMedium,
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Rebuilt only when listener, scope or expectedLength changes; statusState and enteredCode
@@ -62,7 +62,7 @@ fun PairingCodeScreen(
             CodeSubmitHandler(listener, scope, statusState, expectedLength, enteredCode)
         }
         // Code input field; validates the entered code once it changes
-        c_2.c(expectedLength, onCodeEntered)
+        CodeInput(expectedLength, onCodeEntered)
         Spacer(modifier = Modifier.height(16.dp))
         // This is read on every recomposition, so the submit button turns on only once validation
         // sets Valid.
@@ -70,22 +70,22 @@ fun PairingCodeScreen(
 
 
         // Sends the stored validated code, not whatever the input field holds at that moment.
-        c0_2.a(
+        Button(
             onClick = { onSubmit(enteredCode.value) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp),
             enabled = isValid,
             shape = RoundedCornerShape(2),
-            colors = m_2.a(u_2.f),
-            elevation = m_2.b(10.dp),
+            colors = ButtonDefaults.buttonColors(Color.White),
+            elevation = ButtonDefaults.buttonElevation(10.dp),
             content = PairingCodeScreenContents.submitButtonContent,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         // Sends null, so the caller can tell this button apart from a submitted code.
-        c0_2.h(
+        TextButton(
             onClick = { onSubmit(null) },
             content = PairingCodeScreenContents.secondaryButtonContent,
         )

@@ -2,10 +2,7 @@ package app.remote.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
-import androidx.navigation.NavHostController
 import app.remote.AppNavigator
-import app.remote.RemoteButton
-import app.holder.RokuViewModel
 import app.tvremote.RemoteAppCatalog
 
 /**
@@ -22,20 +19,10 @@ class GridContent private constructor(
     constructor(items: List<*>?, multiSelect: Boolean, navigator: AppNavigator) :
         this(1, multiSelect, items, navigator)
 
-    constructor(multiSelect: Boolean, viewModel: RokuViewModel, navController: NavHostController) :
-        this(0, multiSelect, viewModel, navController)
-
     override fun invoke(arg: Any) {
         when (kind) {
-            0 -> invokeClick(arg as RemoteButton)
             else -> invokeItems(arg as LazyGridScope)
         }
-    }
-
-    private fun invokeClick(button: RemoteButton) {
-        // Without multiSelect the button press is not sent, and a premium prompt opens instead.
-        if (multiSelect) (items as RokuViewModel).onButtonPressed(button)
-        else promptPremium(navigator as NavHostController)
     }
 
     private fun invokeItems(scope: LazyGridScope) {

@@ -1,7 +1,6 @@
 package app.remote.ui
 
 import androidx.activity.compose.LocalActivity
-import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -20,7 +19,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ArrowForwardIos
@@ -43,12 +41,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.geometry.Offset
@@ -70,22 +66,13 @@ import app.remote.connection.ConnectionEvent
 import app.remote.control.RemoteController
 import app.remote.dialogs.CodeInputDialog
 import app.remote.dialogs.InputDialog
-import app.remote.dialogs.LoadingDialog
+import dialog.LoadingDialog
 import app.remote.dialogs.NoDevicesDialog
 import app.remote.dialogs.NumberInputDialog
 import app.remote.gesture.SwipeArea
 import app.remote.theme.ItemBackground
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
-import kotlin.coroutines.intrinsics.intercepted
-import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.internal.resumeCancellableWith
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.json.JsonDecoder
-import kotlinx.serialization.json.JsonEncoder
 
 abstract class RemoteScreens {
     override fun hashCode(): Int {
@@ -333,7 +320,7 @@ fun DeviceScreen(
     val ctx = LocalContext.current
     var showInfo by remember { mutableStateOf(false) }
     val adLoading = remember { mutableStateOf(false) }
-    if (adLoading.value) LoadingDialog(stringResource(R.string.ad_is_loading))
+    if (adLoading.value) LoadingDialog.show(stringResource(R.string.ad_is_loading))
     val noDevices = remember { mutableStateOf(false) }
     val codeDialog = remember { mutableStateOf(false) }
     // Re-runs only when a different event instance arrives; a null event does nothing. The handler
@@ -490,48 +477,3 @@ fun VolumeControl(icons: Pair<ImageVector, ImageVector>, click1: () -> Unit, cli
         }
     }
 }
-
-/**
- * Throws IllegalStateException for any encoder outside the Json format; returns nothing on
- * success.
- */
-fun Encoder.requireJsonEncoder() {
-    if (this !is JsonEncoder) {
-        error("This serializer can be used only with Json format." +
-                "Expected Encoder to be JsonEncoder, got ${this::class}")
-    }
-}
-
-/**
- * Returns the same decoder as a JsonDecoder, or throws IllegalStateException.
- */
-fun Decoder.requireJsonDecoder(): JsonDecoder =
-            this as? JsonDecoder ?: error("This serializer can be used only with Json format." +
-                    "Expected Decoder to be JsonDecoder, got ${this::class}")
-
-@Composable
-fun defaultState(): ScrollState = rememberSaveable(saver = ScrollState.Saver) { ScrollState(0) }
-
-// Starts the block on its dispatcher; a failure while starting is reported to the completion and rethrown.
-@OptIn(InternalCoroutinesApi::class)
-fun <R, T> launchAndResume(block: suspend R.() -> T, receiver: R, completion: Continuation<T>) {
-    try {
-        // The coroutine is created without an interceptor and then wrapped with the dispatcher
-        // from the completion's context, so the block starts on that dispatcher rather than
-        // inline.
-        block.createCoroutineUnintercepted(receiver, completion).intercepted()
-            .resumeCancellableWith(Result.success(Unit))
-    } catch (e: Throwable) {
-        // The failure reaches the completion and the caller both, so each must cope with seeing
-        // the same error.
-        completion.resumeWith(Result.failure(e))
-        throw e
-    }
-}
-
-/**
- * composed builds the scroll modifier when each element is composed; every use of the returned
- * modifier shares the one state.
- */
-fun withState(modifier: Modifier, state: ScrollState): Modifier =
-        modifier.composed { Modifier.verticalScroll(state) }

@@ -2,6 +2,7 @@ package com.aldenex.tv.remote.smart.tv.remotecontrol
 
 import app.prefs.PrefsHelper
 import app.providers.ApplicationLocaleProvider
+import app.remote.connection.SettingsStore
 import app.startup.DispatchingCallback
 import app.tasks.SwitchTask
 import app.ui.AdInitListener
@@ -92,7 +93,7 @@ class MyApplication : Hilt_MyApplication() {
     /**
      * The SwitchTask is created on first access and then reused.
      */
-    val lazyComponent: Lazy<SwitchTask> = lazy {
-        SwitchTask(this, 1)
+    val lazyComponent: Lazy<SettingsStore> = lazy {
+        SwitchTask(this, 1).invoke() as SettingsStore
     }
 }
