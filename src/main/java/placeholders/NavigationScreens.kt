@@ -23,23 +23,8 @@ private fun Placeholder(name: String) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(name) }
 }
 
-@Composable fun SearchingScreen(
-    remoteViewModel: RemoteViewModel, viewModel: MainViewModel, navController: NavHostController,
-    coroutineScope: CoroutineScope, context: Context, searchStarted: MutableState<Boolean>, status: State<*>,
-    pinError: MutableIntState, pinDialog: MutableState<Boolean>, adLoading: MutableState<Boolean>,
-) = Placeholder("Searching")
-@Composable fun SmartRemoteScreen(viewModel: MainViewModel, navController: NavHostController, remoteViewModel: RemoteViewModel) = Placeholder("Smart remote")
 @Composable fun SavedRemotesScreen(
     navController: NavHostController, remotes: State<*>, coroutineScope: CoroutineScope, rokuViewModel: RokuViewModel,
     connecting: MutableState<Boolean>, viewModel: MainViewModel, context: Context, pinDialog: MutableState<Boolean>,
     remoteViewModel: RemoteViewModel,
 ) = Placeholder("Saved remotes")
-@Composable fun RetryDialog(onDismiss: () -> Unit) = Placeholder("Retry")
-@Composable fun PinDlgContent(length: Int, verify: (String?) -> Unit) = Placeholder("PIN")
-
-class PinVerifyAction(
-    val pinDialog: MutableState<Boolean>, val viewModel: MainViewModel, val pinError: MutableIntState, val context: Context,
-    val errorState: MutableState<Boolean>, val navController: NavHostController, val retry: MutableState<Boolean>,
-) : (String?) -> Unit {
-    override fun invoke(pin: String?) {}
-}

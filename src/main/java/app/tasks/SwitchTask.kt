@@ -61,10 +61,6 @@ class SwitchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : ActionC
         val target = payload
         when (kind) {
             0 -> return kotlin.jvm.internal.B_2.f(target as Array<Any?>)
-            1 -> {
-                val premium = MyApplication.showPremium
-                val application = target as MyApplication
-                return AppRepository(application.appScope, application)
             }
             3 -> return ((target as ValueHolder).value as Number).toFloat()
             4 -> return PreferencesProvider((target as ContextHolder).context as Context)
@@ -106,10 +102,6 @@ class SwitchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : ActionC
                 return Unit
             }
             11 -> return ((target as AnimatedFloatState).value as Number).toFloat()
-            12 -> {
-                (target as ConnectionService).handlerWorker.thread.quit()
-                return Unit
-            }
             13 -> return ChannelController((target as MainViewModel).application)
             14 -> {
                 val descriptor = target as DescriptorImpl
