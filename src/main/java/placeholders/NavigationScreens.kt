@@ -34,10 +34,5 @@ private fun Placeholder(name: String) {
 @Composable fun PremiumScreen(navController: NavHostController, billingViewModel: BillingViewModel) = Placeholder("Premium")
 @Composable fun IntroScreen(navController: NavHostController) = Placeholder("Intro")
 @Composable fun HowToUseScreen(navController: NavHostController) = Placeholder("How to use")
-@Composable fun SavedRemotesScreen(
-    navController: NavHostController, remotes: State<*>, coroutineScope: CoroutineScope, rokuViewModel: RokuViewModel,
-    connecting: MutableState<Boolean>, viewModel: MainViewModel, context: Context, pinDialog: MutableState<Boolean>,
-    remoteViewModel: RemoteViewModel,
-) = Placeholder("Saved remotes")
 @Composable fun MediaContentScreen(mediaViewModel: MediaViewModel, navController: NavHostController) = Placeholder("Media")
 @Composable fun FolderMediaScreen(mediaViewModel: MediaViewModel, navController: NavHostController) = Placeholder("Folder")

@@ -3,4 +3,5 @@ package app.holder
 
 class RokuViewModel : placeholders.PlaceholderViewModel() {
     val devices = kotlinx.coroutines.flow.MutableStateFlow(emptyList<Any>())
+    fun setRokuIp(ipAddress: String, deviceName: String?, callback: () -> Unit) = callback()
 }

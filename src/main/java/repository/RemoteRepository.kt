@@ -39,6 +39,11 @@ class RemoteRepository @Inject constructor(@ApplicationContext context: Context)
         database.writableDatabase.insertWithOnConflict("tvs", null, values, SQLiteDatabase.CONFLICT_REPLACE)
         reload()
     }
+
+    suspend fun delete(tv: AndroidTV) = withContext(Dispatchers.IO) {
+        database.writableDatabase.delete("tvs", "ip = ? AND type = ?", arrayOf(tv.ip, tv.type))
+        reload()
+    }
 }
 
 /** "remotes.db": one table of saved TVs. */

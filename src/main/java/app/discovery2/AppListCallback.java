@@ -19,7 +19,7 @@ public final class AppListCallback implements Launcher.AppListListener {
         // Unchecked cast. The whole apps list is replaced each time; on error the previous list
         // stays in place.
         List apps = (List) appList;
-        viewModel.apps = apps;
+        viewModel.setApps(apps);
     }
 
     @Override

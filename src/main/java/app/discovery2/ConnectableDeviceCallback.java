@@ -11,7 +11,7 @@ import com.connectsdk.service.command.ServiceCommandError;
 import java.util.Collection;
 import java.util.List;
 
-import functions.ComposeUnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Device-level listener. It reports readiness, loads the app list and attaches listeners to each
@@ -19,7 +19,7 @@ import functions.ComposeUnaryFunction;
  */
 public final class ConnectableDeviceCallback implements ConnectableDeviceListener {
     public final MainViewModel viewModel;
-    public final ComposeUnaryFunction continuation;
+    public final Function1 continuation;
 
     @Override
     public void onDeviceReady(ConnectableDevice connectableDevice) {
@@ -70,7 +70,7 @@ public final class ConnectableDeviceCallback implements ConnectableDeviceListene
 
     @Override
     public void onConnectionFailed(ConnectableDevice connectableDevice, ServiceCommandError error) {
-        androidx.work.a_2.z("Connection Failed: ", error != null ? error.getMessage() : null, "TVConnection");
+        Log.e("TVConnection", "Connection Failed: " + (error != null ? error.getMessage() : null));
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ConnectableDeviceCallback implements ConnectableDeviceListene
                                     List<String> list1) {
     }
 
-    public ConnectableDeviceCallback(ComposeUnaryFunction continuation, MainViewModel viewModel) {
+    public ConnectableDeviceCallback(Function1 continuation, MainViewModel viewModel) {
         this.continuation = continuation;
         this.viewModel = viewModel;
     }

@@ -7,7 +7,7 @@ import com.connectsdk.service.DeviceService;
 
 import java.util.List;
 
-import functions.ComposeUnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Listener attached to each service of a ready device. The continuation gets false on a connection
@@ -16,7 +16,7 @@ import functions.ComposeUnaryFunction;
 public final class DeviceStateCallback implements DeviceService.DeviceServiceListener{
     public final ConnectableDevice device;
     public final MainViewModel viewModel;
-    public final ComposeUnaryFunction continuation;
+    public final Function1 continuation;
 
     @Override
     public void onConnectionSuccess(DeviceService deviceService) {
@@ -69,7 +69,7 @@ public final class DeviceStateCallback implements DeviceService.DeviceServiceLis
         Log.i("MainViewModel", "onConnectionRequired: ");
     }
 
-    public DeviceStateCallback(ComposeUnaryFunction continuation, MainViewModel viewModel, ConnectableDevice device) {
+    public DeviceStateCallback(Function1 continuation, MainViewModel viewModel, ConnectableDevice device) {
         this.continuation = continuation;
         this.viewModel = viewModel;
         this.device = device;

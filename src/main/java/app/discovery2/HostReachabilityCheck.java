@@ -1,37 +1,37 @@
 package app.discovery2;
 
-import intrinsics.CoroutineSuspended;
-import lang.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-import continuation.Continuation2;
-import suspend.SuspendLambda2;
-import functions.SuspendAction;
-import scope.CoroutineContextScope;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Reports whether a TCP connection to host:port succeeds. It returns a Boolean and never suspends.
  */
-public final class HostReachabilityCheck extends SuspendLambda2 implements SuspendAction {
+public final class HostReachabilityCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $host;
     public final int $port;
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((HostReachabilityCheck) this.create((CoroutineContextScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((HostReachabilityCheck) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new HostReachabilityCheck($host, $port, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
 
         String host = $host;
@@ -52,7 +52,7 @@ public final class HostReachabilityCheck extends SuspendLambda2 implements Suspe
         return result;
     }
 
-    public HostReachabilityCheck(String host, int port, Continuation2 completion) {
+    public HostReachabilityCheck(String host, int port, Continuation completion) {
         super(2, completion);
         this.$host = host;
         this.$port = port;

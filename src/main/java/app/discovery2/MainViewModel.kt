@@ -2,37 +2,63 @@ package app.discovery2
 
 import android.app.Application
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.util.Log
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.devices.RemoteViewModel
+import app.network.NetworkStateCallback
 import app.remote.CustomTabsRequest
 import app.remote2.TaskRunnable
 import app.remote4.AtvConnection
 import app.remote4.AtvSslContextFactory
 import app.remote4.connectTls
 import app.scanner.ScanHolder
+import app.tvremote.ButtonPressCallback
+import app.tvremote.MuteCallback
+import app.tvremote.PlayStateCallback
+import app.tvremote.SendCoroutine
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
+import com.aldenex.tv.remote.smart.tv.remotecontrol.models.ChannelListModel
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.TvType
+import com.connectsdk.core.AppInfo
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.discovery.DiscoveryManagerListener
+import com.connectsdk.service.capability.KeyControl
+import com.connectsdk.service.capability.Launcher
+import com.connectsdk.service.capability.MediaControl
+import com.connectsdk.service.capability.PowerControl
+import com.connectsdk.service.capability.TVControl
+import com.connectsdk.service.capability.VolumeControl
+import com.connectsdk.service.command.ServiceCommandError
+import control.Controller
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.RemoteRepository
 
 /**
- * The network TVs: the devices found for the searching screen, the type of the TV the smart remote
- * talks to, and the Android TV (remote protocol v2) connection and its pairing.
+ * The network TVs: the devices found for the searching screen (ConnectSDK's discovery reports to
+ * it), the type of the TV the smart remote talks to, the Android TV (remote protocol v2)
+ * connection and its pairing, and the LG, Fire TV and Samsung connections and keys.
  */
 @HiltViewModel
-class MainViewModel @Inject constructor(val repository: RemoteRepository, val application: Application) : ViewModel() {
+class MainViewModel @Inject constructor(val repository: RemoteRepository, val application: Application) : ViewModel(),
+    DiscoveryManagerListener {
     val context: Context get() = application
 
     /** The saved TVs of every kind. */
@@ -53,8 +79,91 @@ class MainViewModel @Inject constructor(val repository: RemoteRepository, val ap
     var saveHistory = true
     var atvConnection: AtvConnection? = null
 
+    /** The TV reached through ConnectSDK (LG, Fire TV, Samsung), from the start of its connection. */
+    @JvmField
+    var connectedDevice: ConnectableDevice? = null
+    var fireTvConnection: FireTvConnection? = null
+
+    /** The LG TV's apps, once its launcher lists them. */
+    var apps: List<*>? by mutableStateOf(null)
+    var connectivityJob: Job? = null
+    private val samsung = Controller { ip -> save(ip, TvType.SAMSUNG) }
+    private val connectivity = application.getSystemService(ConnectivityManager::class.java)
+    private val networkCallback = NetworkStateCallback(this, 2)
+
+    /** The active network's state. */
+    val connectionState: NetworkCapabilities? get() = connectivity?.let { it.getNetworkCapabilities(it.activeNetwork) }
+
     init {
         viewModelScope.launch { repository.reload() }
+        connectivity?.registerDefaultNetworkCallback(networkCallback)
+    }
+
+    override fun onCleared() {
+        connectivity?.unregisterNetworkCallback(networkCallback)
+    }
+
+    /** The app grid's list for the current TV: the Fire TV's or the LG TV's apps. */
+    val appList: List<*>? get() = if (tvType.value == TvType.FIRETV) fireTvConnection?.appList?.channels else apps
+
+    private fun save(ip: String, type: TvType) {
+        val name = (devices.firstOrNull { (it as? ConnectableDevice)?.ipAddress == ip } as? ConnectableDevice)?.friendlyName ?: ip
+        viewModelScope.launch(block = PairedDeviceJob(this, AndroidTV(ip, name, true, type.name), null))
+    }
+
+    /** A TV found again (after discovery restarted) takes the place of the earlier entry for its address. */
+    override fun onDeviceAdded(manager: DiscoveryManager, device: ConnectableDevice) {
+        val known = devices.indexOfFirst { (it as? ConnectableDevice)?.ipAddress == device.ipAddress }
+        if (known >= 0) devices[known] = device else devices.add(device)
+    }
+
+    override fun onDeviceUpdated(manager: DiscoveryManager, device: ConnectableDevice) = onDeviceAdded(manager, device)
+
+    override fun onDeviceRemoved(manager: DiscoveryManager, device: ConnectableDevice) {
+        devices.remove(device)
+    }
+
+    override fun onDiscoveryFailed(manager: DiscoveryManager, error: ServiceCommandError?) {
+        Log.e("MainViewModel", "discovery failed: ${error?.message}")
+    }
+
+    suspend fun stopDiscovery() = stopDiscoveryJob()
+
+    suspend fun onNetworkAvailable() = discoverySetupJob(this)
+
+    /** The network went: the TVs found on it are gone with it. */
+    fun handleConnectionLost() {
+        viewModelScope.launch { devices.removeAll { it is ConnectableDevice } }
+    }
+
+    fun getSamsungController() = samsung
+
+    /**
+     * Connects a TV that ConnectSDK found. A Fire TV is asked to show its PIN ([callback] true when
+     * it does); the others connect through their services, [callback] true when they ask for a
+     * PIN and false once they are ready.
+     */
+    fun connectDevice(connectableDevice: ConnectableDevice, callback: (Boolean) -> Any?) {
+        connectedDevice = connectableDevice
+        if (connectableDevice.modelName == "fire") {
+            val tv = FireTvConnection(connectableDevice.ipAddress, connectableDevice.friendlyName) { save(it.ip, TvType.FIRETV) }
+            fireTvConnection = tv
+            tv.displayPin { shown -> if (shown) callback(true) }
+            return
+        }
+        connectableDevice.addListener(ConnectableDeviceCallback({ pairing: Boolean ->
+            if (!pairing) save(connectableDevice.ipAddress, TvType.LG)
+            callback(pairing)
+        }, this))
+        connectableDevice.connect()
+    }
+
+    /** Opens an app of the TV's own list. */
+    fun launchApp(app: Any?) {
+        when (app) {
+            is AppInfo -> connectedDevice?.launcher?.launchApp(app.id, ButtonPressCallback())
+            is ChannelListModel -> fireTvConnection?.launchApp(app.channelPackageName)
+        }
     }
 
     fun setDeviceType(tvType: TvType, isGoogleTV: Boolean) {
@@ -62,11 +171,44 @@ class MainViewModel @Inject constructor(val repository: RemoteRepository, val ap
         this.isGoogleTV = isGoogleTV
     }
 
-    /** Keys for the TVs reached through ConnectSDK. */
-    fun sendKeyCode(keyCode: Int) {}
+    /** An Android key code for the Samsung, Fire TV or LG TV. */
+    fun sendKeyCode(keyCode: Int) {
+        when (tvType.value) {
+            TvType.SAMSUNG -> SAMSUNG_KEYS[keyCode]?.let {
+                viewModelScope.launch(Dispatchers.IO, block = SendCoroutine(samsung, it, null) as suspend CoroutineScope.() -> Unit)
+            }
+            TvType.FIRETV -> fireTvConnection?.sendKey(keyCode)
+            else -> {
+                val device = connectedDevice ?: return
+                val done = ButtonPressCallback()
+                val keys = device.getCapability(KeyControl::class.java)
+                val volume = device.getCapability(VolumeControl::class.java)
+                val media = device.getCapability(MediaControl::class.java)
+                when (keyCode) {
+                    19 -> keys?.up(done)
+                    20 -> keys?.down(done)
+                    21 -> keys?.left(done)
+                    22 -> keys?.right(done)
+                    23 -> keys?.ok(done)
+                    4 -> keys?.back(done)
+                    3 -> keys?.home(done)
+                    24 -> volume?.volumeUp(done)
+                    25 -> volume?.volumeDown(done)
+                    91 -> volume?.getMute(MuteCallback(volume, done))
+                    85 -> media?.getPlayState(PlayStateCallback(media, done))
+                    89 -> media?.rewind(done)
+                    90 -> media?.fastForward(done)
+                    166 -> device.getCapability(TVControl::class.java)?.channelUp(done)
+                    167 -> device.getCapability(TVControl::class.java)?.channelDown(done)
+                    26 -> device.getCapability(PowerControl::class.java)?.powerOff(done)
+                }
+            }
+        }
+    }
 
     fun searchDevices(context: Context, remoteViewModel: RemoteViewModel) {
         remoteViewModel.startDiscovery()
+        viewModelScope.launch(Dispatchers.IO, block = StartDiscoveryAction(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -89,5 +231,13 @@ class MainViewModel @Inject constructor(val repository: RemoteRepository, val ap
                 status(e.message)
             }
         }).run()
+    }
+
+    private companion object {
+        val SAMSUNG_KEYS = mapOf(
+            19 to "KEY_UP", 20 to "KEY_DOWN", 21 to "KEY_LEFT", 22 to "KEY_RIGHT", 23 to "KEY_ENTER", 4 to "KEY_RETURN",
+            3 to "KEY_HOME", 24 to "KEY_VOLUP", 25 to "KEY_VOLDOWN", 91 to "KEY_MUTE", 26 to "KEY_POWER", 166 to "KEY_CHUP",
+            167 to "KEY_CHDOWN", 85 to "KEY_PLAY", 89 to "KEY_REWIND", 90 to "KEY_FF",
+        )
     }
 }

@@ -10,36 +10,36 @@ import com.connectsdk.service.DLNAService;
 import com.connectsdk.service.FireTVService;
 import com.connectsdk.service.WebOSTVService;
 
-import intrinsics.CoroutineSuspended;
-import lang.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-import continuation.Continuation2;
-import suspend.SuspendLambda2;
-import functions.SuspendAction;
-import scope.CoroutineContextScope;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Registers the supported services, turns pairing on, adds the view model as listener and starts
  * discovery.
  */
-public final class StartDiscoveryAction extends SuspendLambda2 implements SuspendAction {
+public final class StartDiscoveryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel viewModel;
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((StartDiscoveryAction) this.create((CoroutineContextScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StartDiscoveryAction) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         StartDiscoveryAction action = new StartDiscoveryAction(viewModel, continuation);
         return action;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         DiscoveryManager dM = DiscoveryManager.getInstance();
         // DLNA, WebOS and DIAL share the SSDP provider, while Fire TV uses its own provider.
@@ -58,14 +58,14 @@ public final class StartDiscoveryAction extends SuspendLambda2 implements Suspen
             // The lambda's result is the int returned by Log.i.
             return Log.i("MainViewModel", "setupDiscoveryManager: start");
         } catch (Exception e) {
-            androidx.work.a_2.z("Error starting discovery: ", e.getMessage(), "DiscoveryManager");
+            android.util.Log.e("DiscoveryManager", "Error starting discovery: " + e.getMessage());
             // The error is logged and then rethrown, so the coroutine fails instead of carrying
             // on.
             throw e;
         }
     }
 
-    public StartDiscoveryAction(MainViewModel vModel, Continuation2 responseContinuation) {
+    public StartDiscoveryAction(MainViewModel vModel, Continuation responseContinuation) {
         super(2, responseContinuation);
         this.viewModel = vModel;
     }

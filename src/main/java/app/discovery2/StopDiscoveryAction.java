@@ -4,32 +4,32 @@ import android.util.Log;
 
 import com.connectsdk.discovery.DiscoveryManager;
 
-import intrinsics.CoroutineSuspended;
-import lang.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-import continuation.Continuation2;
-import suspend.SuspendLambda2;
-import functions.SuspendAction;
-import scope.CoroutineContextScope;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Stops discovery and tears down the shared DiscoveryManager.
  */
-public final class StopDiscoveryAction extends SuspendLambda2 implements SuspendAction {
+public final class StopDiscoveryAction extends SuspendLambda implements Function2<Object, Object, Object> {
       @Override
       public Object invoke(Object scope, Object continuation) {
-          return ((StopDiscoveryAction) this.create((CoroutineContextScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+          return ((StopDiscoveryAction) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
       }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StopDiscoveryAction(2, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         DiscoveryManager dM = DiscoveryManager.getInstance();
         if (dM != null) {
@@ -45,7 +45,7 @@ public final class StopDiscoveryAction extends SuspendLambda2 implements Suspend
 
     }
 
-          public StopDiscoveryAction(int arity, Continuation2 responseContinuation) {
+          public StopDiscoveryAction(int arity, Continuation responseContinuation) {
             super(arity, responseContinuation);
           }
 }

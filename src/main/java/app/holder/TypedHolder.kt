@@ -410,45 +410,6 @@ class TypedHolder : FlingAnimation, Processor, DiagnosticsCallback, LoaderFactor
         (value as CompatDelegate).closeActionMenu(menu)
     }
 
-    override fun onFailure(call: Call, e: IOException) {
-        com.bumptech.glide.c_2.y("fetchApps: <---Failure---> ${e.message}")
-    }
-
-    override fun onResponse(call: Call, response: Response) {
-        if (!response.isSuccessful()) {
-            com.bumptech.glide.c_2.y("fetchApps: <---Failed Response Code---> ${response.code}")
-            return
-        }
-
-        // A null body leaves the channel list untouched.
-        response.body?.let { body ->
-            val s = body.string()
-            try {
-                val jsonArray = JSONArray(s)
-                com.bumptech.glide.c_2.y("fetchApps: <---Success Response---> $jsonArray")
-
-                (value as AppListState).channels.clear()
-                for (i in 0 until jsonArray.length()) {
-                    val jsonObject = jsonArray.getJSONObject(i)
-                    (value as AppListState).channels.add(
-                        ChannelListModel(
-                            jsonObject.getString("appId"),
-                            jsonObject.getString("name"),
-                            jsonObject.getString("iconArtSmallUri"),
-                            jsonObject.getString("appId"),
-                            jsonObject.getBoolean("isInstalled"),
-                            jsonObject.getString("iconArtSmallUri")
-                        )
-                    )
-                }
-
-                com.bumptech.glide.c_2.y("fetchApps: <---Parsed Channels---> ${(value as AppListState).channels}")
-            } catch (e: Exception) {
-                com.bumptech.glide.c_2.y("fetchApps: <---Exception in Parsing Response---> ${e.message}")
-            }
-        }
-    }
-
     fun onRoutesChanged(old: DynamicController, new: RouteDescriptor?, routes: ArrayList<*>) {
         val router = value as RouterState
         if (old === router.pendingController && new != null) {

@@ -1,23 +1,23 @@
 package app.navigation;
 
-import K5.Unit;
-import W.X_2;
-import W.b0_2;
-import Y5.Function1;
-import a2.D_2;
-import p6.e_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * obj must be a non-null Boolean; anything else fails on the cast or unboxing.
  */
 public final class ConnectionResultHandler implements Function1 {
     public final int variant;
-    public final b0_2 $trustHost;
-    public final X_2 $startedLoad;
-    public final e_2 $playlistImpl;
-    public final D_2 $serviceProvider;
+    public final MutableIntState $trustHost;
+    public final MutableState<Boolean> $startedLoad;
+    public final CoroutineScope $playlistImpl;
+    public final NavHostController $serviceProvider;
 
-    public ConnectionResultHandler(b0_2 trustHost, X_2 startedLoad, e_2 scope, D_2 controller, int variant) {
+    public ConnectionResultHandler(MutableIntState trustHost, MutableState<Boolean> startedLoad, CoroutineScope scope, NavHostController controller, int variant) {
         super();
         this.variant = variant;
         this.$trustHost = trustHost;
@@ -38,7 +38,7 @@ public final class ConnectionResultHandler implements Function1 {
                     HomeRouteContent.launchInitialLoad(this.$playlistImpl, this.$serviceProvider);
                     break;
                 } else {
-                    this.$trustHost.j(4);
+                    this.$trustHost.setIntValue(4);
                     this.$startedLoad.setValue(Boolean.TRUE);
                     break;
                 }
@@ -47,7 +47,7 @@ public final class ConnectionResultHandler implements Function1 {
                     HomeRouteContent.launchInitialLoad(this.$playlistImpl, this.$serviceProvider);
                     break;
                 } else {
-                    this.$trustHost.j(8);
+                    this.$trustHost.setIntValue(8);
                     this.$startedLoad.setValue(Boolean.TRUE);
                     break;
                 }

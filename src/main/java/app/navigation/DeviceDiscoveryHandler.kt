@@ -7,6 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.devices.RemoteViewModel
 import app.discovery2.MainViewModel
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.DeviceService
 import com.google.android.tv.support.remote.discovery.DeviceInfo
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.TvType
@@ -51,6 +53,51 @@ class DeviceDiscoveryHandler(
                             navController
                         )
                     )
+                }
+            }
+
+            is ConnectableDevice -> {
+                val deviceName = it.modelName
+                // Exact, case-sensitive match on modelName. Any other value, including null, takes
+                // the LG branch.
+                if (deviceName == "samsung") {
+                    viewModel.setDeviceType(TvType.SAMSUNG, false)
+                    viewModel.getSamsungController().connectToSamsungTv(it.ipAddress, SamsungConnectCallback(2, scope, navController))
+                } else if (deviceName == "fire") {
+                    viewModel.setDeviceType(TvType.FIRETV, false)
+                    viewModel.connectDevice(
+                        connectableDevice = it,
+                        callback = ConnectionResultHandler(
+                            navigator,
+                            connectCallback,
+                            scope,
+                            navController,
+                            0
+                        ),
+                    )
+                } else {
+                    // A device that is already connected skips pairing and goes straight to the
+                    // initial load.
+                    if (it.isConnected) {
+                        Log.i("MainViewModel", "SetupNavHost: already connected")
+                        HomeRouteContent.launchInitialLoad(scope, navController)
+                    } else {
+                        // Set before connectDevice so the connect uses PIN code pairing.
+                        it.pairingType = DeviceService.PairingType.PIN_CODE
+                        viewModel.connectDevice(
+                            it,
+                            callback = ConnectionResultHandler(
+                                navigator,
+                                connectCallback,
+                                scope,
+                                navController,
+                                1
+                            ),
+                        )
+                    }
+                    Log.i("NavHostManager", "DeviceName: " + it.modelName + " : ")
+                    // Runs after the connect or the load has been started, in both branches.
+                    viewModel.setDeviceType(TvType.LG, isGoogleTV = false)
                 }
             }
         }

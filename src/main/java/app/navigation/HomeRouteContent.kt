@@ -29,13 +29,6 @@ class HomeRouteContent(
     @JvmField val handlerState: X_2,
     @JvmField val handlerExtraState: X_2,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
-    companion object {
-        // Starts the navigation task on the main dispatcher.
-        @JvmStatic
-        fun launchNavigation(scope: p6.e_2, navController: a2.D_2) {
-            k6.z_2.q(scope, p6.n_2.a, NavigationTask(navController, null), 2)
-        }
-    }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val unit = Unit

@@ -1,12 +1,17 @@
 package app.navigation
 
 import android.content.Context
+import android.util.Log
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.discovery2.MainViewModel
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 
 /**
  * Callback for the PIN dialog. The value of deviceType chooses how the PIN is sent.
@@ -27,6 +32,32 @@ class PinVerifyAction (
         Flags.pinInvalid = false
         if (pin != null) {
             when (deviceType.intValue) {
+                4 ->{
+                    val failureHandler = PairingActions(context, errorState, navController, viewModel, retryState)
+                    val tv = viewModel.fireTvConnection
+                    // Nothing is sent when fireTvConnection is null or its ip is empty. Only the
+                    // empty-ip case is logged.
+                    if (tv != null) {
+                    val tvHost: String = tv.ip
+                        if (tvHost.isEmpty()) {
+                            Log.e("PinConnectionUtils", "verifyPin:<---IP null---> $tvHost")
+                        } else {
+                            val jsonObject = JSONObject()
+                            jsonObject.put("pin", pin)
+                            val request: Request = Request.Builder()
+                                .url("https://" + tvHost + ":8080/v1/FireTV/pin/verify")
+                                .method("POST",
+                                    jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+                                )
+                                .header("x-api-key", "0987654321")
+                                .build()
+                            // The call is asynchronous. PinCallback handles the response and
+                            // reports failures through failureHandler.
+                            tv.client.newCall(request).enqueue(PinCallback(failureHandler, tv))
+                        }
+                    }
+                }
+
                 6 -> {
 
                     val pinExecutor =
@@ -36,6 +67,15 @@ class PinVerifyAction (
                     viewModel.viewModelScope.launch {
                         pinExecutor(pin)
                     }
+                }
+
+                8 ->{
+                    // The same PIN goes to every service of the connected device. Nothing is sent
+                    // when there is no connected device.
+                    viewModel.connectedDevice?.services?.forEach { service ->
+                        service.sendPairingKey(pin)
+                    }
+
                 }
             }
         }

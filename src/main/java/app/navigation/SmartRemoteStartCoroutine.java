@@ -1,21 +1,21 @@
 package app.navigation;
 
-import K5.Unit;
-import P5.Continuation;
-import Q5.CoroutineSingletons;
-import R5.SuspendLambda;
-import Y5.Function2;
-import a.ResultKt;
-import a2.D_2;
+import androidx.navigation.NavHostController;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls o() on the controller, then D_2.m with "smart_remote"; it never suspends and finishes in
  * one step.
  */
-public final class SmartRemoteStartCoroutine extends SuspendLambda implements Function2 {
-    public final D_2 $serviceProvider;
+public final class SmartRemoteStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NavHostController $serviceProvider;
 
-    public SmartRemoteStartCoroutine(D_2 controller, Continuation completion) {
+    public SmartRemoteStartCoroutine(NavHostController controller, Continuation completion) {
         super(2, completion);
         this.$serviceProvider = controller;
     }
@@ -35,9 +35,9 @@ public final class SmartRemoteStartCoroutine extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here before the controller is touched.
         ResultKt.throwOnFailure(obj);
-        D_2 remoteViewModel = this.$serviceProvider;
-        remoteViewModel.o();
-        D_2.m(remoteViewModel, "smart_remote");
+        NavHostController remoteViewModel = this.$serviceProvider;
+        remoteViewModel.popBackStack();
+        remoteViewModel.navigate("smart_remote");
         return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,42 @@ import app.remote.pairing.PairingCodeScreen
 import app.remote.pairing.PairingStatus
 import app.remote.ui.DeviceScreen
 import app.remote.ui.MainContent
+import app.discovery2.HostReachabilityCheck
+import app.holder.RokuViewModel
+import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.DIALService
+import com.connectsdk.service.FireTVService
+import com.connectsdk.service.WebOSTVService
+import com.google.android.tv.support.remote.discovery.DeviceInfo
+import android.net.Uri
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.remote.theme.ItemBackground
+import androidx.compose.foundation.background
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.remote3.CacheRouter
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.TvType
@@ -63,7 +99,7 @@ fun SearchingScreen(
 fun SmartRemoteScreen(viewModel: MainViewModel, navController: NavHostController, remoteViewModel: RemoteViewModel) {
     // isSamsung is true only when tvType is exactly SAMSUNG.
     val isSamsung = viewModel.tvType.value == TvType.SAMSUNG
-    val list: List<*>? = null
+    val list = viewModel.appList
     val router = remember(viewModel, remoteViewModel, navController) { CacheRouter(viewModel, remoteViewModel, navController) }
     MainContent(navController, isSamsung, list, router)
 }
@@ -87,3 +123,84 @@ fun RetryDialog(onDismiss: () -> Unit) = AlertDialog(
     text = { Text(stringResource(R.string.atv_pairing_failed_text)) },
     confirmButton = { TextButton(onDismiss) { Text(stringResource(R.string.ok)) } },
 )
+
+/** The port each kind of saved TV answers on. */
+private val REMOTE_PORTS = mapOf("ANDROID" to 6466, "ANDROIDOLD" to 6466, "LG" to 3000, "FIRETV" to 8080, "SAMSUNG" to 8001, "ROKU" to 8060)
+
+/**
+ * Route "saved_remotes": the saved TVs of every kind. A tap reconnects the TV by its kind, as the
+ * device list does, once its address answers (a toast tells when the connection doesn't come);
+ * the bin deletes it.
+ */
+@Composable
+fun SavedRemotesScreen(
+    navController: NavHostController, remotes: State<*>, coroutineScope: CoroutineScope, rokuViewModel: RokuViewModel,
+    connecting: MutableState<Boolean>, viewModel: MainViewModel, context: Context, pinDialog: MutableState<Boolean>,
+    remoteViewModel: RemoteViewModel,
+) {
+    val pinType = remember { mutableIntStateOf(6) }
+    val adLoading = remember { mutableStateOf(false) }
+    val connect = remember(remoteViewModel, viewModel, navController) {
+        DeviceDiscoveryHandler(remoteViewModel, viewModel, coroutineScope, context, pinType, pinDialog, adLoading, navController)
+    }
+    val onSelect = { tv: AndroidTV ->
+        connecting.value = true
+        coroutineScope.launch(block = ConnectionTimeoutCheck(context, connecting))
+        coroutineScope.launch {
+            val port = REMOTE_PORTS[tv.type]
+            @Suppress("UNCHECKED_CAST")
+            val reachable = port == null || withContext(Dispatchers.IO, HostReachabilityCheck(tv.ip, port, null) as suspend CoroutineScope.() -> Boolean)
+            if (reachable) when (tv.type) {
+                "IR" -> navController.navigate("irRemote/${tv.ip}/false")
+                "ROKU" -> rokuViewModel.setRokuIp(tv.ip, tv.name) { navController.navigate("roku_remote") }
+                "ANDROID" -> connect(tv)
+                "ANDROIDOLD" -> connect(DeviceInfo.fromUri(Uri.parse("tvremote://${tv.ip}:6466?name=${Uri.encode(tv.name)}")))
+                else -> connect(
+                    viewModel.devices.firstOrNull { (it as? ConnectableDevice)?.ipAddress == tv.ip }
+                        ?: ConnectableDevice(tv.ip, tv.name, if (tv.type == "FIRETV") "fire" else tv.type.lowercase()).apply {
+                            addService(
+                                when (tv.type) {
+                                    "FIRETV" -> FireTVService(tv.ip)
+                                    "SAMSUNG" -> DIALService(tv.ip)
+                                    else -> WebOSTVService(tv.ip)
+                                }
+                            )
+                        }
+                )
+            }
+        }
+    }
+    @Suppress("UNCHECKED_CAST")
+    val list = remotes.value as List<AndroidTV>
+    Scaffold(topBar = {
+        Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, "", Modifier.clickable { navController.popBackStack() })
+            Text(stringResource(R.string.saved_remotes), Modifier.padding(horizontal = 16.dp))
+        }
+    }) { padding ->
+        if (list.isEmpty()) {
+            Column(Modifier.fillMaxSize().padding(padding), Arrangement.Center, Alignment.CenterHorizontally) {
+                Image(painterResource(R.drawable.ic_roku_not_found), "", Modifier.size(120.dp))
+                Text(stringResource(R.string.no_saved_remote), Modifier.padding(20.dp))
+            }
+        } else {
+            // The same 12 is applied on all four sides. Items are kept 8 apart.
+            LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(list) { tv ->
+                    Row(
+                        Modifier.fillMaxWidth().background(ItemBackground).clickable { onSelect(tv) }.padding(18.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Column(Modifier.weight(1f)) {
+                            Text(tv.name)
+                            Text(tv.type)
+                        }
+                        Icon(Icons.Filled.Delete, stringResource(R.string.atv_delete), Modifier.clickable {
+                            coroutineScope.launch { viewModel.repository.delete(tv) }
+                        })
+                    }
+                }
+            }
+        }
+    }
+}

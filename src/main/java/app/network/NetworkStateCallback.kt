@@ -21,16 +21,6 @@ class NetworkStateCallback(@JvmField val target: Any, @JvmField val kind: Int) :
             // Network callbacks run off the main thread; posting hands the change to the main
             // thread, with true marking available.
             1 -> MainHandler.get().post(MainThreadTask(0, this, true))
-            2 -> {
-                super.onAvailable(network)
-                Log.i("MainViewModel", "onAvailable: $network")
-                val viewModel = target as MainViewModel
-                // Cancel the earlier job first, so repeated onAvailable calls leave only the
-                // latest launch in connectivityJob.
-                viewModel.connectivityJob?.cancel(null)
-                viewModel.connectivityJob =
-                    viewModel.viewModelScope.launch(Dispatchers.b) { viewModel.onNetworkAvailable() }
-            }
             else -> super.onAvailable(network)
         }
     }
@@ -59,16 +49,6 @@ class NetworkStateCallback(@JvmField val target: Any, @JvmField val kind: Int) :
                 tracker.setState(tracker.readNetworkState())
             }
             1 -> MainHandler.get().post(MainThreadTask(0, this, false))
-            else -> {
-                super.onLost(network)
-                Log.i("MainViewModel", "onLost: ")
-                val viewModel = target as MainViewModel
-                // Losing one network can leave another connected; only act when the stored state
-                // says disconnected.
-                if (!NetworkUtils.isConnected(viewModel.connectionState)) {
-                    viewModel.handleConnectionLost()
-                }
-            }
         }
     }
 }

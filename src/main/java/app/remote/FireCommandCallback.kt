@@ -1,9 +1,9 @@
 package app.remote
 
 import android.util.Log
-import app.net.Call
-import app.net.Callback
-import app.net.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import app.commands.CommandEvent
 import app.commands.CommandListener
 import java.io.IOException

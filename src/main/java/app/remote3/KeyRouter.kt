@@ -11,6 +11,7 @@ import app.remote.AppNavigator
 import app.remote.control.RemoteController
 import app.remote2.TaskRunnable
 import app.remote4.RemoteSendTask
+import app.remote.ui.KeyInputHandler
 import app.tvremote.promptPremium
 import app.tvremote.vibrateDevice
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
@@ -103,7 +104,7 @@ class CacheRouter : RemoteController, AppNavigator {
         }
     }
 
-    override fun sendText(text: String) {}
+    override fun sendText(text: String) = KeyInputHandler(this, false)(text)
     override fun sendNumber(number: String) = number.filter { it.isDigit() }.forEach { onButtonPressed(KeyEvent.KEYCODE_0 + (it - '0')) }
     override fun power() = onButtonPressed(26)
     override fun mute() = onButtonPressed(91)
@@ -129,16 +130,16 @@ class CacheRouter : RemoteController, AppNavigator {
     /** Opens [app] on the TV: an app link over the Android TV remote, or the app's activity through the library. */
     override fun openApp(app: Any?) {
         val mainModel = lock as MainViewModel
-        val tile = app as? App ?: return
+        val tile = app as? App
         when (mainModel.tvType.value) {
-            TvType.ANDROID -> mainModel.atvConnection?.client?.launchPackage(tile.url)
+            TvType.ANDROID -> tile?.let { mainModel.atvConnection?.client?.launchPackage(it.url) }
             TvType.ANDROIDOLD -> {
                 val connectionService = (store as DeviceViewModel).serviceProvider?.invoke() ?: return
                 mainModel.viewModelScope.launch(Dispatchers.IO) {
-                    connectionService.connectionManager.requestManager.sendOpenIntent(tile.pkg ?: return@launch, tile.activity.orEmpty())
+                    connectionService.connectionManager.requestManager.sendOpenIntent(tile?.pkg ?: return@launch, tile.activity.orEmpty())
                 }
             }
-            else -> {}
+            else -> mainModel.launchApp(app)
         }
     }
 }

@@ -1,22 +1,22 @@
 package app.tvremote;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import control.Controller;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSuspended;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import scope.CoroutineContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SendCoroutine extends SuspendLambda implements SuspendAction {
+public final class SendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Controller controller;
     public final String target;
 
@@ -36,7 +36,7 @@ public final class SendCoroutine extends SuspendLambda implements SuspendAction 
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance from the same controller and target. It runs the body
         // at once and always returns Unit, whatever the body yields.
-        SendCoroutine sendCoroutine = (SendCoroutine) create((CoroutineContextScope) obj, (Continuation) obj2);
+        SendCoroutine sendCoroutine = (SendCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         sendCoroutine.invokeSuspend(unit);
         return unit;
@@ -44,7 +44,7 @@ public final class SendCoroutine extends SuspendLambda implements SuspendAction 
 
     @Override // coroutine.BaseContinuation
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, so send is skipped.
         ResultKt.throwOnFailure(obj);
         this.controller.send(this.target);

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.remote.AppNavigator
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.App
+import com.aldenex.tv.remote.smart.tv.remotecontrol.models.ChannelListModel
 
 /** One tile of the smart remote's app grid; a tap opens the app on the TV while [enabled]. */
 @Composable
@@ -32,6 +33,6 @@ fun AppListItemContent(item: Any?, enabled: Boolean, navigator: AppNavigator) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         if (app != null) Icon(painterResource(app.iconRes), null, Modifier.size(40.dp), tint = Color.White)
-        Text(app?.name ?: item.toString(), color = Color.White, fontSize = 12.sp, textAlign = TextAlign.Center, maxLines = 2)
+        Text(app?.name ?: (item as? ChannelListModel)?.channelActivityName ?: item.toString(), color = Color.White, fontSize = 12.sp, textAlign = TextAlign.Center, maxLines = 2)
     }
 }

@@ -1,6 +1,9 @@
 package app.remote.ui
 
 import android.util.Log
+import app.discovery2.MainViewModel
+import app.remote.FireCommandCallback
+import app.remote3.CacheRouter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -21,18 +24,18 @@ fun KeyInputHandler(state: CacheRouter, showMenu: Boolean): (String) -> Unit =
                 state.onButtonPressed(-5)
             } else {
                 // Throws ClassCastException if state.viewModel is not a MainViewModel.
-                val viewModel = state.viewModel as MainViewModel
+                val viewModel = state.lock as MainViewModel
                 if (text == "-5") {
                     viewModel.sendKeyCode(-5)
                 } else {
                     val fireConnection = viewModel.fireTvConnection
                     if (fireConnection != null) {
-                        val fireIp = fireConnection.ipAddress
+                        val fireIp = fireConnection.ip
                         // With an empty IP the command is only logged, and nothing is sent.
                         if (fireIp.isEmpty()) {
                             Log.e("PinConnectionUtils", "fireCommand:<---Activity OR IP null---> $fireIp")
                         } else {
-                            val fireTVToken = fireConnection.token().value()
+                            val fireTVToken = fireConnection.token
                             val jsonObject = JSONObject()
                             // A failed put is only logged, and the send below still goes ahead.
                             try {
@@ -53,7 +56,7 @@ fun KeyInputHandler(state: CacheRouter, showMenu: Boolean): (String) -> Unit =
                                     builder.addHeader("x-client-token", fireTVToken)
                                     val request = builder.build()
                                     val client = fireConnection.client
-                                    val networkCallback = NetworkCallback(text)
+                                    val networkCallback = FireCommandCallback(text, 1)
                                     // The call runs asynchronously on OkHttp's dispatcher, and
                                     // NetworkCallback gets the result together with the sent text.
                                     client.newCall(request).enqueue(networkCallback)

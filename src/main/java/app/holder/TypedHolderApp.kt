@@ -1,0 +1,56 @@
+package app.holder
+
+import com.aldenex.tv.remote.smart.tv.remotecontrol.models.ChannelListModel
+import com.bumptech.glide.AppLog
+import http.AppListState
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import org.json.JSONArray
+
+/**
+ * The app's role of TypedHolder (its library roles stay out of the build in TypedHolder.kt): the
+ * answer to a Fire TV's app list request, parsed into the [AppListState] held in [value].
+ */
+class TypedHolder(var value: Any?, var type: Int) : Callback {
+
+    override fun onFailure(call: Call, e: IOException) {
+        AppLog.log("fetchApps: <---Failure---> ${e.message}")
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+            AppLog.log("fetchApps: <---Failed Response Code---> ${response.code}")
+            return
+        }
+
+        // A null body leaves the channel list untouched.
+        response.body?.let { body ->
+            val s = body.string()
+            try {
+                val jsonArray = JSONArray(s)
+                AppLog.log("fetchApps: <---Success Response---> $jsonArray")
+
+                (value as AppListState).channels.clear()
+                for (i in 0 until jsonArray.length()) {
+                    val jsonObject = jsonArray.getJSONObject(i)
+                    (value as AppListState).channels.add(
+                        ChannelListModel(
+                            jsonObject.getString("appId"),
+                            jsonObject.getString("name"),
+                            jsonObject.getString("iconArtSmallUri"),
+                            jsonObject.getString("appId"),
+                            jsonObject.getBoolean("isInstalled"),
+                            jsonObject.getString("iconArtSmallUri")
+                        )
+                    )
+                }
+
+                AppLog.log("fetchApps: <---Parsed Channels---> ${(value as AppListState).channels}")
+            } catch (e: Exception) {
+                AppLog.log("fetchApps: <---Exception in Parsing Response---> ${e.message}")
+            }
+        }
+    }
+}
