@@ -76,7 +76,10 @@ class Device private constructor(
                 listOf(clientKey.modulus, clientKey.publicExponent, tvKey.modulus, tvKey.publicExponent)
                     .forEach { digest.update(unsigned(it)) }
                 digest.update(code.drop(2).chunked(2).map { it.toInt(16).toByte() }.toByteArray())
-                write(socket, byteArrayOf(8, 2, 16, -56, 1, -62, 2, 34, 10, 32) + digest.digest())
+                val secret = digest.digest()
+                // The code's first byte repeats the secret's first one: a mistyped code stops here.
+                require(secret[0] == code.take(2).toInt(16).toByte())
+                write(socket, byteArrayOf(8, 2, 16, -56, 1, -62, 2, 34, 10, 32) + secret)
                 read(socket).copyOfRange(2, 5).contentEquals(byteArrayOf(16, -56, 1))
             } catch (e: Exception) {
                 false
