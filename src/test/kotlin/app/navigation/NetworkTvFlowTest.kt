@@ -43,7 +43,11 @@ class NetworkTvFlowTest : TvFlow() {
     /** The smart remote's right-hand column, top down: mute, VOL +, VOL -, Home. */
     private fun rightColumn() = clickables().filter { it.boundsInRoot.left > activity.window.decorView.width * 0.7f }.sortedBy { it.boundsInRoot.top }
 
-    private fun remote() = waitFor("the smart remote") { nav.currentDestination?.route == "smart_remote" && shows("Remote") }
+    private fun remote() {
+        waitFor("the smart remote") { nav.currentDestination?.route == "smart_remote" && shows("Remote") }
+        // the search screen leaves with the route's fade
+        screen.advance(1000)
+    }
 
     @Test
     fun lgPairsWithItsPinTakesKeysAndComesBackFromSavedRemotes() = WebOsStandIn("127.0.0.1").use { tv ->
