@@ -23,14 +23,10 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import app.remote.dialogs.InputDialog
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -211,21 +207,8 @@ fun RemoteTopBar(navController: NavController) {
 
 /** Text entry for the TV: [onText] gets the typed text on "Send"; [onVisible] false closes the dialog. */
 @Composable
-fun KeyboardDialog(onVisible: (Boolean) -> Unit, onText: (String) -> Unit) {
-    val text = remember { mutableStateOf("") }
-    AlertDialog(
-        onDismissRequest = { onVisible(false) },
-        title = { Text(stringResource(R.string.roku_type_on_tv)) },
-        text = { OutlinedTextField(text.value, { text.value = it }, singleLine = true) },
-        confirmButton = {
-            TextButton({
-                onText(text.value)
-                onVisible(false)
-            }) { Text(stringResource(R.string.roku_send)) }
-        },
-        dismissButton = { TextButton({ onVisible(false) }) { Text(stringResource(R.string.roku_cancel)) } },
-    )
-}
+fun KeyboardDialog(onVisible: (Boolean) -> Unit, onText: (String) -> Unit) =
+    InputDialog(false, onText) { onVisible(false) }
 
 @Composable
 fun TextButton(
