@@ -42,11 +42,10 @@ class AndroidTvFlowTest : TvFlow() {
         tap("Living room TV")
         waitFor("a new pairing code") { tv.code != null && shows("Submit") }
         enterCode(tv.code!!)
-        waitFor("the smart remote") { nav.currentDestination?.route == "smart_remote" }
+        remote()
 
         activity.premiumState.value = true
-        // the search screen leaves with the route's fade
-        screen.advance(1000)
+        screen.advance(500)
         // the right-hand column, top down: mute, VOL +, VOL -, Home
         val right = clickables().filter { it.boundsInRoot.left > activity.window.decorView.width * 0.7f }.sortedBy { it.boundsInRoot.top }
         click(right[1])
@@ -68,7 +67,7 @@ class AndroidTvFlowTest : TvFlow() {
         tap("Bedroom TV")
         waitFor("the pairing code") { tv.code != null && shows("Submit") }
         enterCode(tv.code!!)
-        waitFor("the smart remote") { nav.currentDestination?.route == "smart_remote" }
+        remote()
 
         click(clickables().filter { it.boundsInRoot.left > activity.window.decorView.width * 0.7f }.maxBy { it.boundsInRoot.top })
         // key 0 is the service's keep-alive

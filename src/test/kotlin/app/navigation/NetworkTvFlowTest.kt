@@ -43,12 +43,6 @@ class NetworkTvFlowTest : TvFlow() {
     /** The smart remote's right-hand column, top down: mute, VOL +, VOL -, Home. */
     private fun rightColumn() = clickables().filter { it.boundsInRoot.left > activity.window.decorView.width * 0.7f }.sortedBy { it.boundsInRoot.top }
 
-    private fun remote() {
-        waitFor("the smart remote") { nav.currentDestination?.route == "smart_remote" && shows("Remote") }
-        // the search screen leaves with the route's fade
-        screen.advance(1000)
-    }
-
     @Test
     fun lgPairsWithItsPinTakesKeysAndComesBackFromSavedRemotes() = WebOsStandIn("127.0.0.1").use { tv ->
         ssdp.add("127.0.0.1", "urn:lge-com:service:webos-second-screen:1", "Living room LG", "LG Electronics", "OLED55")

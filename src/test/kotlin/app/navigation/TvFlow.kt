@@ -119,6 +119,12 @@ abstract class TvFlow {
     protected fun clickables(): List<SemanticsNode> =
         nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
 
+    /** Waits for the smart remote, and for the screen before it to fade out. */
+    protected fun remote() {
+        waitFor("the smart remote") { nav.currentDestination?.route == "smart_remote" && shows("Remote") }
+        screen.advance(1000)
+    }
+
     /** Opens the device list and lets the TV announce itself under the [type] of its protocol, at [port]. */
     protected fun search(type: String?, name: String, port: Int = 6466) {
         activity.setContent { nav = rememberNavController().also { NavHostScreen.Content(it) } }
