@@ -1,8 +1,10 @@
 // Stand-in for ConnectSDK's DiscoveryManager (ConnectSDK is not served by any registry): runs the
 // registered discovery providers and hands each TV found, with the services it offers, to the
-// listeners on the main thread.
+// listeners on the main thread. init gives the library the app's context, where services keep
+// what they must remember.
 package com.connectsdk.discovery
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.connectsdk.device.ConnectableDevice
@@ -50,6 +52,13 @@ class DiscoveryManager private constructor() {
 
     companion object {
         private var instance: DiscoveryManager? = null
+        var context: Context? = null
+            private set
+
+        @JvmStatic
+        fun init(context: Context) {
+            this.context = context.applicationContext
+        }
 
         @JvmStatic
         fun getInstance(): DiscoveryManager = instance ?: DiscoveryManager().also { instance = it }

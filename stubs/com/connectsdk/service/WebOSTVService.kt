@@ -1,15 +1,18 @@
 // Stand-in for ConnectSDK's webOS service (ConnectSDK is not served by any registry): LG webOS TVs
 // over their WebSocket API (port 3000, "ssap" requests as JSON). Registering with PIN pairing
-// makes the TV show a PIN, which sendPairingKey sends back; keys go through the TV's pointer-input
-// socket.
+// makes the TV show a PIN, which sendPairingKey sends back; the client key the TV then gives is
+// kept on the phone (the app's settings, through DiscoveryManager.init), so that a later start
+// registers without a PIN. Keys go through the TV's pointer-input socket, text to its keyboard.
 package com.connectsdk.service
 
 import com.connectsdk.core.AppInfo
+import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.capability.KeyControl
 import com.connectsdk.service.capability.Launcher
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.PowerControl
 import com.connectsdk.service.capability.TVControl
+import com.connectsdk.service.capability.TextInputControl
 import com.connectsdk.service.capability.VolumeControl
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
@@ -23,7 +26,7 @@ import okhttp3.WebSocketListener
 import org.json.JSONObject
 
 class WebOSTVService(ipAddress: String) : DeviceService(ipAddress),
-    Launcher, VolumeControl, MediaControl, KeyControl, TVControl, PowerControl {
+    Launcher, VolumeControl, MediaControl, KeyControl, TVControl, PowerControl, TextInputControl {
 
     private val client = OkHttpClient()
     private var socket: WebSocket? = null
@@ -37,7 +40,7 @@ class WebOSTVService(ipAddress: String) : DeviceService(ipAddress),
         socket = client.newWebSocket(Request.Builder().url("ws://$ipAddress:3000/").build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 val payload = JSONObject().put("pairingType", if (pairingType == PairingType.PIN_CODE) "PIN" else "PROMPT")
-                clientKeys[ipAddress]?.let { payload.put("client-key", it) }
+                clientKeys.getString(ipAddress, null)?.let { payload.put("client-key", it) }
                 webSocket.send(JSONObject().put("type", "register").put("id", "register").put("payload", payload).toString())
             }
 
@@ -57,7 +60,7 @@ class WebOSTVService(ipAddress: String) : DeviceService(ipAddress),
         val payload = message.optJSONObject("payload")
         when (message.optString("type")) {
             "registered" -> {
-                payload?.optString("client-key")?.let { clientKeys[ipAddress] = it }
+                payload?.optString("client-key")?.let { clientKeys.edit().putString(ipAddress, it).apply() }
                 registered = true
                 if (pairingType == PairingType.PIN_CODE) listener?.onPairingSuccess(this)
                 listener?.onConnectionSuccess(this)
@@ -89,8 +92,12 @@ class WebOSTVService(ipAddress: String) : DeviceService(ipAddress),
         if (socket?.send(message.toString()) != true) pending.remove(id)?.invoke(null, "not connected")
     }
 
+    /** A wrong PIN is reported to the service's listener as a failed pairing. */
     override fun sendPairingKey(pairingKey: String) =
-        request("ssap://pairing/setPin", JSONObject().put("pin", pairingKey), null)
+        request("ssap://pairing/setPin", JSONObject().put("pin", pairingKey), object : ResponseListener<Any?> {
+            override fun onSuccess(obj: Any?) {}
+            override fun onError(error: ServiceCommandError?) = listener?.onPairingFailed(this@WebOSTVService, Error(error?.message)) ?: Unit
+        })
 
     override fun disconnect() {
         registered = false
@@ -145,9 +152,8 @@ class WebOSTVService(ipAddress: String) : DeviceService(ipAddress),
     override fun channelUp(listener: ResponseListener<Any?>?) = request("ssap://tv/channelUp", null, listener)
     override fun channelDown(listener: ResponseListener<Any?>?) = request("ssap://tv/channelDown", null, listener)
     override fun powerOff(listener: ResponseListener<Any?>?) = request("ssap://system/turnOff", null, listener)
+    override fun sendText(input: String) = request("ssap://com.webos.service.ime/insertText", JSONObject().put("text", input).put("replace", 0), null)
 
-    private companion object {
-        /** The key each TV gave on pairing, so that it doesn't ask again while the app runs. */
-        val clientKeys = ConcurrentHashMap<String, String>()
-    }
+    /** The key each TV gave on pairing, by its address. */
+    private val clientKeys get() = DiscoveryManager.context!!.getSharedPreferences("connectsdk_webos_keys", 0)
 }

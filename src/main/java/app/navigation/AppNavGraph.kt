@@ -56,8 +56,8 @@ class AppNavGraph(
         scope.composable("casting_Screen")  { CastingScreen(navController = navController) }
         scope.composable("searching_roku")  { SearchingRokuScreen(navController = navController, rokuViewModel = rokuViewModel, devices = rokuDevices) }
         scope.composable("roku_remote")  { RokuRemoteScreen(navController = navController, rokuViewModel = rokuViewModel) }
-        // This screen and SavedRemotesScreen share pinDialog with NavHostScreen, which shows the
-        // PIN dialog when either one sets it.
+        // This screen and SavedRemotesScreen share pinDialog and pinError with NavHostScreen, which
+        // shows the PIN dialog of that kind when either one sets it.
         scope.composable("searching")  {
             SearchingScreen(
                 remoteViewModel = remoteViewModel,
@@ -93,6 +93,7 @@ class AppNavGraph(
                 connecting = connecting,
                 viewModel = viewModel,
                 context = context,
+                pinError = pinError,
                 pinDialog = pinDialog,
                 remoteViewModel = remoteViewModel
             )

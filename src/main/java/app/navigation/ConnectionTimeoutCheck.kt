@@ -13,10 +13,11 @@ class ConnectionTimeoutCheck(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // The flag is read once, before the 3.2 s wait. After the wait it is cleared and the toast
-        // shown without reading it again.
+        // The flag is read before the 3.2 s wait and again after it: it is cleared when the
+        // connection comes, and then no toast shows.
         if (state.value) {
             delay(3200L)
+            if (!state.value) return
             state.value = false
             Toast.makeText(context, "Failed to connect please try again", Toast.LENGTH_SHORT).show()
         }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.devices.RemoteViewModel
+import app.discovery2.AppListCallback
 import app.discovery2.MainViewModel
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
@@ -77,9 +78,12 @@ class DeviceDiscoveryHandler(
                     )
                 } else {
                     // A device that is already connected skips pairing and goes straight to the
-                    // initial load.
+                    // initial load, as the TV that keys and the app list go to.
                     if (it.isConnected) {
                         Log.i("MainViewModel", "SetupNavHost: already connected")
+                        viewModel.connectedDevice = it
+                        viewModel.apps = null
+                        it.launcher?.getAppList(AppListCallback(viewModel))
                         HomeRouteContent.launchInitialLoad(scope, navController)
                     } else {
                         // Set before connectDevice so the connect uses PIN code pairing.

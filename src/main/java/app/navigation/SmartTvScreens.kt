@@ -50,7 +50,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
-import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -135,17 +135,21 @@ private val REMOTE_PORTS = mapOf("ANDROID" to 6466, "ANDROIDOLD" to 6466, "LG" t
 @Composable
 fun SavedRemotesScreen(
     navController: NavHostController, remotes: State<*>, coroutineScope: CoroutineScope, rokuViewModel: RokuViewModel,
-    connecting: MutableState<Boolean>, viewModel: MainViewModel, context: Context, pinDialog: MutableState<Boolean>,
-    remoteViewModel: RemoteViewModel,
+    connecting: MutableState<Boolean>, viewModel: MainViewModel, context: Context, pinError: MutableIntState,
+    pinDialog: MutableState<Boolean>, remoteViewModel: RemoteViewModel,
 ) {
-    val pinType = remember { mutableIntStateOf(6) }
     val adLoading = remember { mutableStateOf(false) }
     val connect = remember(remoteViewModel, viewModel, navController) {
-        DeviceDiscoveryHandler(remoteViewModel, viewModel, coroutineScope, context, pinType, pinDialog, adLoading, navController)
+        DeviceDiscoveryHandler(remoteViewModel, viewModel, coroutineScope, context, pinError, pinDialog, adLoading, navController)
     }
+    // The connection came: its remote opened (this screen leaves, which ends the check too) or the
+    // TV asks for its PIN.
+    val screenScope = rememberCoroutineScope()
+    DisposableEffect(connecting) { onDispose { connecting.value = false } }
+    LaunchedEffect(pinDialog.value) { if (pinDialog.value) connecting.value = false }
     val onSelect = { tv: AndroidTV ->
         connecting.value = true
-        coroutineScope.launch(block = ConnectionTimeoutCheck(context, connecting))
+        screenScope.launch(block = ConnectionTimeoutCheck(context, connecting))
         coroutineScope.launch {
             val port = REMOTE_PORTS[tv.type]
             @Suppress("UNCHECKED_CAST")

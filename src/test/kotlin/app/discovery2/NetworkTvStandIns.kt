@@ -30,7 +30,8 @@ class SsdpStandIn : Closeable {
     private val devices = CopyOnWriteArrayList<Device>()
     private val socket = DatagramSocket(0, InetAddress.getByName("127.0.0.1"))
     val port get() = socket.localPort
-    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    // on every address, so that each device (127.0.0.x) serves its description from its own
+    private val http = HttpServer.create(InetSocketAddress(0), 0).apply {
         createContext("/") { exchange ->
             val device = devices[exchange.requestURI.path.trim('/').toInt()]
             exchange.respond(200, device.description)

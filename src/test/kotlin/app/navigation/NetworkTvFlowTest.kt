@@ -115,6 +115,38 @@ class NetworkTvFlowTest : TvFlow() {
     }
 
     @Test
+    fun reopeningTheLgAfterTheFireTvSendsItsKeysAndTextToTheLg() = WebOsStandIn("127.0.0.1").use { lg ->
+        FireTvStandIn("127.0.0.2").use { fire ->
+            ssdp.add("127.0.0.1", "urn:lge-com:service:webos-second-screen:1", "Living room LG", "LG Electronics", "OLED55")
+            ssdp.add("127.0.0.2", "urn:dial-multiscreen-org:service:dial:1", "Fire TV Stick", "Amazon", "AFTMM")
+            search(null, "Living room LG")
+            tap("Living room LG")
+            waitFor("the LG's PIN") { lg.pin != null && shows("Submit") }
+            enterCode(lg.pin!!)
+            remote()
+            nav.navigate("searching")
+            waitFor("the Fire TV") { shows("Fire TV Stick") }
+            tap("Fire TV Stick")
+            waitFor("the Fire TV's PIN") { fire.pin != null && shows("Submit") }
+            enterCode(fire.pin!!)
+            remote()
+
+            nav.navigate("saved_remotes")
+            screen.advance(1000)
+            tap("Living room LG")
+            remote()
+            click(rightColumn().last())
+            click(clickables().sortedBy { it.boundsInRoot.top }.drop(1).take(3).sortedBy { it.boundsInRoot.left }[1])
+            nodes().first { it.config.getOrNull(SemanticsProperties.EditableText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("abc"))
+            screen.advance(500)
+            tap("Send")
+            waitFor("Home and the text on the LG") { "HOME" in lg.buttons && lg.requests.any { it.startsWith("ssap://com.webos.service.ime") } }
+            assertEquals(listOf("ssap://com.webos.service.ime/insertText {\"text\":\"abc\",\"replace\":0}"), lg.requests.filter { "ime" in it })
+            assertEquals(emptyList<String>(), fire.calls)
+        }
+    }
+
+    @Test
     fun samsungConnectsByItsAddressAndTakesKeys() = SamsungStandIn("127.0.0.1").use { tv ->
         ssdp.add("127.0.0.1", "urn:schemas-upnp-org:device:MediaRenderer:1", "Samsung TV", "Samsung Electronics", "UE55")
         search(null, "Samsung TV")

@@ -47,3 +47,7 @@ interface TVControl {
 interface PowerControl {
     fun powerOff(listener: ResponseListener<Any?>?)
 }
+
+interface TextInputControl {
+    fun sendText(input: String)
+}

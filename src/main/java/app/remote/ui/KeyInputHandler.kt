@@ -4,6 +4,8 @@ import android.util.Log
 import app.discovery2.MainViewModel
 import app.remote.FireCommandCallback
 import app.remote3.CacheRouter
+import com.aldenex.tv.remote.smart.tv.remotecontrol.models.TvType
+import com.connectsdk.service.capability.TextInputControl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -12,7 +14,8 @@ import org.json.JSONObject
 
 /**
  * In menu mode the text must parse as an Int, or parseInt throws NumberFormatException. Otherwise
- * "-5" goes to the router and any other text is posted to the Fire TV text endpoint.
+ * "-5" goes to the router and any other text to the chosen TV: an LG's text input, or the Fire TV
+ * text endpoint.
  */
 fun KeyInputHandler(state: CacheRouter, showMenu: Boolean): (String) -> Unit =
     { text: String ->
@@ -27,8 +30,11 @@ fun KeyInputHandler(state: CacheRouter, showMenu: Boolean): (String) -> Unit =
                 val viewModel = state.lock as MainViewModel
                 if (text == "-5") {
                     viewModel.sendKeyCode(-5)
+                } else if (viewModel.tvType.value == TvType.LG) {
+                    viewModel.connectedDevice?.getCapability(TextInputControl::class.java)?.sendText(text)
                 } else {
-                    val fireConnection = viewModel.fireTvConnection
+                    // Only the Fire TV that is chosen gets the text, not one used before.
+                    val fireConnection = viewModel.fireTvConnection.takeIf { viewModel.tvType.value == TvType.FIRETV }
                     if (fireConnection != null) {
                         val fireIp = fireConnection.ip
                         // With an empty IP the command is only logged, and nothing is sent.

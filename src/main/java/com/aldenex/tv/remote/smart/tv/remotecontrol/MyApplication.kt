@@ -9,6 +9,7 @@ import app.ui.AdInitListener
 import app.ui.BaseApplication
 import callbacks.LocaleComponentCallbacks
 import callbacks.LocaleLifecycleCallbacks
+import com.connectsdk.discovery.DiscoveryManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.ktx.Firebase
@@ -44,6 +45,8 @@ class MyApplication : Hilt_MyApplication() {
     override fun onCreate() {
         super.onCreate()
         MobileAds.initialize(this, AdInitListener())
+        // ConnectSDK keeps what it must remember (an LG TV's pairing key) in the app's storage.
+        DiscoveryManager.init(this)
         val replaceLanguageAndRegion = Locale.ENGLISH
         // The store and default locale are assigned before the callbacks are registered and before
         // setNewLocale, which uses them.
