@@ -64,7 +64,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.round
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.billing.BillingViewModel
+import app.navigation.AdHostContent
+import app.navigation.AdHostTopBar
+import app.navigation.StartupActions
+import app.tvremote.setNavigationBarVisible
+import app.widgets.LoadingDialog
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import kotlinx.coroutines.launch
@@ -81,11 +87,12 @@ import java.util.zip.InflaterInputStream
 
 object IntroScreenUtils {
 
+    /** Whether the paywall's next close waits behind the pro interstitial (StartupActions' last kind). */
     @JvmField
-    var enabled = true
+    var enabled = false
 
     @Composable
-    fun IntroScreen(navController: NavController) {
+    fun IntroScreen(navController: NavHostController) {
         TrackScreenView("IntroScreen")
         val context = LocalContext.current
         // This throws ClassCastException if the screen is hosted by any other activity.
@@ -201,25 +208,9 @@ object IntroScreenUtils {
                     contentAlignment = Alignment.CenterEnd
                 ) {
                     Box(
-                        modifier = buttonModifier.clickable {
-                            // Every page but the last advances one page. The last page navigates
-                            // on instead.
-                            if (pagerState.currentPage < subtexts.size - 1) {
-                                coroutine.launch {
-                                    pagerState.animateScrollToPage(pagerState.currentPage + 1)
-                                }
-                            } else {
-                                // The intro ends as StartupActions (kind 1) ends it: the intro
-                                // entry is popped, and the first run goes on to "home" (the
-                                // language was chosen before the intro), so isFirstTime is cleared.
-                                navController.popBackStack()
-                                if (mainActivity.preferences.prefs.getBoolean("isFirstTime", true)) {
-                                    navController.navigate("home")
-                                    mainActivity.preferences.prefs.edit().putBoolean("isFirstTime", false).apply()
-                                    enabled = true
-                                }
-                            }
-                        },
+                        // Every page but the last advances one page. The last page ends the intro
+                        // (StartupActions kind 1).
+                        modifier = buttonModifier.clickable(onClick = StartupActions(pagerState, images, coroutine, navController, mainActivity)),
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
@@ -239,6 +230,36 @@ object IntroScreenUtils {
             ) {
                 BannerAdView(IntroAdConfig)
             }
+        }
+    }
+
+    @Composable
+    fun AdHostScreen(
+        navController: NavHostController,
+        navigator: BillingViewModel
+    ) {
+        val context = LocalContext.current
+        val activity = LocalActivity.current
+        if (activity != null) {
+            setNavigationBarVisible(false, activity)
+        }
+        val isReady = remember { mutableStateOf(false) }
+        // isReady becomes true only after the first composition has been applied.
+        LaunchedEffect(Unit) {
+            isReady.value = true
+        }
+        BackHandler(enabled = false) {}
+        val isAdLoading = remember { mutableStateOf(false) }
+        // The loading dialog stays up as long as isAdLoading is true, which the top bar can
+        // change.
+        if (isAdLoading.value) {
+            LoadingDialog(stringResource(R.string.ad_is_loading))
+        }
+        Scaffold(
+            topBar = { AdHostTopBar(context, navController, isAdLoading, isReady) },
+            contentColor = Color.White
+        ) { paddingValues ->
+            AdHostContent(paddingValues, navigator, context)
         }
     }
 

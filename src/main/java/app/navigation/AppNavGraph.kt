@@ -13,6 +13,7 @@ import app.billing.BillingViewModel
 import app.devices.RemoteViewModel
 import app.discovery2.MainViewModel
 import app.holder.RokuViewModel
+import app.intro.IntroScreenUtils
 import app.intro.IntroScreenUtils.IntroScreen
 import app.media.MediaViewModel
 import app.remote.ui.HomeScreen
@@ -73,7 +74,7 @@ class AppNavGraph(
             )
         }
         scope.composable("ir_screen")  { ScreenContentRoute(navController, irRemoteViewModel, 1)(this, it) }
-        scope.composable("premium")  { PremiumScreen(navController = navController, billingViewModel = billingViewModel) }
+        scope.composable("premium")  { IntroScreenUtils.AdHostScreen(navController, billingViewModel) }
         scope.composable("intro")  { IntroScreen(navController = navController) }
         scope.composable("smart_remote")  { SmartRemoteScreen(viewModel = viewModel , navController = navController, remoteViewModel = remoteViewModel) }
         // imgId is declared as IntType, so a path with a non-numeric segment does not match this

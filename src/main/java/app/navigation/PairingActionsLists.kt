@@ -1,5 +1,3 @@
-// The kinds of PairingActions that the smart-TV screens don't use (device and item lists, a code
-// submitted behind an ad); out of the build until their screens join.
 package app.navigation
 
 import app.ads.AdManager

@@ -12,6 +12,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import ui.InputController
 
 /**
  * Callback for the PIN dialog. The value of deviceType chooses how the PIN is sent.
@@ -62,11 +63,16 @@ class PinVerifyAction (
 
                     val pinExecutor =
                         PairingExecutor(context = context, errorState = errorState, navController = navController, viewModel = viewModel, retryState = retryState)
+                    val tv = viewModel.atvConnection?.device ?: return
+                    // The code goes to the TV behind the interstitial (StartupActions kind 3).
                     // Pairing runs in viewModelScope, so it outlives the dialog and is cancelled
                     // together with the view model.
-                    viewModel.viewModelScope.launch {
-                        pinExecutor(pin)
+                    val input = InputController {
+                        viewModel.viewModelScope.launch {
+                            pinExecutor(pin)
+                        }
                     }
+                    StartupActions(context, errorState, input, tv, 3)()
                 }
 
                 8 ->{

@@ -10,16 +10,20 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -49,15 +53,25 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import com.android.billingclient.api.ProductDetailsResult
 
 /**
- * Route "premium": the paywall over the products the store has answered with (none yet, or none
- * at all without a store, shows the plans without prices).
+ * The paywall's top bar (route "premium", hosted by IntroScreenUtils.AdHostScreen): its close runs
+ * StartupActions' last kind once the screen [isReady].
  */
 @Composable
-fun PremiumScreen(navController: NavHostController, billingViewModel: BillingViewModel) {
-    val context = LocalContext.current
-    Scaffold(contentColor = Color.White) {
-        PaywallContent(billingViewModel.billing.products, context, billingViewModel)
+fun AdHostTopBar(context: Context, navController: NavHostController, isAdLoading: MutableState<Boolean>, isReady: MutableState<Boolean>) {
+    Row(Modifier.fillMaxWidth().background(Color(4278208101L)).padding(8.dp)) {
+        IconButton(StartupActions(context, isAdLoading, navController, isReady, 5)) {
+            Icon(Icons.Filled.Close, stringResource(R.string.close))
+        }
     }
+}
+
+/**
+ * The paywall over the products the store has answered with (none yet, or none at all without a
+ * store, shows the plans without prices).
+ */
+@Composable
+fun AdHostContent(padding: PaddingValues, billingViewModel: BillingViewModel, context: Context) {
+    PaywallContent(billingViewModel.billing.products, context, billingViewModel, Modifier.padding(padding))
 }
 
 /**
@@ -92,11 +106,11 @@ private fun ContinueButtonContent(selectedPlan: State<Int>, scaleAnimation: Stat
 
 /** The full premium paywall; [productDetails] is the store's answer, null until there is one. */
 @Composable
-private fun PaywallContent(productDetails: ProductDetailsResult?, context: Context, billingViewModel: BillingViewModel) {
+private fun PaywallContent(productDetails: ProductDetailsResult?, context: Context, billingViewModel: BillingViewModel, modifier: Modifier) {
     val screenModifier = Modifier
     val topColor = Color(4278208101L)
     val bottomColor = Color(4278190080L)
-    val gradientModifier = screenModifier.background(
+    val gradientModifier = modifier.background(
         Brush.verticalGradient(listOf(topColor, bottomColor))
     ).fillMaxSize(1.0f)
     val spacing = 8f

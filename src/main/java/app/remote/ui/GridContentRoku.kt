@@ -1,5 +1,3 @@
-// GridContent's Roku role (a remote button of the Roku remote, or the premium prompt); out of the
-// build until the Roku screens join.
 package app.remote.ui
 
 import androidx.navigation.NavHostController

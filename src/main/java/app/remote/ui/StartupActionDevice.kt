@@ -4,8 +4,6 @@ import android.content.Context
 import app.ads.AdManager
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
 
-// The device-pick kind of StartupAction (not in the build yet): it joins StartupAction.kt with the
-// screen that picks a TV; kind 0 (the language choice) is in StartupAction.kt.
 class StartupAction : Function0<Any?> {
     val kind: Int
     val context: Context

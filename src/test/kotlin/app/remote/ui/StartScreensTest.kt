@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Locale
@@ -67,6 +68,7 @@ class StartScreensTest {
         repeat(3) { go("Next") }
         assertTrue(screen.shows("Add Remote"))
         assertFalse(prefs.getBoolean("isFirstTime", true))
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { "intro_to_home" in it.msg && "intro_to_home_move" in it.msg })
     }
 
     @Test

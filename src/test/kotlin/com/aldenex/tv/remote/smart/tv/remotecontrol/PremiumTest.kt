@@ -13,8 +13,13 @@ import app.billing.BillingCallbacks
 import app.billing.BillingViewModel
 import app.billing.PurchaseCallback
 import app.billing.dataStore
-import app.navigation.PremiumScreen
+import app.intro.IntroScreenUtils
+import app.tvremote.lastActionTime
 import app.tvremote.promptPremium
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.first
@@ -48,21 +53,45 @@ class PremiumTest {
         }
     }
 
+    private lateinit var nav: NavHostController
+
+    /** A locked control's screen, and the paywall as the app hosts it. */
+    private fun start(activity: MainActivity): Screen {
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, "remote") {
+                composable("remote") { Text("Remote") }
+                composable("premium") { IntroScreenUtils.AdHostScreen(nav, viewModel()) }
+            }
+        }
+        return Screen(activity).apply { advance(500) }
+    }
+
+    @Test
+    fun theCloseGoesBackAndEverySecondCloseWaitsBehindTheProInterstitial() {
+        val screen = start(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        IntroScreenUtils.enabled = false
+        for (close in 1..3) {
+            // past the close's two-second throttle
+            lastActionTime = 0
+            nav.navigate("premium")
+            screen.advance(1000)
+            fun SemanticsNode.isClose(): Boolean = config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") || children.any { it.isClose() }
+            screen.clickables().last { it.isClose() }.config[SemanticsActions.OnClick].action!!()
+            // the second close is held until the interstitial's load (no fill) answers
+            assertEquals("close $close", if (close == 2) "premium" else "remote", nav.currentDestination?.route)
+            screen.advance(500)
+            assertEquals("remote", nav.currentDestination?.route)
+        }
+        screen.close()
+    }
+
     @Test
     fun lockedUntilTheBillingCallbacksSeeAPurchase() {
         // No store answers here: a locked control opens the paywall, which shows its plans without
         // prices, and its purchase button opens nothing.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, "remote") {
-                composable("remote") { Text("Remote") }
-                composable("premium") { PremiumScreen(nav, viewModel()) }
-            }
-        }
-        val screen = Screen(activity)
-        screen.advance(500)
+        val screen = start(activity)
         nav.promptPremium()
         screen.advance(1000)
         assertEquals("premium", nav.currentDestination?.route)
