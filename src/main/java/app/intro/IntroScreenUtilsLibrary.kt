@@ -90,7 +90,7 @@ import java.util.zip.InflaterInputStream
 
 
 // Library parts merged into the object (not in the build); the app's parts are in
-// IntroScreenUtils.kt and IntroScreenPaywall.kt.
+// IntroScreenUtils.kt.
 object IntroScreenUtils {
 
     fun borderStroke(color: Color, width: Dp): BorderStroke {
