@@ -19,7 +19,6 @@ enum class RemoteKey(val code: String) {
     VOLUME_DOWN("VolumeDown"),
     VOLUME_MUTE("VolumeMute"),
     VOLUME_UP("VolumeUp"),
-    POWER("Power"),
     POWER_OFF("PowerOff"),
     POWER_ON("PowerOn"),
     CHANNEL_UP("ChannelUp"),

@@ -6,5 +6,8 @@ class RokuDevice(
     @JvmField var ip: String? = null,
     @JvmField var name: String? = null,
 ) {
+    /** The device-info's power-mode ("PowerOn", "DisplayOff", "Standby", ...). */
+    @JvmField var powerState: String? = null
+
     override fun toString(): String = name ?: ip.orEmpty()
 }

@@ -87,7 +87,7 @@ class ResultParser(private val kind: Int) {
             if (root != "device-info") throw IOException("not a device-info answer: $root")
             val name = listOf("user-device-name", "friendly-device-name", "model-name")
                 .firstNotNullOfOrNull { fields[it]?.ifEmpty { null } }
-            return RokuDevice(ip, name)
+            return RokuDevice(ip, name).apply { powerState = fields["power-mode"] }
         }
         if (root != "apps") throw IOException("not an app list: $root")
         return apps

@@ -54,7 +54,5 @@ class ConnectableDevice(val ipAddress: String, val friendlyName: String, var mod
 
     fun connect() = serviceList.forEach { it.connect() }
 
-    fun disconnect() = serviceList.forEach { it.disconnect() }
-
     override fun toString() = friendlyName
 }

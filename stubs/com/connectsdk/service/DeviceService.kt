@@ -27,8 +27,6 @@ abstract class DeviceService(val ipAddress: String) {
         listener?.onConnectionSuccess(this)
     }
 
-    open fun disconnect() {}
-
     open fun sendPairingKey(pairingKey: String) {}
 
     protected fun fail(listener: Any?, message: String?) {

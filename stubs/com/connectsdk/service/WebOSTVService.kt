@@ -99,12 +99,6 @@ class WebOSTVService(ipAddress: String) : DeviceService(ipAddress),
             override fun onError(error: ServiceCommandError?) = listener?.onPairingFailed(this@WebOSTVService, Error(error?.message)) ?: Unit
         })
 
-    override fun disconnect() {
-        registered = false
-        pointer?.close(1000, null)
-        socket?.close(1000, null)
-    }
-
     private fun button(name: String, listener: ResponseListener<Any?>?) {
         pointer?.let { if (it.send("type:button\nname:$name\n\n")) return listener?.onSuccess(null) ?: Unit }
         request("ssap://com.webos.service.networkinput/getPointerInputSocket", null, null) { answer ->

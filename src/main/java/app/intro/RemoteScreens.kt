@@ -57,6 +57,7 @@ import app.remote.ui.VolumeControl as HorizontalArrowItem
 import app.remote.ui.IconButton
 import app.remote.ui.KeyboardDialog
 import app.remote.ui.QueryIconItem
+import app.remote.ui.RemoteKeyAction
 import app.remote.ui.RemoteTopBar
 import app.remote.ui.LockSwipePad as TouchPad
 import app.tvremote.promptPremium as showLock
@@ -145,7 +146,7 @@ fun remoteControls(navController: RemoteViewModel, showLock: Boolean = false, vi
                 icon = Icons.Outlined.PowerSettingsNew,
                 tint = Color(0xFF850000)
             ) {
-                viewModel.pressAppButton(KeyCode.POWER)
+                RemoteKeyAction(viewModel, 13).invoke()
             }
             IconButton(
                 modifier = Modifier,

@@ -163,7 +163,7 @@ private fun PaywallContent(productDetails: ProductDetailsResult?, context: Conte
         Column(Modifier.align(startAlignment), horizontalAlignment = startAlignment) {
             FeatureRow(Modifier.align(centerAlignment), stringResource(R.string.touchpad))
             FeatureRow(Modifier.align(centerAlignment), stringResource(R.string.keyboard_search))
-            FeatureRow(Modifier.align(centerAlignment), stringResource(R.string.volume_home))
+            FeatureRow(Modifier.align(centerAlignment), stringResource(R.string.volume_keys))
             FeatureRow(Modifier.align(centerAlignment), stringResource(R.string.access_all_channels))
             FeatureRow(Modifier.align(centerAlignment), stringResource(R.string.remove_ads))
         }

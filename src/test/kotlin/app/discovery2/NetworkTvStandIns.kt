@@ -75,11 +75,13 @@ fun com.sun.net.httpserver.HttpExchange.respond(code: Int, body: String) {
 /** A minimal WebSocket server: [onText] gets each text message and the path it came on; [send] answers. */
 open class WebSocketStandIn(host: String, port: Int) : Closeable {
     private val server = ServerSocket(port, 8, InetAddress.getByName(host))
+    private val clients = CopyOnWriteArrayList<Socket>()
 
     init {
         thread(isDaemon = true) {
             while (!server.isClosed) {
                 val socket = runCatching { server.accept() }.getOrNull() ?: break
+                clients.add(socket)
                 thread(isDaemon = true) { runCatching { socket.use { serve(it) } } }
             }
         }
@@ -123,6 +125,9 @@ open class WebSocketStandIn(host: String, port: Int) : Closeable {
         out.write(bytes)
         out.flush()
     }
+
+    /** The TV drops every connection it has. */
+    fun dropClients() = clients.forEach { it.close() }
 
     open fun onOpen(path: String, out: OutputStream) {}
     open fun onText(path: String, text: String, out: OutputStream) {}

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.devices.RemoteViewModel
 import app.remote.connection.ServiceBinder
 import app.remote4.AndroidTvStandIn
+import com.aldenex.tv.remote.smart.tv.remotecontrol.services.ConnectionService
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -75,14 +77,13 @@ class AndroidTvFlowTest : TvFlow() {
         assertEquals(listOf(3 to 1, 3 to 2), tv.keys.filter { it.first != 0 })
         waitFor("the TV among the saved remotes") { "Bedroom TV/ANDROIDOLD" in saved() }
 
-        // the connection drops; binding the service again reopens the last TV, with no new pairing
-        val device = service.connectionManager.deviceWrapper.device!!
-        device.disconnect()
-        waitFor("the disconnection") { !device.isConnected }
+        // a new start binds a new connection service: it reopens the last TV, with no new pairing
         tv.code = null
+        val restarted = Robolectric.setupService(ConnectionService::class.java)
         val viewModel = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[RemoteViewModel::class.java]
-        RemoteServiceConnection(Ref.ObjectRef(), viewModel).onServiceConnected(null, ServiceBinder(service))
-        waitFor("the reconnection") { service.connectionManager.deviceWrapper.device?.isConnected == true }
+        RemoteServiceConnection(Ref.ObjectRef(), viewModel).onServiceConnected(null, ServiceBinder(restarted))
+        waitFor("the reconnection") { restarted.connectionManager.deviceWrapper.device?.isConnected == true }
         assertNull(tv.code)
+        restarted.connectionManager.handlerThread.quitSafely()
     }
 }

@@ -65,7 +65,8 @@ class NetworkTvFlowTest : TvFlow() {
         assertEquals(listOf("Living room LG/LG"), saved())
 
         // the connection goes; the saved TV reconnects with the key it gave, with no new PIN
-        viewModel.connectedDevice!!.disconnect()
+        tv.dropClients()
+        waitFor("the connection to go") { !viewModel.connectedDevice!!.isConnected }
         tv.pin = null
         nav.navigate("saved_remotes")
         screen.advance(1000)

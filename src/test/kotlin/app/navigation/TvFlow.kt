@@ -56,7 +56,6 @@ abstract class TvFlow {
         val cleared = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { service.settingsStore!!.settings.edit { it.clear() } }
         waitFor("the settings") { cleared.isCompleted }
         service.onDestroy()
-        service.connectionManager.deviceWrapper.device?.disconnect()
         service.connectionManager.handlerThread.quitSafely()
         // a connect still queued there reaches this test's TVs, not the next test's
         service.connectionManager.handlerThread.join(5000)

@@ -1,6 +1,6 @@
 // Stand-in for ConnectSDK's SSDP discovery (ConnectSDK is not served by any registry): sends
-// M-SEARCH requests for each service's search target to the SSDP multicast group, and also to the
-// hosts the system property "connectsdk.ssdp.hosts" names (host:port, comma-separated), reads each
+// M-SEARCH requests for each service's search target to the SSDP multicast group, or instead to
+// the hosts the system property "connectsdk.ssdp.hosts" names (host:port, comma-separated), reads each
 // answer's device description and reports the TV, again on each later answer (the device list may
 // have been emptied since). A Samsung TV is reported with model "samsung".
 package com.connectsdk.discovery.provider
@@ -35,9 +35,8 @@ open class SSDPDiscoveryProvider : DiscoveryProvider() {
         val targets = services.mapNotNull { service -> searchTarget(service)?.let { it to service } }.toMap()
         val search = DatagramSocket().apply { soTimeout = 1000 }
         socket = search
-        val hosts = listOf(InetSocketAddress("239.255.255.250", 1900)) +
-            System.getProperty("connectsdk.ssdp.hosts").orEmpty().split(',').filter { it.contains(':') }
-                .map { InetSocketAddress(it.substringBeforeLast(':'), it.substringAfterLast(':').toInt()) }
+        val hosts = System.getProperty("connectsdk.ssdp.hosts", "239.255.255.250:1900").split(',').filter { it.contains(':') }
+            .map { InetSocketAddress(it.substringBeforeLast(':'), it.substringAfterLast(':').toInt()) }
         thread(isDaemon = true) {
             // each description is read once: location and service to the name and model reported
             val described = java.util.concurrent.ConcurrentHashMap<String, Pair<String, String>>()

@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.ads.AdManager
 import app.media.MediaCategory
-import app.state.AppState
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import kotlin.jvm.internal.Ref
 
@@ -38,13 +37,8 @@ class ConnectTapAction(
     private val launcher: ActivityResultLauncher<Intent>,
 ) : () -> Unit {
     override fun invoke() {
-        AdManager.showInterstitialAd(context, adLoading) {
-                val intent = Intent("android.settings.CAST_SETTINGS")
-                launcher.launch(intent)
-                // The flag is set only after launch returns, so a launcher that throws leaves it
-                // unchanged.
-                AppState.externalActivityLaunched = true
-        }
+        // Cast settings open only where the phone has them.
+        AdManager.showInterstitialAd(context, adLoading, CastSettingsAction(context, launcher, kind))
     }
 }
 

@@ -1,17 +1,16 @@
 package app.remote.ui;
 
 import commands.RemoteKey;
-import devices.RokuDevice;
-import core.Unit;
-import functions.ActionCallback;
-import strings.StringHelpers;
+import app.device.RokuDevice;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.holder.RokuViewModel;
 
 /**
  * Maps a button kind to one remote key sent through the view model. Kinds 0–12 and 14–20 are plain
  * key presses.
  */
-public final class RemoteKeyAction implements ActionCallback {
+public final class RemoteKeyAction implements Function0<Object> {
     public final RokuViewModel viewModel;
     public final int kind;
     public RemoteKeyAction(RokuViewModel rokuViewModel, int kind) {
@@ -68,7 +67,7 @@ public final class RemoteKeyAction implements ActionCallback {
             // else sends POWER_ON, including when there is no current device.
             case 13:
                 RokuDevice rokuDevice = rokuViewModel.getCurrentDevice();
-                if (StringHelpers.startsWith(rokuDevice != null ? rokuDevice.powerState : null, "PowerOn", false)) {
+                if (String.valueOf(rokuDevice != null ? rokuDevice.powerState : null).startsWith("PowerOn")) {
                     rokuViewModel.pressAppButton(RemoteKey.POWER_OFF);
                     // The device is read again after the key press, so the new state is written to
                     // whichever device is current then.

@@ -22,10 +22,7 @@ class AdView(context: Context) : FrameLayout(context) {
 
 /** The events of a banner or native ad. */
 abstract class AdListener {
-    open fun onAdClicked() {}
-    open fun onAdClosed() {}
     open fun onAdFailedToLoad(adError: LoadAdError) {}
     open fun onAdImpression() {}
     open fun onAdLoaded() {}
-    open fun onAdOpened() {}
 }

@@ -9,18 +9,13 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 object MobileAds {
-    var requestConfiguration: RequestConfiguration = RequestConfiguration.Builder().build()
-        private set
-
     @JvmStatic
     fun initialize(context: Context, listener: OnInitializationCompleteListener) {
-        mainThread { listener.onInitializationComplete(InitializationStatus(emptyMap())) }
+        mainThread { listener.onInitializationComplete(InitializationStatus()) }
     }
 
     @JvmStatic
-    fun setRequestConfiguration(configuration: RequestConfiguration) {
-        requestConfiguration = configuration
-    }
+    fun setRequestConfiguration(configuration: RequestConfiguration) {}
 
     internal fun mainThread(block: () -> Unit) {
         Handler(Looper.getMainLooper()).post(block)
@@ -30,11 +25,10 @@ object MobileAds {
     internal fun noFill() = LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")
 }
 
-class RequestConfiguration private constructor(val testDeviceIds: List<String>) {
+class RequestConfiguration private constructor() {
     class Builder {
-        private var ids: List<String> = emptyList()
-        fun setTestDeviceIds(ids: List<String>) = apply { this.ids = ids }
-        fun build() = RequestConfiguration(ids)
+        fun setTestDeviceIds(ids: List<String>) = this
+        fun build() = RequestConfiguration()
     }
 }
 

@@ -9,15 +9,13 @@ abstract class NativeAd {
     }
 }
 
-class NativeAdOptions private constructor(val adChoicesPlacement: Int) {
+class NativeAdOptions private constructor() {
     class Builder {
-        private var placement = ADCHOICES_TOP_RIGHT
-        fun setAdChoicesPlacement(adChoicesPlacement: Int) = apply { placement = adChoicesPlacement }
-        fun build() = NativeAdOptions(placement)
+        fun setAdChoicesPlacement(adChoicesPlacement: Int) = this
+        fun build() = NativeAdOptions()
     }
 
     companion object {
         const val ADCHOICES_TOP_LEFT = 0
-        const val ADCHOICES_TOP_RIGHT = 1
     }
 }

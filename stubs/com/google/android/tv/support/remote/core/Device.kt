@@ -98,15 +98,6 @@ class Device private constructor(
         send(byteArrayOf(-46, 5) + field(byteArrayOf(10) + field(link)))
     }
 
-    fun disconnect() {
-        handler.post {
-            runCatching { remote?.close() }
-            remote = null
-            isConnected = false
-            listener.onDisconnected(this)
-        }
-    }
-
     private fun send(message: ByteArray) {
         handler.post {
             try {

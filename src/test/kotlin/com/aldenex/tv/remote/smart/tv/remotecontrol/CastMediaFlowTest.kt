@@ -91,16 +91,17 @@ class CastMediaFlowTest {
     fun screenCastOpensTheSystemCastSettings() {
         open("casting_Screen")
         screen.save("screen-cast")
+        // the connect button and the gallery's cast icon open them only where the system has them
+        shadowOf(activity.application).checkActivities(true)
         screen.tap("Tap to connect")
-        assertEquals("android.settings.CAST_SETTINGS", shadowOf(activity.application).nextStartedActivity.action)
-
-        // the gallery's cast icon opens them only where the system has them
-        nav.navigate("mediaContent/Videos")
-        screen.advance(1000)
-        screen.tap("Cast")
         assertNull(shadowOf(activity.application).nextStartedActivity)
         shadowOf(activity.packageManager).addResolveInfoForIntent(Intent("android.settings.CAST_SETTINGS"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "CastSettings" } })
+        screen.tap("Tap to connect")
+        assertEquals("android.settings.CAST_SETTINGS", shadowOf(activity.application).nextStartedActivity.action)
+
+        nav.navigate("mediaContent/Videos")
+        screen.advance(1000)
         screen.tap("Cast")
         assertEquals("android.settings.CAST_SETTINGS", shadowOf(activity.application).nextStartedActivity.action)
     }

@@ -43,7 +43,7 @@ class RokuTest {
             val path = exchange.requestURI.rawPath
             requests.add("${exchange.requestMethod} $path")
             val body = when {
-                path == "/query/device-info" -> DEVICE_INFO.toByteArray()
+                path == "/query/device-info" -> DEVICE_INFO.replace("PowerOn", powerMode).toByteArray()
                 path == "/query/apps" -> APPS.toByteArray()
                 path.startsWith("/query/icon/") -> icon
                 else -> ByteArray(0)
@@ -54,6 +54,7 @@ class RokuTest {
         start()
     }
 
+    @Volatile private var powerMode = "PowerOn"
     private var icon = ByteArray(0)
     private lateinit var activity: MainActivity
     private lateinit var screen: Screen
@@ -213,6 +214,20 @@ class RokuTest {
         screen.tap("Apps")
         assertOpensPremium("app launch") { screen.tap("Netflix") }
         assertEquals(emptyList<String>(), posts())
+    }
+
+    @Test
+    fun powerTurnsOffARokuThatIsOnAndOnOneInStandby() {
+        startApp(paid = true)
+        connectByAddress()
+        pressKey(0)
+        await("power off") { "POST /keypress/PowerOff" in requests }
+        powerMode = "Standby"
+        viewModel().setRokuIp("127.0.0.1", null) {}
+        await("the device-info read again") { viewModel().getCurrentDevice()?.powerState == "Standby" }
+        pressKey(0)
+        await("power on") { "POST /keypress/PowerOn" in requests }
+        assertEquals(listOf("POST /keypress/PowerOff", "POST /keypress/PowerOn"), posts())
     }
 
     @Test
