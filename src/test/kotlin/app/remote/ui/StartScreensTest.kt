@@ -85,7 +85,8 @@ class StartScreensTest {
         go("Done")
         assertEquals("de", LocaleStore(app, Locale.ENGLISH).readLocale().language)
         assertEquals("de", screen.activity.resources.configuration.locales[0].language)
-        assertTrue(screen.shows("Smart Remote")) // the first run goes on to the intro
+        // the first run goes on to the intro, in German
+        assertTrue(screen.shows("Smart-Fernbedienung") && screen.shows("Weiter"))
     }
 
     @Test
@@ -97,7 +98,7 @@ class StartScreensTest {
         go("Done")
         screen.advance(1000)
         assertEquals("fr", LocaleStore(app, Locale.ENGLISH).readLocale().language)
-        assertTrue(screen.shows("Add Remote"))
+        assertTrue(screen.shows("Ajouter une télécommande"))
     }
 
     @Test
