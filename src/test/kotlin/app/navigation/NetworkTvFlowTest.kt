@@ -43,14 +43,27 @@ class NetworkTvFlowTest : TvFlow() {
     /** The smart remote's right-hand column, top down: mute, VOL +, VOL -, Home. */
     private fun rightColumn() = clickables().filter { it.boundsInRoot.left > activity.window.decorView.width * 0.7f }.sortedBy { it.boundsInRoot.top }
 
-    @Test
-    fun lgPairsWithItsPinTakesKeysAndComesBackFromSavedRemotes() = WebOsStandIn("127.0.0.1").use { tv ->
+    /** Finds the LG on the device list and pairs it with the PIN it shows. */
+    private fun pairLg(tv: WebOsStandIn) {
         ssdp.add("127.0.0.1", "urn:lge-com:service:webos-second-screen:1", "Living room LG", "LG Electronics", "OLED55")
         search(null, "Living room LG")
         tap("Living room LG")
         waitFor("the PIN") { tv.pin != null && shows("Submit") }
         enterCode(tv.pin!!)
         remote()
+    }
+
+    /** Types [text] on the remote's keyboard (the middle of the row under the title bar) and sends it. */
+    private fun typeText(text: String) {
+        click(clickables().sortedBy { it.boundsInRoot.top }.drop(1).take(3).sortedBy { it.boundsInRoot.left }[1])
+        nodes().first { it.config.getOrNull(SemanticsProperties.EditableText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        screen.advance(500)
+        tap("Send")
+    }
+
+    @Test
+    fun lgPairsWithItsPinTakesKeysAndComesBackFromSavedRemotes() = WebOsStandIn("127.0.0.1").use { tv ->
+        pairLg(tv)
         click(rightColumn().last())
         click(rightColumn().first())
         activity.premiumState.value = true
@@ -97,11 +110,7 @@ class NetworkTvFlowTest : TvFlow() {
         remote()
         click(rightColumn().last())
         click(rightColumn().first())
-        // the keyboard: the middle of the row under the title bar
-        click(clickables().sortedBy { it.boundsInRoot.top }.drop(1).take(3).sortedBy { it.boundsInRoot.left }[1])
-        nodes().first { it.config.getOrNull(SemanticsProperties.EditableText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("abc"))
-        screen.advance(500)
-        tap("Send")
+        typeText("abc")
         activity.premiumState.value = true
         tap("Apps")
         waitFor("the TV's apps") { shows("Netflix") }
@@ -118,13 +127,8 @@ class NetworkTvFlowTest : TvFlow() {
     @Test
     fun reopeningTheLgAfterTheFireTvSendsItsKeysAndTextToTheLg() = WebOsStandIn("127.0.0.1").use { lg ->
         FireTvStandIn("127.0.0.2").use { fire ->
-            ssdp.add("127.0.0.1", "urn:lge-com:service:webos-second-screen:1", "Living room LG", "LG Electronics", "OLED55")
             ssdp.add("127.0.0.2", "urn:dial-multiscreen-org:service:dial:1", "Fire TV Stick", "Amazon", "AFTMM")
-            search(null, "Living room LG")
-            tap("Living room LG")
-            waitFor("the LG's PIN") { lg.pin != null && shows("Submit") }
-            enterCode(lg.pin!!)
-            remote()
+            pairLg(lg)
             nav.navigate("searching")
             waitFor("the Fire TV") { shows("Fire TV Stick") }
             tap("Fire TV Stick")
@@ -137,10 +141,7 @@ class NetworkTvFlowTest : TvFlow() {
             tap("Living room LG")
             remote()
             click(rightColumn().last())
-            click(clickables().sortedBy { it.boundsInRoot.top }.drop(1).take(3).sortedBy { it.boundsInRoot.left }[1])
-            nodes().first { it.config.getOrNull(SemanticsProperties.EditableText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("abc"))
-            screen.advance(500)
-            tap("Send")
+            typeText("abc")
             waitFor("Home and the text on the LG") { "HOME" in lg.buttons && lg.requests.any { it.startsWith("ssap://com.webos.service.ime") } }
             assertEquals(listOf("ssap://com.webos.service.ime/insertText {\"text\":\"abc\",\"replace\":0}"), lg.requests.filter { "ime" in it })
             assertEquals(emptyList<String>(), fire.calls)
