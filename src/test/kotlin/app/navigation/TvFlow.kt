@@ -5,11 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,6 +17,7 @@ import androidx.navigation.compose.rememberNavController
 import app.remote.connection.ServiceBinder
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.Screen
+import com.aldenex.tv.remote.smart.tv.remotecontrol.windowNodes
 import com.aldenex.tv.remote.smart.tv.remotecontrol.services.ConnectionService
 import com.connectsdk.discovery.DiscoveryManager
 import java.net.InetAddress
@@ -63,14 +60,8 @@ abstract class TvFlow {
         screen.close()
     }
 
-    // Dialogs sit in windows of their own
-    protected fun nodes(): List<SemanticsNode> {
-        val wm = WindowManagerGlobal.getInstance()
-        fun roots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return wm.viewRootNames.flatMap { roots(wm.getRootView(it)) }.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    // Screen sees the activity's window only; dialogs sit in windows of their own.
+    protected fun nodes() = windowNodes()
 
     protected fun SemanticsNode.label() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
 

@@ -1,10 +1,6 @@
 package com.aldenex.tv.remote.smart.tv.remotecontrol
 
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,14 +27,8 @@ class IrRemoteFlowTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val screen = Screen(activity)
 
-    // Screen sees the activity's window only; the IR screens also show dialogs in windows of their own.
-    private fun nodes(): List<SemanticsNode> {
-        val wm = WindowManagerGlobal.getInstance()
-        fun roots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return wm.viewRootNames.flatMap { roots(wm.getRootView(it)) }.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    // Screen sees the activity's window only; dialogs sit in windows of their own.
+    private fun nodes() = windowNodes()
 
     private fun SemanticsNode.label() = (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,6 +18,18 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.util.concurrent.TimeUnit
+
+private fun roots(v: View): List<RootForTest> =
+    (if (v is RootForTest) listOf(v) else emptyList()) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+
+private fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+
+/** Every Compose node of every window the process shows: dialogs sit in windows of their own. */
+fun windowNodes(): List<SemanticsNode> {
+    val wm = WindowManagerGlobal.getInstance()
+    return wm.viewRootNames.flatMap { roots(wm.getRootView(it)) }.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
 
 /** Test helper: reads and taps the texts that a Compose activity shows, and saves screenshots. */
 class Screen(val activity: Activity) {
@@ -44,17 +57,12 @@ class Screen(val activity: Activity) {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun roots(v: View): List<RootForTest> =
-        (if (v is RootForTest) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-
     /** The Compose roots of every window shown (the activity's, then dialogs and popups). */
     private fun roots(): List<RootForTest> =
         Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.ifEmpty { listOf(activity.window.decorView) }
             .flatMap { roots(it) }
 
     private fun nodes(): List<SemanticsNode> {
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
         // Lays out what changed since the last frame, as the next frame would.
         return roots().onEach { it.measureAndLayoutForTest() }.flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
