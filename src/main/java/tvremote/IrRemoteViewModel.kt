@@ -52,14 +52,16 @@ class IrRemoteViewModel @Inject constructor(val repository: RemoteRepository, pr
         // Quoted entries alternate name and code, so the code is the entry after the matching
         // name.
         val index = hex.indexOfFirst { it.contains(name) }
-        // Falls back to the second entry when no entry matches
+        // Falls back to the second entry when no entry matches; with no entry there (no TV file
+        // loaded yet, or the last entry matched) the pattern is empty and nothing is sent.
         val position = if (index == -1) 1 else index + 1
 
-        val pattern = hex[position]
-        Log.i("TAG", "hex2dec: split code" + hex[position])
+        val pattern = hex.getOrElse(position) { "" }
+        Log.i("TAG", "hex2dec: split code$pattern")
         if (pattern != "0" && pattern.isNotEmpty()) {
             if (!isArray) {
                 var durations: String? = ""
+                var frequency = 38400
                 var dur: String?
                 try {
                     dur = pattern
@@ -111,7 +113,8 @@ class IrRemoteViewModel @Inject constructor(val repository: RemoteRepository, pr
                             .toMutableList()
                         // Integer division: 38028 gives a period of 26, so a count of 0x16 (22)
                         // becomes 572.
-                        val period = 1000000 / counts[0].toInt()
+                        frequency = counts[0].toInt()
+                        val period = 1000000 / frequency
                         counts.removeAt(0)
                         for (i in counts.indices) {
                             counts[i] = (counts[i].toInt() * period).toString()
@@ -126,7 +129,7 @@ class IrRemoteViewModel @Inject constructor(val repository: RemoteRepository, pr
                     durations = null
                 }
                 if (durations != null) {
-                    transmitPattern(durations)
+                    transmitPattern(durations, frequency)
                 }
             } else {  //escaping decoding if pattern is array
 
@@ -142,15 +145,16 @@ class IrRemoteViewModel @Inject constructor(val repository: RemoteRepository, pr
         }
     }
 
-    private fun transmitPattern(pattern: String){
+    private fun transmitPattern(pattern: String, frequency: Int = 38400){
         try {
             Log.i("TAG", "convertToIntArray: $pattern")
             val array = pattern.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray().map { it.toInt() }.toIntArray()
             Log.i("TAG", "convertToIntArray: $array")
-            // The pattern is sent only when it is non-empty and every duration is positive.
+            // The pattern is sent only when it is non-empty and every duration is positive, at the
+            // code's own carrier (38.4 kHz for raw durations).
             if (array.isNotEmpty() && array.all { it > 0 })
-                consumerIrManager?.transmit(38400, array)
+                consumerIrManager?.transmit(frequency, array)
 
         } catch (e: UnsupportedOperationException) {
             Toast.makeText(application, e.message, Toast.LENGTH_SHORT).show()

@@ -28,11 +28,11 @@ class IrRemoteViewModelTest {
 
     @Test
     fun prontoCodeIsSentAsDurations() {
-        // 0x6D gives a 38029 Hz carrier, whose whole period is 26 µs; each count is multiplied by it
+        // 0x6D gives a 38028 Hz carrier, whose whole period is 26 µs; each count is multiplied by it
         vm.updateTvFile("Samsung", "# Pronto\nPOWER \"0000 006D 0002 0000 0156 00AB 0015 05F1\"\nMUTE \"0000 006D 0001 0000 0015 0015\"")
         RemoteKeyAction(vm, 2)()
         RemoteKeyAction(vm, 1)()
-        assertEquals(listOf(38400 to listOf(546, 546), 38400 to listOf(8892, 4446, 546, 39546)), IrEmitterShadow.sent)
+        assertEquals(listOf(38028 to listOf(546, 546), 38028 to listOf(8892, 4446, 546, 39546)), IrEmitterShadow.sent)
     }
 
     @Test
@@ -56,7 +56,13 @@ class IrRemoteViewModelTest {
     }
 
     @Test
-    fun noEmitterOrRefusedTransmitSendsNothing() {
+    fun noEmitterNoCodeOrRefusedTransmitSendsNothing() {
+        // no TV file loaded yet, then a name that only the last entry holds: no code follows either
+        vm.onButtonPressed("POWER")
+        vm.updateTvFile("Sony", "IntArray\nPOWER \"600 600\" MUTE_ONLY")
+        vm.onButtonPressed("MUTE_ONLY")
+        assertTrue(IrEmitterShadow.sent.isEmpty())
+
         vm.updateTvFile("Sony", "IntArray\nPOWER \"600 600\"")
         IrEmitterShadow.refuse = true
         vm.onButtonPressed("POWER")

@@ -16,9 +16,10 @@ class DiscoveryListener(val viewModel: RemoteViewModel) : DiscoveryCallback() {
     }
 
     /**
-     * NO_DEVICES is reported only once the device list is empty.
+     * The lost device leaves the list; NO_DEVICES is reported once the list is empty.
      */
     override fun onDeviceLost(deviceInfo: DeviceInfo) {
+        viewModel.devices.remove(deviceInfo)
         if (viewModel.devices.isEmpty()) {
             viewModel.state.value = ConstraintTracker.NO_DEVICES
         }

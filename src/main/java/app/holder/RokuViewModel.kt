@@ -204,10 +204,10 @@ class RokuViewModel @Inject constructor(
                 val device = response.result as? RokuDevice
                 if (device != null) {
                     if (deviceName != null) device.name = deviceName
+                    // The device takes the address that was queried, whatever the response held,
+                    // before it is selected, so the save that setCurrentDevice starts has it.
+                    device.ip = ipAddress
                     setCurrentDevice(device)
-                    // Overwrites the selected device's IP with the address that was queried,
-                    // whatever the response held.
-                    currentDevice?.ip = ipAddress
                     viewModelScope.launch(Dispatchers.IO) { refreshDevices(this@RokuViewModel) }
                     Log.i("ThemeAvailable", "setRokuIp: ${currentDevice?.ip}")
                     Log.i("ThemeAvailable", "setRokuIp: ${device.ip}")

@@ -40,8 +40,10 @@ class SuspendingRequest(private val delegate: Request) : Request by delegate {
     suspend fun sendWithRetry(): Outcome<Response, RequestException> {
         val resultOf = runCatching {
             // The transformer runs before the processor, so the returned pair holds the
-            // transformed request, not delegate.request.
-            val request = config.requestTransformer(delegate.request)
+            // transformed request, not delegate.request. Its failure is wrapped like the
+            // processor's, so recover always gets a RequestException.
+            val request = runCatching { config.requestTransformer(delegate.request) }
+                .getOrElse { throw RequestException.wrap(it, Response(delegate.url)) }
 
             invokeInterceptor(request)
         }.mapCatching { pair ->

@@ -338,8 +338,6 @@ public abstract class PlatformManager {
 	public synchronized void stop() {
 		Logger.info("PlatformManager", "Stopping.", null);
 		
-		lifecycle.stop();
-		
 		final int counter = startCounter.decrementAndGet();
 		Logger.info("PlatformManager", "Stopping platform manager, counter="+counter, null);
 		if (counter >= 1) {
@@ -348,9 +346,12 @@ public abstract class PlatformManager {
 			return;
 		}
 		if (counter < 0) {
+			startCounter.incrementAndGet();
 			Logger.info("PlatformManager", "Stop request ignored; already stopped.", null);
 			return;
 		}
+		
+		lifecycle.stop();
 		
 		for(ChannelConsumer consumer : consumers.values()) {
 			consumer.stop();

@@ -1,6 +1,10 @@
 package app.navigation
 
+import android.content.Context
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import androidx.lifecycle.ViewModelProvider
+import app.devices.ConstraintTracker
 import app.devices.RemoteViewModel
 import app.remote.connection.ServiceBinder
 import app.remote4.AndroidTvStandIn
@@ -11,6 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import kotlin.jvm.internal.Ref
 
 /**
@@ -85,5 +90,17 @@ class AndroidTvFlowTest : TvFlow() {
         waitFor("the reconnection") { restarted.connectionManager.deviceWrapper.device?.isConnected == true }
         assertNull(tv.code)
         restarted.connectionManager.handlerThread.quitSafely()
+    }
+
+    @Test
+    fun aTvThatLeavesIsDroppedFromTheSearch() {
+        search("_androidtvremote._tcp", "Bedroom TV", 7466)
+        val nsd = shadowOf(activity.getSystemService(Context.NSD_SERVICE) as NsdManager)
+        val gone = NsdServiceInfo().apply { serviceName = "Bedroom TV"; serviceType = "_androidtvremote._tcp" }
+        nsd.getDiscoveryListeners("_androidtvremote._tcp")!!.forEach { it.onServiceLost(gone) }
+        screen.advance(600)
+        val viewModel = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[RemoteViewModel::class.java]
+        assertEquals(0, viewModel.devices.size)
+        assertEquals(ConstraintTracker.NO_DEVICES, viewModel.state.value)
     }
 }

@@ -17,11 +17,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * LG webOS, Fire TV and Samsung TVs against stand-ins on 127.0.0.1: discovery over SSDP (searches
@@ -122,6 +124,14 @@ class NetworkTvFlowTest : TvFlow() {
             tv.calls.sorted()
         )
         assertEquals(listOf("Fire TV Stick/FIRETV"), saved())
+
+        // from the saved remotes it asks for its PIN again: the connection came, so no failure toast follows
+        nav.navigate("saved_remotes")
+        screen.advance(1000)
+        tap("Fire TV Stick")
+        waitFor("the PIN again") { shows("Submit") }
+        screen.advance(3500)
+        assertNotEquals("Failed to connect please try again", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

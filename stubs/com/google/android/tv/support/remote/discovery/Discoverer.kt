@@ -1,6 +1,7 @@
 // Stand-in for Discoverer of Google's Android TV remote support library (not served by any
 // registry): finds Android TVs by mDNS (NsdManager, service "_androidtvremote._tcp") and reports
-// each resolved one as a DeviceInfo on the given handler.
+// each resolved one as a DeviceInfo on the given handler; a TV that leaves is reported as the
+// DeviceInfo it was found as.
 package com.google.android.tv.support.remote.discovery
 
 import android.content.Context
@@ -25,12 +26,19 @@ class Discoverer(private val context: Context) {
             Uri.Builder().scheme("tvremote").encodedAuthority("${service.host?.hostAddress}:${service.port}")
                 .appendQueryParameter("name", service.serviceName).build()
         )
+        val found = HashMap<String, DeviceInfo>()
         val discovery = object : NsdManager.DiscoveryListener {
             override fun onServiceFound(service: NsdServiceInfo) = nsd.resolveService(service, object : NsdManager.ResolveListener {
-                override fun onServiceResolved(resolved: NsdServiceInfo) { handler.post { listener.onDeviceFound(info(resolved)) } }
+                override fun onServiceResolved(resolved: NsdServiceInfo) {
+                    val device = info(resolved).also { found[resolved.serviceName] = it }
+                    handler.post { listener.onDeviceFound(device) }
+                }
                 override fun onResolveFailed(service: NsdServiceInfo, errorCode: Int) {}
             })
-            override fun onServiceLost(service: NsdServiceInfo) { handler.post { listener.onDeviceLost(info(service)) } }
+            override fun onServiceLost(service: NsdServiceInfo) {
+                val device = found.remove(service.serviceName) ?: info(service)
+                handler.post { listener.onDeviceLost(device) }
+            }
             override fun onStartDiscoveryFailed(type: String, errorCode: Int) { handler.post { listener.onStartDiscoveryFailed(errorCode) } }
             override fun onDiscoveryStarted(type: String) {}
             override fun onDiscoveryStopped(type: String) {}

@@ -32,6 +32,8 @@ class ConnectionService : Service() {
 
     override fun onDestroy() {
         scope.cancel()
+        // The connector's thread (started by its first connect) ends with the service.
+        connectionManager.handlerThread.quitSafely()
         super.onDestroy()
     }
 }
