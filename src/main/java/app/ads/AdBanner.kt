@@ -99,7 +99,9 @@ public fun RouteBanner(modifier: Modifier, currentRoute: String) {
         }
 
         if (show && visible.value) {
-            dismissed.value = false
+            // Once each time the banner is shown, not on every composition: the loaded ad's
+            // dismissal stays.
+            LaunchedEffect(Unit) { dismissed.value = false }
             // The load callback hides the placeholder, and the failure callback flags a retry.
             // Each retry (a new counter) makes a new banner view, which sends a new request.
             key(counter.intValue) {

@@ -368,24 +368,24 @@ class MultiRoleHandler(@JvmField val kind: Int) : PayloadListener, MenuPresenter
 
     fun getSummaryText(preference: Preference): CharSequence? {
         var summary: CharSequence? = null
-        // the preference value is never read here, so the summary is always "not set"
+        // The stored value is the summary; "not set" shows while there is none.
         when (kind) {
             // Kind 12 expects an EditTextPreference and every other kind a ListPreference; the
             // wrong type throws ClassCastException.
             12 -> {
                 (preference as EditTextPreference)
-                summary = if (TextUtils.isEmpty(null)) {
+                summary = if (TextUtils.isEmpty(preference.text)) {
                     preference.context.getString(R.string.not_set)
                 } else {
-                    null
+                    preference.text
                 }
             }
             else -> {
                 (preference as ListPreference)
-                summary = if (TextUtils.isEmpty(null)) {
+                summary = if (TextUtils.isEmpty(preference.entry)) {
                     preference.context.getString(R.string.not_set)
                 } else {
-                    null
+                    preference.entry
                 }
             }
         }

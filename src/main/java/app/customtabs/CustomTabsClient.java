@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.RemoteException;
 import android.util.Log;
 
-import aidl.CustomTabsServiceProxy;
 import aidl.ICustomTabsService;
 
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ public abstract class CustomTabsClient {
         CustomTabsCallbackStub stub = new CustomTabsCallbackStub(callback);
         ICustomTabsService service = this.callback;
         try {
-            if (!((CustomTabsServiceProxy) service).newSession(stub)) {
+            if (!service.newSession(stub)) {
                 return null;
             }
         } catch (RemoteException e) {

@@ -180,7 +180,7 @@ class CursorAnchorUpdater(
 
         // Editor bounds can only be set on API 33 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && editorBoundsEnabled) {
-            EditorBoundsApi33.setEditorBounds(b, point)
+            EditorBoundsApi33.setEditorBounds(b, bounds)
         }
 
         if (Build.VERSION.SDK_INT >= 34 && handwritingEnabled) {

@@ -386,9 +386,10 @@ fun gestureDetector(
     Box(
         modifier = modifier
             .pointerInput(Unit) {
-                // Resetting on drag end lets the next drag report its own direction.
+                // Resetting on drag end or cancel lets the next drag report its own direction.
                 detectDragGestures(
-                    onDragEnd = { isFirstDrag = true }
+                    onDragEnd = { isFirstDrag = true },
+                    onDragCancel = { isFirstDrag = true }
                 ) { change, dragAmount ->
                     change.consume()
                     // Only the first movement of a drag is reported as a direction

@@ -65,67 +65,71 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
                     // A null cursor gives a length of zero, so nothing is emitted.
                     val len = query?.count ?: 0
 
-                    for (k in 0 until len) {
-                        query?.moveToPosition(k)
+                    try {
+                        for (k in 0 until len) {
+                            query?.moveToPosition(k)
 
-                        val columnIndex = query?.getColumnIndex(MediaStore.Images.Media.DATA) ?: -1
-                        // The DATA column index is the same for every row, so rows are either all
-                        // read or all skipped.
-                        if (columnIndex == -1 || query == null) continue
+                            val columnIndex = query?.getColumnIndex(MediaStore.Images.Media.DATA) ?: -1
+                            // The DATA column index is the same for every row, so rows are either all
+                            // read or all skipped.
+                            if (columnIndex == -1 || query == null) continue
 
-                        val id = query.getLong(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Images.Media._ID
-                            )
-                        )
-                        val data = query.getString(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Images.Media.DATA
-                            )
-                        )
-                        val name = query.getString(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Images.Media.DISPLAY_NAME
-                            )
-                        )
-                        // Reached when the bucket column is absent, which makes
-                        // getColumnIndexOrThrow throw, or when its value is null, which makes !!
-                        // throw.
-                        val folder = try {
-                            query.getString(
+                            val id = query.getLong(
                                 query.getColumnIndexOrThrow(
-                                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME
+                                    MediaStore.Images.Media._ID
                                 )
-                            )!!
-                        } catch (x: Exception) {
-                            // Fall back to the parent directory name of the file path
-                            val xc = data.split("/")
-                            // Example: ".../DCIM/Camera/a.jpg" splits so that the second-to-last
-                            // part is "Camera".
-                            xc[xc.size - 2]
-                        }
-                        val filetype = query.getString(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Images.Media.MIME_TYPE
                             )
-                        )
+                            val data = query.getString(
+                                query.getColumnIndexOrThrow(
+                                    MediaStore.Images.Media.DATA
+                                )
+                            )
+                            val name = query.getString(
+                                query.getColumnIndexOrThrow(
+                                    MediaStore.Images.Media.DISPLAY_NAME
+                                )
+                            )
+                            // Reached when the bucket column is absent, which makes
+                            // getColumnIndexOrThrow throw, or when its value is null, which makes !!
+                            // throw.
+                            val folder = try {
+                                query.getString(
+                                    query.getColumnIndexOrThrow(
+                                        MediaStore.Images.Media.BUCKET_DISPLAY_NAME
+                                    )
+                                )!!
+                            } catch (x: Exception) {
+                                // Fall back to the parent directory name of the file path
+                                val xc = data.split("/")
+                                // Example: ".../DCIM/Camera/a.jpg" splits so that the second-to-last
+                                // part is "Camera".
+                                xc[xc.size - 2]
+                            }
+                            val filetype = query.getString(
+                                query.getColumnIndexOrThrow(
+                                    MediaStore.Images.Media.MIME_TYPE
+                                )
+                            )
 
-                        var uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                            var uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
-                        // Rows whose MIME type does not start with "image" get a Video content URI
-                        // instead.
-                        if (!filetype.startsWith("image"))
-                            uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                            // Rows whose MIME type does not start with "image" get a Video content URI
+                            // instead.
+                            if (!filetype.startsWith("image"))
+                                uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
-                        // Example: id 42 is appended to the base URI, giving ".../media/42".
-                        val uri2 = ContentUris.withAppendedId(uri, id)
+                            // Example: id 42 is appended to the base URI, giving ".../media/42".
+                            val uri2 = ContentUris.withAppendedId(uri, id)
 
-                        val x = Media(id, name, uri2, data, folder, filetype)
+                            val x = Media(id, name, uri2, data, folder, filetype)
 
-                        emit(x)
+                            emit(x)
+                        }
+                    } finally {
+                        // Closed however the rows end: all emitted, the collector stopped early,
+                        // or a read threw.
+                        query?.close()
                     }
-                    // Close the cursor only after every row has been emitted.
-                    query?.close()
                 }
             }
             1 -> {
@@ -172,59 +176,62 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
 
                     val len = query?.count ?: 0
 
-                    for (k in 0 until len) {
-                        query?.moveToPosition(k)
+                    try {
+                        for (k in 0 until len) {
+                            query?.moveToPosition(k)
 
-                        val columnIndex = query?.getColumnIndex(MediaStore.Video.Media.DATA) ?: -1
-                        if (columnIndex == -1 || query == null) continue
+                            val columnIndex = query?.getColumnIndex(MediaStore.Video.Media.DATA) ?: -1
+                            if (columnIndex == -1 || query == null) continue
 
-                        val id = query.getLong(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Video.Media._ID
-                            )
-                        )
-                        val data = query.getString(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Video.Media.DATA
-                            )
-                        )
-                        val name = query.getString(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Video.Media.DISPLAY_NAME
-                            )
-                        )
-                        val folder = try {
-                            query.getString(
+                            val id = query.getLong(
                                 query.getColumnIndexOrThrow(
-                                    MediaStore.Video.Media.BUCKET_DISPLAY_NAME
+                                    MediaStore.Video.Media._ID
                                 )
-                            )!!
-                        } catch (x: Exception) {
-                            // Fall back to the parent directory name of the file path
-                            val xc = data.split("/")
-                            // Example: ".../Movies/clip.mp4" gives "Movies".
-                            xc[xc.size - 2]
-                        }
-                        val filetype = query.getString(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Video.Media.MIME_TYPE
                             )
-                        )
+                            val data = query.getString(
+                                query.getColumnIndexOrThrow(
+                                    MediaStore.Video.Media.DATA
+                                )
+                            )
+                            val name = query.getString(
+                                query.getColumnIndexOrThrow(
+                                    MediaStore.Video.Media.DISPLAY_NAME
+                                )
+                            )
+                            val folder = try {
+                                query.getString(
+                                    query.getColumnIndexOrThrow(
+                                        MediaStore.Video.Media.BUCKET_DISPLAY_NAME
+                                    )
+                                )!!
+                            } catch (x: Exception) {
+                                // Fall back to the parent directory name of the file path
+                                val xc = data.split("/")
+                                // Example: ".../Movies/clip.mp4" gives "Movies".
+                                xc[xc.size - 2]
+                            }
+                            val filetype = query.getString(
+                                query.getColumnIndexOrThrow(
+                                    MediaStore.Video.Media.MIME_TYPE
+                                )
+                            )
 
-                        var uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                            var uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
-                        // Rows whose MIME type does not start with "video" get an Images content
-                        // URI.
-                        if (!filetype.startsWith("video"))
-                            uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                            // Rows whose MIME type does not start with "video" get an Images content
+                            // URI.
+                            if (!filetype.startsWith("video"))
+                                uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
-                        val uri2 = ContentUris.withAppendedId(uri, id)
+                            val uri2 = ContentUris.withAppendedId(uri, id)
 
-                        val x = Media(id, name, uri2, data, folder, filetype)
+                            val x = Media(id, name, uri2, data, folder, filetype)
 
-                        emit(x)
+                            emit(x)
+                        }
+                    } finally {
+                        query?.close()
                     }
-                    query?.close()
                 }
             }
             else -> {
@@ -273,66 +280,69 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
 
                     val len = query?.count ?: 0
 
-                    for (k in 0 until len) {
-                        query?.moveToPosition(k)
+                    try {
+                        for (k in 0 until len) {
+                            query?.moveToPosition(k)
 
-                        val columnIndex = query?.getColumnIndex(MediaStore.Audio.Media.DATA) ?: -1
-                        if (columnIndex == -1 || query == null) continue
+                            val columnIndex = query?.getColumnIndex(MediaStore.Audio.Media.DATA) ?: -1
+                            if (columnIndex == -1 || query == null) continue
 
-                        val id = query.getLong(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Audio.Media._ID
-                            )
-                        )
-                        val data = query.getString(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Audio.Media.DATA
-                            )
-                        )
-                        val name = query.getString(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Audio.Media.DISPLAY_NAME
-                            )
-                        )
-                        val folder = try {
-                            query.getString(
+                            val id = query.getLong(
                                 query.getColumnIndexOrThrow(
-                                    MediaStore.Audio.AudioColumns.BUCKET_DISPLAY_NAME
+                                    MediaStore.Audio.Media._ID
                                 )
-                            )!!
-                        } catch (x: Exception) {
-                            // Fall back to the parent directory name of the file path
-                            val xc = data.split("/")
-                            xc[xc.size - 2]
+                            )
+                            val data = query.getString(
+                                query.getColumnIndexOrThrow(
+                                    MediaStore.Audio.Media.DATA
+                                )
+                            )
+                            val name = query.getString(
+                                query.getColumnIndexOrThrow(
+                                    MediaStore.Audio.Media.DISPLAY_NAME
+                                )
+                            )
+                            val folder = try {
+                                query.getString(
+                                    query.getColumnIndexOrThrow(
+                                        MediaStore.Audio.AudioColumns.BUCKET_DISPLAY_NAME
+                                    )
+                                )!!
+                            } catch (x: Exception) {
+                                // Fall back to the parent directory name of the file path
+                                val xc = data.split("/")
+                                xc[xc.size - 2]
+                            }
+                            val filetype = query.getString(
+                                query.getColumnIndexOrThrow(
+                                    MediaStore.Audio.Media.MIME_TYPE
+                                )
+                            )
+                            // IS_MUSIC is read as an int; zero means the row is not music.
+                            val isMusic = query.getInt(
+                                query.getColumnIndexOrThrow(
+                                    MediaStore.Audio.Media.IS_MUSIC
+                                )
+                            )
+
+                            var uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+
+                            // Rows whose MIME type does not start with "audio" fall back to the
+                            // generic external Files URI.
+                            if (!filetype.startsWith("audio"))
+                                uri = MediaStore.Files.getContentUri("external")
+
+                            val uri2 = ContentUris.withAppendedId(uri, id)
+
+                            // Rows with IS_MUSIC equal to zero are dropped rather than emitted.
+                            val x =
+                                if (isMusic != 0) Media(id, name, uri2, data, folder, filetype)
+                                else null
+                            if (x != null) emit(x)
                         }
-                        val filetype = query.getString(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Audio.Media.MIME_TYPE
-                            )
-                        )
-                        // IS_MUSIC is read as an int; zero means the row is not music.
-                        val isMusic = query.getInt(
-                            query.getColumnIndexOrThrow(
-                                MediaStore.Audio.Media.IS_MUSIC
-                            )
-                        )
-
-                        var uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-
-                        // Rows whose MIME type does not start with "audio" fall back to the
-                        // generic external Files URI.
-                        if (!filetype.startsWith("audio"))
-                            uri = MediaStore.Files.getContentUri("external")
-
-                        val uri2 = ContentUris.withAppendedId(uri, id)
-
-                        // Rows with IS_MUSIC equal to zero are dropped rather than emitted.
-                        val x =
-                            if (isMusic != 0) Media(id, name, uri2, data, folder, filetype)
-                            else null
-                        if (x != null) emit(x)
+                    } finally {
+                        query?.close()
                     }
-                    query?.close()
                 }
             }
         }

@@ -18,7 +18,8 @@ class TopicsResponse(
   }
 
   override fun hashCode(): Int {
-    return Objects.hash(topics, encryptedTopics)
+    // Order is ignored here too, as in equals.
+    return Objects.hash(HashSet(topics), HashSet(encryptedTopics))
   }
 
   override fun toString(): String {

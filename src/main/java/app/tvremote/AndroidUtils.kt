@@ -128,8 +128,8 @@ fun setNavigationBarVisible(visible: Boolean, activity: Activity) {
 
 fun Context.vibrateDevice() {
     val v = ContextCompat.getSystemService(this, Vibrator::class.java)
-    // The check is strictly greater than O, so API 26 devices never vibrate.
-    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+    // Vibration effects are there from O (API 26) on.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         v?.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
     }
 }

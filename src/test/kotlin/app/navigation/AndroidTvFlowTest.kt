@@ -3,7 +3,9 @@ package app.navigation
 import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.rememberNavController
 import app.devices.ConstraintTracker
 import app.devices.RemoteViewModel
 import app.remote.connection.ServiceBinder
@@ -11,7 +13,9 @@ import app.remote4.AndroidTvStandIn
 import com.aldenex.tv.remote.smart.tv.remotecontrol.services.ConnectionService
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -93,8 +97,19 @@ class AndroidTvFlowTest : TvFlow() {
     }
 
     @Test
-    fun aTvThatLeavesIsDroppedFromTheSearch() {
-        search("_androidtvremote._tcp", "Bedroom TV", 7466)
+    fun anEmptySearchOffersRetryLaterAndATvThatLeavesIsDropped() {
+        activity.setContent { nav = rememberNavController().also { NavHostScreen.Content(it) } }
+        screen.advance(500)
+        nav.navigate("searching")
+        screen.advance(1000)
+        // the search has five seconds to find a TV before the list counts as empty
+        assertFalse(shows("No TV found"))
+        screen.advance(5000)
+        tap("Cancel")
+        assertFalse(shows("No TV found"))
+
+        announce("_androidtvremote._tcp", "Bedroom TV", 7466)
+        assertTrue(shows("Bedroom TV"))
         val nsd = shadowOf(activity.getSystemService(Context.NSD_SERVICE) as NsdManager)
         val gone = NsdServiceInfo().apply { serviceName = "Bedroom TV"; serviceType = "_androidtvremote._tcp" }
         nsd.getDiscoveryListeners("_androidtvremote._tcp")!!.forEach { it.onServiceLost(gone) }

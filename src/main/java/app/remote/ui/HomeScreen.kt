@@ -337,7 +337,7 @@ fun ListTitle(modifier: androidx.compose.ui.Modifier, string: String, onClick: (
     // This spacer is emitted into the caller's layout as a sibling of the Row, not inside it.
     Spacer(modifier = androidx.compose.ui.Modifier.size(10.dp))
     Row(
-        modifier = androidx.compose.ui.Modifier
+        modifier = modifier
             .clickable { onClick() }
             .background(Color.White)
             .padding(12.dp),

@@ -272,11 +272,9 @@ fun DeviceScreen(
         }
     }
     // Keyed on the dialog flag, so this runs on first composition and again each time the dialog
-    // is dismissed. While the list is still empty the dialog reopens at once, including right
-    // after a retry has started a refresh.
-    LaunchedEffect(noDevices.value) {
-        if (tvsAny.isEmpty()) noDevices.value = true
-    }
+    // is dismissed. The dialog opens only when the list is still empty 5 seconds later, which
+    // gives the search, or a retry's refresh, time to find a TV.
+    LaunchedEffect(noDevices.value, block = DelayedStateUpdate(tvsAny, noDevices))
     if (noDevices.value) {
         NoDevicesDialog { retry ->
             noDevices.value = false

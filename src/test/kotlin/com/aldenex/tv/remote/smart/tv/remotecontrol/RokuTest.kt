@@ -1,10 +1,14 @@
 package com.aldenex.tv.remote.smart.tv.remotecontrol
 
 import android.graphics.Bitmap
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.holder.RokuViewModel
@@ -214,6 +218,30 @@ class RokuTest {
         screen.tap("Apps")
         assertOpensPremium("app launch") { screen.tap("Netflix") }
         assertEquals(emptyList<String>(), posts())
+    }
+
+    /** A vertical swipe over the window from [from] to [to], ended by [end] (lifted, or cancelled). */
+    private fun swipe(x: Float, from: Float, to: Float, end: Int) {
+        val start = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to (from + to) / 2, MotionEvent.ACTION_MOVE to to, end to to)
+            .forEachIndexed { i, (action, y) ->
+                activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, action, x, y, 0))
+                screen.advance(20)
+            }
+    }
+
+    @Test
+    fun aCancelledSwipeLeavesTheNextSwipeItsDirection() {
+        startApp(paid = true)
+        connectByAddress()
+        screen.tap("Touchpad")
+        val pad = windowNodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Swipe to navigate" }.boundsInWindow
+        // the first swipe is taken over (its touch cancelled) after it has sent its key
+        swipe(pad.center.x, pad.center.y, pad.center.y - 150, MotionEvent.ACTION_CANCEL)
+        await("up") { "POST /keypress/Up" in requests }
+        swipe(pad.center.x, pad.center.y, pad.center.y + 150, MotionEvent.ACTION_UP)
+        await("down") { "POST /keypress/Down" in requests }
+        assertEquals(listOf("POST /keypress/Up", "POST /keypress/Down"), posts())
     }
 
     @Test
