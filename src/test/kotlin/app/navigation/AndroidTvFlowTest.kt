@@ -3,9 +3,7 @@ package app.navigation
 import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
-import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.compose.rememberNavController
 import app.devices.ConstraintTracker
 import app.devices.RemoteViewModel
 import app.remote.connection.ServiceBinder
@@ -98,10 +96,7 @@ class AndroidTvFlowTest : TvFlow() {
 
     @Test
     fun anEmptySearchOffersRetryLaterAndATvThatLeavesIsDropped() {
-        activity.setContent { nav = rememberNavController().also { NavHostScreen.Content(it) } }
-        screen.advance(500)
-        nav.navigate("searching")
-        screen.advance(1000)
+        openSearch()
         // the search has five seconds to find a TV before the list counts as empty
         assertFalse(shows("No TV found"))
         screen.advance(5000)

@@ -52,8 +52,8 @@ abstract class TvFlow {
         // the last TV is kept in the app's settings, and the next test starts without one
         val cleared = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { service.settingsStore!!.settings.edit { it.clear() } }
         waitFor("the settings") { cleared.isCompleted }
+        // the service ends its connector's thread
         service.onDestroy()
-        service.connectionManager.handlerThread.quitSafely()
         // a connect still queued there reaches this test's TVs, not the next test's
         service.connectionManager.handlerThread.join(5000)
         standIns.forEach { it.close() }
@@ -115,15 +115,18 @@ abstract class TvFlow {
         screen.advance(1000)
     }
 
-    /** Opens the device list and lets the TV announce itself under the [type] of its protocol, at [port]. */
-    protected fun search(type: String?, name: String, port: Int = 6466) {
+    /** Starts the app's navigation and opens the device list. */
+    protected fun openSearch() {
         activity.setContent { nav = rememberNavController().also { NavHostScreen.Content(it) } }
         screen.advance(500)
         nav.navigate("searching")
         screen.advance(1000)
+    }
+
+    /** Opens the device list and lets the TV announce itself under the [type] of its protocol, at [port]. */
+    protected fun search(type: String?, name: String, port: Int = 6466) {
+        openSearch()
         if (type != null) announce(type, name, port) else waitFor("the TV") { shows(name) }
-        // the list was empty when it opened
-        if (shows("Cancel")) tap("Cancel")
         assertTrue(shows(name))
     }
 
