@@ -34,7 +34,7 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import widgets.BannerPlaceholder
 
 @Composable
-public fun AdaptiveBanner(onAdLoade: () -> Unit, adFailed: () -> Unit) {
+public fun AdaptiveBanner(onAdLoaded: () -> Unit, adFailed: () -> Unit) {
     // The context must be an Activity, or this cast throws.
     val activity = LocalContext.current as Activity
     val configuration = LocalConfiguration.current
@@ -52,8 +52,8 @@ public fun AdaptiveBanner(onAdLoade: () -> Unit, adFailed: () -> Unit) {
 
     // Keyed on the callbacks and the size. AndroidView still calls the factory only when it first
     // creates the view.
-    val bannerFactory = remember(adFailed, adSize, onAdLoade) {
-        BannerAdFactory(adSize, 0, adFailed, onAdLoade)
+    val bannerFactory = remember(adFailed, adSize, onAdLoaded) {
+        BannerAdFactory(adSize, 0, adFailed, onAdLoaded)
     }
     @Suppress("UNCHECKED_CAST")
     val factory = bannerFactory as (Context) -> View

@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.util.Log
 import app.network.NetworkUtils
-import androidx.compose.runtime.MutableState as MutableStateHolder
+import androidx.compose.runtime.MutableState
 import app.flags.AdFlags
 import app.graphics.VectorPainterFactory
 import com.google.android.gms.ads.AdError
@@ -29,21 +29,21 @@ class AdContentCallback : FullScreenContentCallback {
             0 -> {
                 AdManager.interstitialAd = null
                 if (!AdManager.isShowingAd) AdManager.isShowingAd = true
-                (target as MutableStateHolder<Boolean>).value = false
+                (target as MutableState<Boolean>).value = false
                 (extra as () -> Unit).invoke()
             }
             else -> {
-                val m = target as AppOpenAdManager
-                m.appOpenAd = null
-                m.isShowingAd = false
-                Log.d(m.logTag, "onAdDismissedFullScreenContent.")
+                val manager = target as AppOpenAdManager
+                manager.appOpenAd = null
+                manager.isShowingAd = false
+                Log.d(manager.logTag, "onAdDismissedFullScreenContent.")
                 try {
                     VectorPainterFactory.loadingDialog?.dismiss()
                 } catch (e: Exception) {
                     Log.i("AppOpenAdManager", "hideLoading: ${e.message}")
                 }
                 // Preloads the next app open ad so one can be ready on the following resume.
-                m.loadAd(extra as Activity)
+                manager.loadAd(extra as Activity)
             }
         }
     }
@@ -54,15 +54,15 @@ class AdContentCallback : FullScreenContentCallback {
                 Log.d("lolo", "onFailedtoshow")
                 AdManager.interstitialAd = null
                 (extra as () -> Unit).invoke()
-                (target as MutableStateHolder<Boolean>).value = false
+                (target as MutableState<Boolean>).value = false
                 AdFlags.isAdShowing = false
             }
             else -> {
-                val m = target as AppOpenAdManager
-                m.appOpenAd = null
-                m.isShowingAd = false
-                Log.d(m.logTag, "onAdFailedToShowFullScreenContent: ${adError.message}")
-                m.loadAd(extra as Activity)
+                val manager = target as AppOpenAdManager
+                manager.appOpenAd = null
+                manager.isShowingAd = false
+                Log.d(manager.logTag, "onAdFailedToShowFullScreenContent: ${adError.message}")
+                manager.loadAd(extra as Activity)
                 // Dismissing the loading dialog can throw; the exception is only logged.
                 try {
                     VectorPainterFactory.loadingDialog?.dismiss()
@@ -82,8 +82,8 @@ class AdContentCallback : FullScreenContentCallback {
                 NetworkUtils.adCooldownUntil = System.currentTimeMillis() + 10000
             }
             else -> {
-                val m = target as AppOpenAdManager
-                Log.d(m.logTag, "onAdShowedFullScreenContent.")
+                val manager = target as AppOpenAdManager
+                Log.d(manager.logTag, "onAdShowedFullScreenContent.")
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ads
 
 import android.util.Log
+import android.view.View
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -31,10 +32,10 @@ public class AdListenerAdapter(
                 super.onAdFailedToLoad(adError)
                 Log.i("HomeNative", "NativeMediumAd: falied  " + adError.message)
                 (this.trace as Trace).stop()
-                val d = this.holder as SmallNativeWithoutMediaBinding
-                // 8 is View.GONE, so both the template and the loading text leave the layout.
-                d.myTemplate.setVisibility(8)
-                d.loading.setVisibility(8)
+                val binding = this.holder as SmallNativeWithoutMediaBinding
+                // Both the template and the loading text leave the layout.
+                binding.myTemplate.setVisibility(View.GONE)
+                binding.loading.setVisibility(View.GONE)
             }
         }
     }
@@ -60,15 +61,15 @@ public class AdListenerAdapter(
             else -> {
                 super.onAdLoaded()
                 Log.i("HomeNative", "NativeMediumAd: loaded")
-                val d = this.holder as SmallNativeWithoutMediaBinding
+                val binding = this.holder as SmallNativeWithoutMediaBinding
                 val objectRef = this.callback as kotlin.jvm.internal.Ref.ObjectRef<*>
                 // The Ref must hold the ad by now. A null element throws on this cast.
-                d.myTemplate.setNativeAd(objectRef.element as NativeAd)
-                d.myTemplate.getRootView().requestLayout()
+                binding.myTemplate.setNativeAd(objectRef.element as NativeAd)
+                binding.myTemplate.getRootView().requestLayout()
                 (this.trace as Trace).stop()
-                // 0 is View.VISIBLE. The template is shown only after the ad is bound to it.
-                d.myTemplate.setVisibility(0)
-                d.loading.setVisibility(8)
+                // The template is shown only after the ad is bound to it.
+                binding.myTemplate.setVisibility(View.VISIBLE)
+                binding.loading.setVisibility(View.GONE)
             }
         }
     }

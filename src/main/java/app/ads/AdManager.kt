@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.network.NetworkUtils
-import androidx.compose.runtime.MutableState as MutableStateHolder
-import com.bumptech.glide.ResourceStrings
+import androidx.compose.runtime.MutableState
+import com.bumptech.glide.AdUnitIds
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -22,22 +22,22 @@ object AdManager {
      * loads again.
      */
     var showCount = 3
-    fun loadAppOpenAd(used: Context, callback: () -> Unit) {
+    fun loadAppOpenAd(context: Context, callback: () -> Unit) {
         // When ready is true or there is no network, no ad loads, and the callback still runs
         // after 5 seconds.
-        if ((used as MainActivity).ready || !NetworkUtils.isNetworkAvailable(used)) {
+        if ((context as MainActivity).ready || !NetworkUtils.isNetworkAvailable(context)) {
             Log.d("AppOpenAdManager", " interstitial User is premium")
             Handler(Looper.getMainLooper()).postDelayed({ callback() }, 5000)
             return
         }
         // The ad unit id is empty, so this retries every 2 seconds until it is set.
-        if (ResourceStrings.splashAppOpenId.isEmpty()) {
-            Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(0, used, callback), 2000)
+        if (AdUnitIds.splashAppOpenId.isEmpty()) {
+            Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(0, context, callback), 2000)
         } else {
             val adRequest = AdRequest.Builder().build()
             AppOpenAd.load(
-                used, ResourceStrings.splashAppOpenId, adRequest,
-                AppOpenLoadCallback(used, callback)
+                context, AdUnitIds.splashAppOpenId, adRequest,
+                AppOpenLoadCallback(context, callback)
             )
         }
     }
@@ -46,8 +46,8 @@ object AdManager {
     @JvmStatic
     fun showInterstitial(
         context: Context,
-        loadingState: MutableStateHolder<Boolean>,
-        Adid: String,
+        loadingState: MutableState<Boolean>,
+        adId: String,
         showEveryTime: Boolean,
         callback: () -> Unit
     ) {
@@ -72,7 +72,7 @@ object AdManager {
             val adRequest = AdRequest.Builder().build()
             InterstitialAd.load(
                 context,
-                Adid,
+                adId,
                 adRequest,
                 InterstitialLoadCallback(context, loadingState, callback)
             )
@@ -80,8 +80,8 @@ object AdManager {
     }
 
     @JvmStatic
-    fun showInterstitialAd(context: Context, loadingState: MutableStateHolder<Boolean>, callback: () -> Unit) {
-        showInterstitial(context, loadingState, ResourceStrings.adPlacement, true, callback)
+    fun showInterstitialAd(context: Context, loadingState: MutableState<Boolean>, callback: () -> Unit) {
+        showInterstitial(context, loadingState, AdUnitIds.interstitialHomeId, true, callback)
     }
 
 }

@@ -1,7 +1,9 @@
 package app.ads
 
 import android.app.Dialog
+import android.text.format.DateUtils
 import android.util.Log
+import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
@@ -30,32 +32,32 @@ class AppLifecycleObserver : LifecycleEventObserver {
         when (kind) {
             0 -> {
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    val m = owner as AppOpenAdManager
-                    Log.e(m.logTag, "ON_RESUME: showOpen Ad")
+                    val manager = owner as AppOpenAdManager
+                    Log.e(manager.logTag, "ON_RESUME: showOpen Ad")
                     // Resume does nothing unless an ad is already loaded and currentActivity, set
                     // on create and pause, is known.
-                    if (m.isLoadingAd || m.appOpenAd != null) {
-                        if (m.appOpenAd != null) {
-                            val activity = m.currentActivity
+                    if (manager.isLoadingAd || manager.appOpenAd != null) {
+                        if (manager.appOpenAd != null) {
+                            val activity = manager.currentActivity
                             if (activity != null) {
                                 val mainActivity = activity as? MainActivity
-                                val tag = m.logTag
+                                val tag = manager.logTag
                                 if (mainActivity?.ready == true) {
                                     Log.d(tag, "User is premium")
-                                } else if (!m.isShowingAd && !AdFlags.isAdShowing) {
-                                    // A loaded ad is shown only within 3 hours (3 × 3600000 ms) of
-                                    // loading; an older ad is dropped and a new load starts.
-                                    if (m.appOpenAd != null &&
-                                        Date().time - m.loadTimeMillis <= 3 * 3600000L
+                                } else if (!manager.isShowingAd && !AdFlags.isAdShowing) {
+                                    // A loaded ad is shown only within 3 hours of loading; an
+                                    // older ad is dropped and a new load starts.
+                                    if (manager.appOpenAd != null &&
+                                        Date().time - manager.loadTimeMillis <= 3 * DateUtils.HOUR_IN_MILLIS
                                     ) {
                                         Log.d(tag, "Will show ad.")
                                         // The content callback is set before show so that
                                         // dismissal or failure clears the ad, hides the dialog and
                                         // preloads the next ad.
-                                        m.appOpenAd?.fullScreenContentCallback =
-                                            AdContentCallback(1, m, activity)
-                                        m.isShowingAd = true
-                                        m.appOpenAd?.show(activity)
+                                        manager.appOpenAd?.fullScreenContentCallback =
+                                            AdContentCallback(1, manager, activity)
+                                        manager.isShowingAd = true
+                                        manager.appOpenAd?.show(activity)
                                         // Resets the interstitial counter to 2. The next two
                                         // showEveryTime calls are skipped (2 % 3 = 2, 3 % 3 = 0)
                                         // and the third can load (4 % 3 = 1).
@@ -64,24 +66,24 @@ class AppLifecycleObserver : LifecycleEventObserver {
                                         // app while the ad is up; AdContentCallback dismisses it
                                         // on close or failure.
                                         VectorPainterFactory.loadingDialog = Dialog(activity)
-                                        VectorPainterFactory.loadingDialog!!.requestWindowFeature(1)
+                                        VectorPainterFactory.loadingDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                                         VectorPainterFactory.loadingDialog!!.setContentView(R.layout.app_open_layout_dialog_ad_loader)
                                         val layoutParams = WindowManager.LayoutParams()
                                         layoutParams.copyFrom(VectorPainterFactory.loadingDialog!!.window!!.attributes)
-                                        // -1 is MATCH_PARENT, so the dialog fills both dimensions.
-                                        layoutParams.width = -1
-                                        layoutParams.height = -1
+                                        // The dialog fills both dimensions.
+                                        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+                                        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
                                         VectorPainterFactory.loadingDialog!!.window!!.attributes =
                                             layoutParams
                                         VectorPainterFactory.loadingDialog!!.window!!
                                             .setBackgroundDrawableResource(R.color.white)
                                         VectorPainterFactory.loadingDialog!!.setCancelable(false)
-                                        val textView =
+                                        val loadingText =
                                             VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.text)!!
-                                        val textWeDialog =
+                                        val welcomeText =
                                             VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.txtWelcome)!!
-                                        textView.text = "AD is Loading"
-                                        textWeDialog.text = "Welcome Back"
+                                        loadingText.text = "AD is Loading"
+                                        welcomeText.text = "Welcome Back"
                                         // Showing the dialog can throw; the exception is logged
                                         // and the ad stays shown.
                                         try {
@@ -94,8 +96,8 @@ class AppLifecycleObserver : LifecycleEventObserver {
                                         }
                                     } else {
                                         Log.d(tag, "The app open ad is not ready yet.")
-                                        m.appOpenAd = null
-                                        m.loadAd(activity)
+                                        manager.appOpenAd = null
+                                        manager.loadAd(activity)
                                     }
                                 } else {
                                     Log.d(tag, "The app open ad is already showing.")

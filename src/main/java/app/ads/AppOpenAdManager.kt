@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.bumptech.glide.ResourceStrings
+import com.bumptech.glide.AdUnitIds
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.perf.FirebasePerformance
@@ -37,7 +37,7 @@ class AppOpenAdManager(application: Context) : Application.ActivityLifecycleCall
         System.currentTimeMillis()
         googleMobileAdsConsentManager = ConsentManager(application)
         val lifecycleObserver = AppLifecycleObserver(this@AppOpenAdManager, 0)
-        Log.e(logTag, "Ad Open ID : ${ResourceStrings.resumeAppOpenId}")
+        Log.e(logTag, "Ad Open ID : ${AdUnitIds.resumeAppOpenId}")
         (application as Application).registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
     }
@@ -55,7 +55,7 @@ class AppOpenAdManager(application: Context) : Application.ActivityLifecycleCall
         }
 
         // Retry later until consent allows requests and the ad unit id is known.
-        if (!googleMobileAdsConsentManager.consentInformation.canRequestAds() || ResourceStrings.resumeAppOpenId.isEmpty()) {
+        if (!googleMobileAdsConsentManager.consentInformation.canRequestAds() || AdUnitIds.resumeAppOpenId.isEmpty()) {
             // Retries every 3 seconds with the same context until both conditions pass.
             Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(this, context, 1), 3000)
             return
@@ -71,7 +71,7 @@ class AppOpenAdManager(application: Context) : Application.ActivityLifecycleCall
             isLoadingAd = true
             val request = AdRequest.Builder().build()
             AppOpenAd.load(
-                context, ResourceStrings.resumeAppOpenId, request,
+                context, AdUnitIds.resumeAppOpenId, request,
                 AppOpenTraceCallback(this, trace)
             )
         }

@@ -12,7 +12,7 @@ import androidx.navigation.NavHostController
 import app.remote.ui.CastDialogAction
 import app.remote.ui.MenuItem
 import app.remote.ui.MenuItemCard
-import com.bumptech.glide.ResourceStrings
+import com.bumptech.glide.AdUnitIds
 import kotlinx.coroutines.launch
 import tvremote.IrRemoteViewModel
 import tvremote.SaveTvDialogResult
@@ -34,7 +34,7 @@ class BannerAdFactory(
                 val context = p1 as Context
                 val view = AdView(context)
                 view.setAdSize(this.first as AdSize)
-                view.setAdUnitId(ResourceStrings.bannerId)
+                view.setAdUnitId(AdUnitIds.bannerId)
                 val onFailed = this.second as () -> Unit
                 val onLoaded = this.third as () -> Unit
                 // Listener kind 0 reads its first argument as the failure callback, its third as
@@ -49,23 +49,23 @@ class BannerAdFactory(
                 val lazyGrid = p1 as LazyGridScope
                 val menuItems = arrayOfNulls<MenuItem>(4)
                 val context = this.first as Context
-                val state = this.third as MutableState<Boolean>
-                val viewModel = this.second as NavHostController
+                val adLoading = this.third as MutableState<Boolean>
+                val navController = this.second as NavHostController
                 // The header spans the whole row: the universal remote, which searches for smart TVs
                 // (CastDialogAction's other kind).
                 val header = MenuItem(R.drawable.ic_smart, R.string.universal, R.string.tv_remote,
-                    CastDialogAction(4, state, viewModel, context))
+                    CastDialogAction(4, adLoading, navController, context))
                 lazyGrid.item(span = { GridItemSpan(maxLineSpan) }) { MenuItemCard(header, 2.8f) }
                 // Four fixed entries. Each CastDialogAction index from 0 to 3 matches its array
                 // slot.
                 menuItems[0] = MenuItem(R.drawable.ic_tv, R.string.ir, R.string.tv_remote,
-                    CastDialogAction(0, state, viewModel, context))
+                    CastDialogAction(0, adLoading, navController, context))
                 menuItems[1] = MenuItem(R.drawable.ic_roku, R.string.roku, R.string.tv_remote,
-                    CastDialogAction(1, state, viewModel, context))
+                    CastDialogAction(1, adLoading, navController, context))
                 menuItems[2] = MenuItem(R.drawable.ic_smart, R.string.saved, R.string.remote,
-                    CastDialogAction(2, state, viewModel, context))
+                    CastDialogAction(2, adLoading, navController, context))
                 menuItems[3] = MenuItem(R.drawable.ic_cast, R.string.screen, R.string.cast,
-                    CastDialogAction(3, state, viewModel, context))
+                    CastDialogAction(3, adLoading, navController, context))
                 lazyGrid.items(4) { MenuItemCard(menuItems[it]!!, 1.0f) }
                 return Unit
             }

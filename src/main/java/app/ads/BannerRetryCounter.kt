@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 // After 30 seconds, clears the flag and bumps the counter so the effect keyed on it runs again.
-suspend fun bannerRetryCounter(visible: MutableState<Boolean>, counter: MutableIntState) {
+suspend fun bannerRetryCounter(loadFailed: MutableState<Boolean>, counter: MutableIntState) {
     delay(30000L)
     // If no failure was flagged, the counter is left alone and the keyed effect stops re-running.
-    if (visible.value) {
-        visible.value = false
+    if (loadFailed.value) {
+        loadFailed.value = false
         counter.intValue = counter.intValue + 1
     }
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import androidx.compose.runtime.MutableState as MutableStateHolder
+import androidx.compose.runtime.MutableState
 import app.flags.AdFlags
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -9,7 +9,7 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 
 class InterstitialLoadCallback(
     val activity: MainActivity,
-    val loadingState: MutableStateHolder<Boolean>,
+    val loadingState: MutableState<Boolean>,
     val callback: () -> Unit
 ) : InterstitialAdLoadCallback() {
     /**

@@ -12,13 +12,13 @@ class SmallNativeExitBindingInflater {
 
     operator fun invoke(
         inflater: LayoutInflater,
-        group: ViewGroup?,
-        booleanValue: Boolean): SmallNativeExitBinding {
-        // The view is inflated with attachToRoot false. When booleanValue is true it is added to
-        // group by hand, and a null group then throws.
-        val view = inflater.inflate(R.layout.small_native_exit, group, false)
-        if (booleanValue) {
-            group!!.addView(view)
+        parent: ViewGroup?,
+        attachToParent: Boolean): SmallNativeExitBinding {
+        // The view is inflated with attachToRoot false. When attachToParent is true it is added to
+        // parent by hand, and a null parent then throws.
+        val view = inflater.inflate(R.layout.small_native_exit, parent, false)
+        if (attachToParent) {
+            parent!!.addView(view)
         }
         // id is set before each lookup, so the exception names the first required view that came
         // back null.

@@ -13,13 +13,13 @@ public class SmallNativeWithoutMediaBindingInflater {
 
     operator fun invoke(
         inflater: LayoutInflater,
-        group: ViewGroup?,
-        booleanValue: Boolean): SmallNativeWithoutMediaBinding {
-        // The view is inflated unattached and added only when booleanValue is true. A null group
+        parent: ViewGroup?,
+        attachToParent: Boolean): SmallNativeWithoutMediaBinding {
+        // The view is inflated unattached and added only when attachToParent is true. A null parent
         // with true throws here.
-        val view = inflater.inflate(R.layout.small_native_without_media, group, false)
-        if (booleanValue) {
-            group!!.addView(view)
+        val view = inflater.inflate(R.layout.small_native_without_media, parent, false)
+        if (attachToParent) {
+            parent!!.addView(view)
         }
         // id follows the lookup in progress: frameLayout, then loading, then my_template. The
         // message names the first of these that is missing.

@@ -25,7 +25,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.ads.AdListenerAdapter
 import app.ads.SmallNativeWithoutMediaBindingInflater
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
-import com.bumptech.glide.ResourceStrings
+import com.bumptech.glide.AdUnitIds
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
@@ -63,7 +63,7 @@ val CardBackground = Color(0xFFF1F1F1)
 
 /** The intro screen's native ad. */
 object IntroAdConfig {
-    val adUnitId: String get() = ResourceStrings.nativeIntroId
+    val adUnitId: String get() = AdUnitIds.nativeIntroId
 }
 
 /**

@@ -103,7 +103,7 @@ class StartupActions(
                         AdManager.showInterstitial(
                             host as Context,
                             state as MutableState<Boolean>,
-                            com.bumptech.glide.ResourceStrings.interstitialProId,
+                            com.bumptech.glide.AdUnitIds.interstitialProId,
                             false,
                             NavActionRunnable(navController, 24)
                         )

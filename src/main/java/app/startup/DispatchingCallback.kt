@@ -8,7 +8,7 @@ import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MyApplication
-import com.bumptech.glide.ResourceStrings
+import com.bumptech.glide.AdUnitIds
 
 // Shared callback; [kind] selects which behaviour is applied to [target].
 class DispatchingCallback(
@@ -27,26 +27,26 @@ class DispatchingCallback(
         val myApplication = target as MyApplication
 
         val updated = myApplication.remoteConfig.getString("remote_app_id")
-        ResourceStrings.appId = updated
-        ResourceStrings.bannerId = myApplication.remoteConfig.getString("remote_banner_id")
-        ResourceStrings.splashAppOpenId = myApplication.remoteConfig.getString("remote_splash_app_open_id")
-        ResourceStrings.resumeAppOpenId = myApplication.remoteConfig.getString("remote_app_open_resume_id")
-        ResourceStrings.interstitialProId = myApplication.remoteConfig.getString("remote_interstitial_pro_id")
-        ResourceStrings.adPlacement = myApplication.remoteConfig.getString("remote_interstitial_home_id")
-        ResourceStrings.interstitialLanguageId =
+        AdUnitIds.appId = updated
+        AdUnitIds.bannerId = myApplication.remoteConfig.getString("remote_banner_id")
+        AdUnitIds.splashAppOpenId = myApplication.remoteConfig.getString("remote_splash_app_open_id")
+        AdUnitIds.resumeAppOpenId = myApplication.remoteConfig.getString("remote_app_open_resume_id")
+        AdUnitIds.interstitialProId = myApplication.remoteConfig.getString("remote_interstitial_pro_id")
+        AdUnitIds.interstitialHomeId = myApplication.remoteConfig.getString("remote_interstitial_home_id")
+        AdUnitIds.interstitialLanguageId =
             myApplication.remoteConfig.getString("remote_interstitial_language_id")
         myApplication.remoteConfig.getString("remote_rewarded_id")
-        ResourceStrings.nativeExitId = myApplication.remoteConfig.getString("remote_native_exit_id")
-        ResourceStrings.nativeIntroId = myApplication.remoteConfig.getString("remote_native_intro_id")
-        ResourceStrings.nativeLanguageId = myApplication.remoteConfig.getString("remote_native_language_id")
+        AdUnitIds.nativeExitId = myApplication.remoteConfig.getString("remote_native_exit_id")
+        AdUnitIds.nativeIntroId = myApplication.remoteConfig.getString("remote_native_intro_id")
+        AdUnitIds.nativeLanguageId = myApplication.remoteConfig.getString("remote_native_language_id")
         Log.i(
             "CheckRemotrConfig",
-            "getIds: native exit  " + ResourceStrings.nativeExitId
+            "getIds: native exit  " + AdUnitIds.nativeExitId
         )
-        Log.i("CheckRemotrConfig", "getIds: native Intro  " + ResourceStrings.nativeIntroId)
+        Log.i("CheckRemotrConfig", "getIds: native Intro  " + AdUnitIds.nativeIntroId)
         Log.i(
             "CheckRemotrConfig",
-            "getIds: native Language  " + ResourceStrings.nativeLanguageId
+            "getIds: native Language  " + AdUnitIds.nativeLanguageId
         )
         val bool = myApplication.remoteConfig.getBoolean("showBilling")
         val premiumCycle = myApplication.remoteConfig.getLong("premiumCycle")
@@ -68,7 +68,7 @@ class DispatchingCallback(
             val ai: ApplicationInfo = myApplication.packageManager.getApplicationInfo(
                 myApplication.packageName, PackageManager.GET_META_DATA
             )
-            ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", ResourceStrings.appId)
+            ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", AdUnitIds.appId)
             val value = ai.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
             Log.d("AdsIds", "ReNamed Found: $value")
         } catch (e: PackageManager.NameNotFoundException) {

@@ -13,7 +13,7 @@ import app.network.NetworkUtils
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import com.aldenex.tv.remote.smart.tv.remotecontrol.Screen
-import com.bumptech.glide.ResourceStrings
+import com.bumptech.glide.AdUnitIds
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -57,7 +57,7 @@ class AdRulesTest {
     private fun idle(millis: Long = 0) = ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
 
     private fun show(showEveryTime: Boolean = true) =
-        AdManager.showInterstitial(activity, loading, ResourceStrings.adPlacement, showEveryTime, action)
+        AdManager.showInterstitial(activity, loading, AdUnitIds.interstitialHomeId, showEveryTime, action)
 
     @Test
     fun premiumAndOfflineRunTheActionWithoutAnAd() {
@@ -135,12 +135,12 @@ class AdRulesTest {
         assertEquals(2, done)
 
         activity.ready = false // the ad id is not known yet: asks again every 2 s
-        val id = ResourceStrings.splashAppOpenId
-        ResourceStrings.splashAppOpenId = ""
+        val id = AdUnitIds.splashAppOpenId
+        AdUnitIds.splashAppOpenId = ""
         AdManager.loadAppOpenAd(activity) { done++ }
         idle(4100)
         assertEquals(2, done)
-        ResourceStrings.splashAppOpenId = id
+        AdUnitIds.splashAppOpenId = id
         idle(2000)
         assertEquals(3, done)
     }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.ads.AdManager;
 import app.navigation.NavActionRunnable;
-import com.bumptech.glide.ResourceStrings;
+import com.bumptech.glide.AdUnitIds;
 
 /**
  * Shows an interstitial ad, then hands navigation to it. Each kind passes a different code to
@@ -34,27 +34,27 @@ public final class CastDialogAction implements Function0<Object> {
                 NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 5);
                 // Navigation is passed to the ad call rather than run here, so it happens only
                 // when AdManager runs the action.
-                AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                AdManager.showInterstitial(this.context, this.adState, AdUnitIds.interstitialHomeId, true, action);
                 return Unit.INSTANCE;
             }
             case 1: {
                 NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 7);
-                AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                AdManager.showInterstitial(this.context, this.adState, AdUnitIds.interstitialHomeId, true, action);
                 return Unit.INSTANCE;
             }
             case 2: {
                 NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 6);
-                AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                AdManager.showInterstitial(this.context, this.adState, AdUnitIds.interstitialHomeId, true, action);
                 return Unit.INSTANCE;
             }
             case 3: {
                 NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 8);
-                AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                AdManager.showInterstitial(this.context, this.adState, AdUnitIds.interstitialHomeId, true, action);
                 return Unit.INSTANCE;
             }
             default: {
                 NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 9);
-                AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
+                AdManager.showInterstitial(this.context, this.adState, AdUnitIds.interstitialHomeId, true, action);
                 return Unit.INSTANCE;
             }
         }

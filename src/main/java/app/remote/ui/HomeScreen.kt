@@ -104,7 +104,7 @@ fun HomeScreen(navController: NavHostController)       {
             // Only a failure to build the loader is swallowed; loading happens outside
             runCatching {
                 AdLoader.Builder(
-                    context, com.bumptech.glide.ResourceStrings.nativeExitId
+                    context, com.bumptech.glide.AdUnitIds.nativeExitId
                 )
                     .forNativeAd { ad ->
                         ExitNativeAdHolder.nativeAd = ad

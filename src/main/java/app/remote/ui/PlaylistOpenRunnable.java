@@ -28,7 +28,7 @@ public final class PlaylistOpenRunnable implements Y5.a_2 {
     @Override
     public final Object invoke() {
         RemoteRouteAction toShow = new RemoteRouteAction(this.$vm, this.$playlistItems, this.$selectedIndex, 0);
-        AdManager.showInterstitial(this.$ctx, this.$open, com.bumptech.glide.ResourceStrings.adPlacement, true, toShow);
+        AdManager.showInterstitial(this.$ctx, this.$open, com.bumptech.glide.AdUnitIds.interstitialHomeId, true, toShow);
         return K5.B_2.a;
     }
 }

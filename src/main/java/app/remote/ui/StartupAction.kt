@@ -61,7 +61,7 @@ class StartupAction : Function0<Any?> {
                     bundle.putString("value", "language_to_intro_move")
                     firebaseAnalytics.logEvent("Language_to_Intro", bundle)
                 } else {
-                    val adId = com.bumptech.glide.ResourceStrings.interstitialLanguageId
+                    val adId = com.bumptech.glide.AdUnitIds.interstitialLanguageId
                     val onDone = NavActionRunnable(navController, 13)
                     AdManager.showInterstitial(ctx, secondaryState, adId, false, onDone)
                 }

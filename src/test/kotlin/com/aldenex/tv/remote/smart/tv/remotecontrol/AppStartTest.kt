@@ -2,7 +2,7 @@ package com.aldenex.tv.remote.smart.tv.remotecontrol
 
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import com.bumptech.glide.ResourceStrings
+import com.bumptech.glide.AdUnitIds
 import localestore.LocaleStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +26,7 @@ class AppStartTest {
         ShadowLooper.idleMainLooper()
         assertEquals("fr", app.resources.configuration.locales[0].language)
         // the Remote Config defaults reached the ad-id holder and the premium settings
-        assertTrue(ResourceStrings.adPlacement.isNotEmpty())
+        assertTrue(AdUnitIds.interstitialHomeId.isNotEmpty())
         assertEquals(1, prefs.getInt("premiumCycle", 0))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

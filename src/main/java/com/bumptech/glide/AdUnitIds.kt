@@ -4,14 +4,14 @@ package com.bumptech.glide
  * The ad unit ids, filled from Remote Config when its fetch completes (DispatchingCallback) and
  * read where each ad is requested.
  */
-object ResourceStrings {
+object AdUnitIds {
     @JvmField var appId = ""
     @JvmField var bannerId = ""
     @JvmField var splashAppOpenId = ""
     @JvmField var resumeAppOpenId = ""
     @JvmField var interstitialProId = ""
     /** The home interstitial, shown before most menu actions. */
-    @JvmField var adPlacement = ""
+    @JvmField var interstitialHomeId = ""
     @JvmField var interstitialLanguageId = ""
     @JvmField var nativeExitId = ""
     @JvmField var nativeIntroId = ""
