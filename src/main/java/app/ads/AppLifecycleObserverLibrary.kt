@@ -9,7 +9,7 @@ import app.tasks.CollectionUtils
 import app.sessionstate.SessionState
 import java.util.ArrayList
 
-// Library parts of the shared observer (not in the build); the app's kind 0 is in
+// Library internals merged into the observer; its kind 0, the app-open ad on resume, is in
 // AppLifecycleObserver.kt.
 /**
  * kind picks the owner: 0 is an AppOpenAdManager, 1 a RemoteViewModel, and any other kind a

@@ -21,7 +21,7 @@ import com.google.firebase.perf.config.DeviceCacheManager
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.v1.TraceMetric
 
-// Library parts of the shared Runnable (not in the build); the app's kinds 0 and 1 are in
+// Library internals merged into the Runnable; its kinds 0 and 1, the ad load retries, are in
 // TaskRunnable.kt.
 /**
  * One Runnable for several deferred calls. kind selects the call, and first and second are cast to

@@ -4,9 +4,8 @@ package app.media
  * The kinds of media the gallery lists (the routes name them Images, Videos and Audio). Each
  * holds the permissions that reading it needs.
  */
-enum class MediaCategory(private val permissionInfo: Lazy<Any?>) {
+enum class MediaCategory(private val permissionInfo: Lazy<Array<String>>) {
     Images(imageLazy), Videos(videoLazy), Audio(audioLazy);
 
-    @Suppress("UNCHECKED_CAST")
-    val permissions: Array<String> get() = permissionInfo.value as Array<String>
+    val permissions: Array<String> get() = permissionInfo.value
 }

@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** The media of one [category], read from MediaStore for the gallery screens. */
-@Suppress("UNCHECKED_CAST")
 class MediaViewModel(application: Application) : AndroidViewModel(application) {
     /** The items of the last load; CategoryCollector clears and refills it. */
     val contents: MutableList<Media> = mutableListOf()
@@ -15,9 +14,9 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
     /** Set by the mediaContent route before it loads; the folder route reads it again. */
     var category: MediaCategory = MediaCategory.Images
 
-    val imagesFlow: Lazy<Flow<Media>> = lazy { ViewModelFactory(this, 0)() as Flow<Media> }
-    val videosFlow: Lazy<Flow<Media>> = lazy { ViewModelFactory(this, 1)() as Flow<Media> }
-    val audioFlow: Lazy<Flow<Media>> = lazy { ViewModelFactory(this, 2)() as Flow<Media> }
+    val imagesFlow: Lazy<Flow<Media>> = lazy { MediaStoreQuery(this, 0)() }
+    val videosFlow: Lazy<Flow<Media>> = lazy { MediaStoreQuery(this, 1)() }
+    val audioFlow: Lazy<Flow<Media>> = lazy { MediaStoreQuery(this, 2)() }
 
     /** Queries MediaStore for [category]; the result is a copy, so a later load leaves it as it is. */
     suspend fun loadMedia(): List<Media> = CategoryCollector(this)().filterIsInstance<Media>()

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
-import app.shared.LazyInitializer
+import app.shared.MediaPermissions
 
 /**
  * Read and write external storage, which callers request together.
@@ -12,13 +12,13 @@ import app.shared.LazyInitializer
 val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 /**
- * Each lazy runs its LazyInitializer only on first access.
+ * Each lazy runs its MediaPermissions only on first access.
  */
-val audioLazy: Lazy<Any?> = lazy(LazyInitializer(8))
+val audioLazy: Lazy<Array<String>> = lazy(MediaPermissions(8))
 
-val imageLazy: Lazy<Any?> = lazy(LazyInitializer(9))
+val imageLazy: Lazy<Array<String>> = lazy(MediaPermissions(9))
 
-val videoLazy: Lazy<Any?> = lazy(LazyInitializer(10))
+val videoLazy: Lazy<Array<String>> = lazy(MediaPermissions(10))
 
 /**
  * True only for PERMISSION_GRANTED; a denied permission returns false.

@@ -2,7 +2,7 @@ package app.remote2
 
 import actions.RemoteActions
 import callback.LoadCallback
-import callbacks.ViewModelCallback
+import callbacks.OpenSmartRemote
 import completion.CompletionSource
 import connection.RemoteConnection
 import connection.TaskQueue

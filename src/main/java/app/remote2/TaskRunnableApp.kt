@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.ads.AdManager
 import app.remote.CustomTabsRequest as RemoteConnection
-import callbacks.ViewModelCallback
+import callbacks.OpenSmartRemote
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
 import java.io.IOException
 import java.io.OutputStream
@@ -21,7 +21,7 @@ class TaskRunnable public constructor(val first: Any?, val taskId: Int, val seco
   override fun run() {
     when (taskId) {
       8 -> {
-        val callback = ViewModelCallback(third as NavHostController, 0)
+        val callback = OpenSmartRemote(third as NavHostController, 0)
         val stateHolder = second as MutableState<Boolean>
         AdManager.showInterstitialAd(first as Context, stateHolder, callback)
       }

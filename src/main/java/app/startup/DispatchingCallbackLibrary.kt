@@ -70,8 +70,8 @@ import java.util.concurrent.ExecutionException
 
 import org.json.JSONException
 
-// Library parts of the shared callback (not in the build); the app's onComplete is in
-// DispatchingCallback.kt. [kind] selects which behaviour is applied to [target].
+// Library internals merged into one callback; the app's Remote Config listener is
+// RemoteConfigFetchListener.kt. [kind] selects which behaviour is applied to [target].
 class DispatchingCallback(
     val target: Any?,
     val kind: Int,

@@ -1,8 +1,8 @@
 package com.bumptech.glide
 
 /**
- * The ad unit ids, filled from Remote Config when its fetch completes (DispatchingCallback) and
- * read where each ad is requested.
+ * The ad unit ids, filled from Remote Config when its fetch completes (RemoteConfigFetchListener)
+ * and read where each ad is requested.
  */
 object AdUnitIds {
     @JvmField var appId = ""

@@ -11,9 +11,8 @@ import org.json.JSONObject
 import java.io.IOException
 
 /**
- * The app's roles of RemoteDeviceController (its library roles stay out of the build in
- * RemoteDeviceController.kt): opens an app on the Android TV the wrapper holds, and reports
- * whether a Fire TV token is still valid.
+ * Opens an app on the Android TV the wrapper holds, and reports whether a Fire TV token is still
+ * valid.
  */
 class RemoteDeviceController(var delegate: Any?) : Callback {
 

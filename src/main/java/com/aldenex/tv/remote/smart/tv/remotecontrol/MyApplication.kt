@@ -3,7 +3,7 @@ package com.aldenex.tv.remote.smart.tv.remotecontrol
 import app.prefs.PrefsHelper
 import app.providers.ApplicationLocaleProvider
 import app.remote.connection.SettingsStore
-import app.startup.DispatchingCallback
+import app.startup.RemoteConfigFetchListener
 import app.tasks.SwitchTask
 import app.ui.AdInitListener
 import app.ui.BaseApplication
@@ -88,7 +88,7 @@ class MyApplication : Hilt_MyApplication() {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // The callback runs on completion, after both success and failure.
         remoteConfig.fetchAndActivate().addOnCompleteListener(
-            DispatchingCallback(this, 0)
+            RemoteConfigFetchListener(this, 0)
         )
     }
 

@@ -10,8 +10,9 @@ import com.google.android.gms.tasks.Task
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MyApplication
 import com.bumptech.glide.AdUnitIds
 
-// Shared callback; [kind] selects which behaviour is applied to [target].
-class DispatchingCallback(
+// Reads the ad unit ids and the premium settings once Remote Config's fetch completes; [target] is
+// the application.
+class RemoteConfigFetchListener(
     val target: Any?,
     val kind: Int,
 ) :
@@ -26,8 +27,7 @@ class DispatchingCallback(
         val appFlag = MyApplication.showPremium
         val myApplication = target as MyApplication
 
-        val updated = myApplication.remoteConfig.getString("remote_app_id")
-        AdUnitIds.appId = updated
+        AdUnitIds.appId = myApplication.remoteConfig.getString("remote_app_id")
         AdUnitIds.bannerId = myApplication.remoteConfig.getString("remote_banner_id")
         AdUnitIds.splashAppOpenId = myApplication.remoteConfig.getString("remote_splash_app_open_id")
         AdUnitIds.resumeAppOpenId = myApplication.remoteConfig.getString("remote_app_open_resume_id")
@@ -65,11 +65,11 @@ class DispatchingCallback(
         // metaData is null when the manifest declares no meta-data. That NullPointerException,
         // like a missing package, is swallowed, so the values stored above are kept either way.
         try {
-            val ai: ApplicationInfo = myApplication.packageManager.getApplicationInfo(
+            val appInfo: ApplicationInfo = myApplication.packageManager.getApplicationInfo(
                 myApplication.packageName, PackageManager.GET_META_DATA
             )
-            ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", AdUnitIds.appId)
-            val value = ai.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
+            appInfo.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", AdUnitIds.appId)
+            val value = appInfo.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
             Log.d("AdsIds", "ReNamed Found: $value")
         } catch (e: PackageManager.NameNotFoundException) {
         } catch (e: NullPointerException) {

@@ -8,16 +8,17 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Media
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * i selects the media kind: 0 gives images, 1 gives videos, and any other value gives audio.
+ * kind selects the media kind: 0 gives images, 1 gives videos, and any other value gives audio.
  */
-class ViewModelFactory(private val instance: MediaViewModel, private val i: Int) : () -> Any? {
-    override fun invoke(): Any? {
-        return when (i) {
+class MediaStoreQuery(private val viewModel: MediaViewModel, private val kind: Int) : () -> Flow<Media> {
+    override fun invoke(): Flow<Media> {
+        return when (kind) {
             0 -> {
-                val context = instance.getApplication<Application>()
+                val context = viewModel.getApplication<Application>()
                 // The flow is cold, so the query runs again on every collect; unmounted storage
                 // yields an empty flow.
                 flow {
@@ -98,14 +99,14 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
                                         MediaStore.Images.Media.BUCKET_DISPLAY_NAME
                                     )
                                 )!!
-                            } catch (x: Exception) {
+                            } catch (e: Exception) {
                                 // Fall back to the parent directory name of the file path
-                                val xc = data.split("/")
+                                val pathParts = data.split("/")
                                 // Example: ".../DCIM/Camera/a.jpg" splits so that the second-to-last
                                 // part is "Camera".
-                                xc[xc.size - 2]
+                                pathParts[pathParts.size - 2]
                             }
-                            val filetype = query.getString(
+                            val mimeType = query.getString(
                                 query.getColumnIndexOrThrow(
                                     MediaStore.Images.Media.MIME_TYPE
                                 )
@@ -115,15 +116,15 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
 
                             // Rows whose MIME type does not start with "image" get a Video content URI
                             // instead.
-                            if (!filetype.startsWith("image"))
+                            if (!mimeType.startsWith("image"))
                                 uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
                             // Example: id 42 is appended to the base URI, giving ".../media/42".
-                            val uri2 = ContentUris.withAppendedId(uri, id)
+                            val itemUri = ContentUris.withAppendedId(uri, id)
 
-                            val x = Media(id, name, uri2, data, folder, filetype)
+                            val media = Media(id, name, itemUri, data, folder, mimeType)
 
-                            emit(x)
+                            emit(media)
                         }
                     } finally {
                         // Closed however the rows end: all emitted, the collector stopped early,
@@ -133,7 +134,7 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
                 }
             }
             1 -> {
-                val context = instance.getApplication<Application>()
+                val context = viewModel.getApplication<Application>()
                 flow {
                     if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) return@flow
                     val projection = arrayOf(
@@ -204,13 +205,13 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
                                         MediaStore.Video.Media.BUCKET_DISPLAY_NAME
                                     )
                                 )!!
-                            } catch (x: Exception) {
+                            } catch (e: Exception) {
                                 // Fall back to the parent directory name of the file path
-                                val xc = data.split("/")
+                                val pathParts = data.split("/")
                                 // Example: ".../Movies/clip.mp4" gives "Movies".
-                                xc[xc.size - 2]
+                                pathParts[pathParts.size - 2]
                             }
-                            val filetype = query.getString(
+                            val mimeType = query.getString(
                                 query.getColumnIndexOrThrow(
                                     MediaStore.Video.Media.MIME_TYPE
                                 )
@@ -220,14 +221,14 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
 
                             // Rows whose MIME type does not start with "video" get an Images content
                             // URI.
-                            if (!filetype.startsWith("video"))
+                            if (!mimeType.startsWith("video"))
                                 uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
-                            val uri2 = ContentUris.withAppendedId(uri, id)
+                            val itemUri = ContentUris.withAppendedId(uri, id)
 
-                            val x = Media(id, name, uri2, data, folder, filetype)
+                            val media = Media(id, name, itemUri, data, folder, mimeType)
 
-                            emit(x)
+                            emit(media)
                         }
                     } finally {
                         query?.close()
@@ -235,7 +236,7 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
                 }
             }
             else -> {
-                val context = instance.getApplication<Application>()
+                val context = viewModel.getApplication<Application>()
 
                 flow {
                     if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) return@flow
@@ -308,12 +309,12 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
                                         MediaStore.Audio.AudioColumns.BUCKET_DISPLAY_NAME
                                     )
                                 )!!
-                            } catch (x: Exception) {
+                            } catch (e: Exception) {
                                 // Fall back to the parent directory name of the file path
-                                val xc = data.split("/")
-                                xc[xc.size - 2]
+                                val pathParts = data.split("/")
+                                pathParts[pathParts.size - 2]
                             }
-                            val filetype = query.getString(
+                            val mimeType = query.getString(
                                 query.getColumnIndexOrThrow(
                                     MediaStore.Audio.Media.MIME_TYPE
                                 )
@@ -329,16 +330,16 @@ class ViewModelFactory(private val instance: MediaViewModel, private val i: Int)
 
                             // Rows whose MIME type does not start with "audio" fall back to the
                             // generic external Files URI.
-                            if (!filetype.startsWith("audio"))
+                            if (!mimeType.startsWith("audio"))
                                 uri = MediaStore.Files.getContentUri("external")
 
-                            val uri2 = ContentUris.withAppendedId(uri, id)
+                            val itemUri = ContentUris.withAppendedId(uri, id)
 
                             // Rows with IS_MUSIC equal to zero are dropped rather than emitted.
-                            val x =
-                                if (isMusic != 0) Media(id, name, uri2, data, folder, filetype)
+                            val media =
+                                if (isMusic != 0) Media(id, name, itemUri, data, folder, mimeType)
                                 else null
-                            if (x != null) emit(x)
+                            if (media != null) emit(media)
                         }
                     } finally {
                         query?.close()
