@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The screen-cast page (the home card that opens it is issue 3's): casting media and the Cast settings. */
+/** The screen-cast page (reached by its route; RemoteTypeGridTest taps the home cards): casting media and the Cast settings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")

@@ -20,7 +20,7 @@ import repository.RemoteRepository
 import tvremote.IrEmitterShadow
 import tvremote.IrRemoteViewModel
 
-/** Choose a brand, save it, press keys, and open the saved TV again (the home card is issue 3's). */
+/** Choose a brand, save it, press keys, and open the saved TV again (reached by its route; RemoteTypeGridTest taps the home cards). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [IrEmitterShadow::class])
 class IrRemoteFlowTest {
