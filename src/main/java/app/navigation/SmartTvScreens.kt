@@ -60,7 +60,7 @@ import androidx.compose.foundation.background
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.remote3.CacheRouter
+import app.remote3.KeyRouter
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.TvType
 import com.aldenex.tv.remote.smart.tv.remotecontrol.services.ConnectionService
@@ -100,7 +100,7 @@ fun SmartRemoteScreen(viewModel: MainViewModel, navController: NavHostController
     // isSamsung is true only when tvType is exactly SAMSUNG.
     val isSamsung = viewModel.tvType.value == TvType.SAMSUNG
     val list = viewModel.appList
-    val router = remember(viewModel, remoteViewModel, navController) { CacheRouter(viewModel, remoteViewModel, navController) }
+    val router = remember(viewModel, remoteViewModel, navController) { KeyRouter(viewModel, remoteViewModel, navController) }
     MainContent(navController, isSamsung, list, router)
 }
 

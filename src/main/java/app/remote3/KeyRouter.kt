@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.KeyEvent
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.devices.RemoteViewModel as DeviceViewModel
+import app.devices.RemoteViewModel
 import app.discovery2.MainViewModel
 import app.discovery2.PairedDeviceJob
 import app.remote.AppNavigator
@@ -22,57 +22,46 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The app's role of CacheRouter (its library roles stay out of the build in CacheRouter.kt): the
- * smart remote's key router. [lock] holds the MainViewModel, [store] the Android TV remote library's
- * view model and [owner] the NavController. Each key goes to the connected TV by its type; locked
- * controls open the premium screen.
+ * The smart remote's key router: each key goes to the connected TV by its type; locked controls
+ * open the premium screen.
  */
-class CacheRouter : RemoteController, AppNavigator {
-
-    var lock: Any? = null
-    var store: Any? = null
-    var owner: Any? = null
-
-    constructor(lock: Any?, store: Any?, owner: Any?){
-        this.lock = lock
-        this.store = store
-        this.owner = owner
-    }
+class KeyRouter(
+    val mainViewModel: MainViewModel,
+    val remoteViewModel: RemoteViewModel,
+    val navController: NavController,
+) : RemoteController, AppNavigator {
 
     fun flushPending() {
-        (owner as NavController).promptPremium()
+        navController.promptPremium()
     }
 
     fun onButtonPressed(keyCode: Int) {
 
-        val mainModel = (lock) as MainViewModel
-        Log.i("NavHostManager", "buttonPressed: ${mainModel.tvType.value}")
+        Log.i("NavHostManager", "buttonPressed: ${mainViewModel.tvType.value}")
 
-        when (mainModel.tvType.value) {
+        when (mainViewModel.tvType.value) {
             // These types use the view model's own key sender. ANDROID goes over the remote
             // client, and every other type uses the connected device wrapper.
             TvType.SAMSUNG, TvType.LG, TvType.FIRETV -> {
-                mainModel.sendKeyCode(keyCode)
-                Log.i("NavHostManager", "buttonPressed: ${mainModel.tvType}")
+                mainViewModel.sendKeyCode(keyCode)
+                Log.i("NavHostManager", "buttonPressed: ${mainViewModel.tvType}")
 
             }
 
             TvType.ANDROID -> {
-                var action: RemoteSendTask
-                val keyCodeString = keyCode.toString()
                 // The device vibrates even when there is no client connection.
-                mainModel.context.vibrateDevice()
-                val connection = mainModel.atvConnection?.client
+                mainViewModel.context.vibrateDevice()
+                val connection = mainViewModel.atvConnection?.client
                 try {
-                    Log.i("ATVRemote", "buttonPressed: ${keyCodeString.toInt()}")
+                    Log.i("ATVRemote", "buttonPressed: $keyCode")
                     if (connection != null) {
                         // toByte keeps only the low 8 bits, so 300 is sent as 44.
-                        action = RemoteSendTask(keyCodeString.toInt().toByte(), connection)
+                        val action = RemoteSendTask(keyCode.toByte(), connection)
 
-                        val thread = TaskRunnable(connection, 9, action, null)
+                        val task = TaskRunnable(connection, 9, action, null)
                         // The send runs on a new thread. Errors thrown while setting it up are
                         // only logged.
-                        Thread(thread).start()
+                        Thread(task).start()
                     }
                 } catch (e: Exception) {
                     Log.i("ATVRemote", "buttonPressed: ${e.message}")
@@ -81,24 +70,21 @@ class CacheRouter : RemoteController, AppNavigator {
             }
 
             else -> {
-                // store is read only in this branch, so it must be a DeviceViewModel only for
-                // types not listed above.
-                val deviceModel = store as DeviceViewModel
-                val connectionService = deviceModel.onGetServiceCallback.invoke() as ConnectionService
+                val connectionService = remoteViewModel.onGetServiceCallback.invoke() as ConnectionService
                 val wrapper = connectionService.connectionManager.deviceWrapper
                 // A press is sent as event 0 followed by event 1 for the same key code.
                 wrapper.device?.sendKeyEvent(keyCode, 0)
                 wrapper.device?.sendKeyEvent(keyCode, 1)
                 val deviceInfo = wrapper.device?.deviceInfo
-                if (deviceInfo != null && mainModel.saveHistory) {
+                if (deviceInfo != null && mainViewModel.saveHistory) {
                     // When the URI or host is null, toString stores the text "null" as the
                     // address.
                     val ipAddress = deviceInfo.uri?.host.toString()
                     val friendlyName = deviceInfo.name.toString()
-                    val tvType = mainModel.tvType.value.name
+                    val tvType = mainViewModel.tvType.value.name
                     val tv = AndroidTV(ipAddress, friendlyName, type = tvType)
 
-                    mainModel.viewModelScope.launch(block = PairedDeviceJob(mainModel, tv, null))
+                    mainViewModel.viewModelScope.launch(block = PairedDeviceJob(mainViewModel, tv, null))
                 }
             }
         }
@@ -106,40 +92,39 @@ class CacheRouter : RemoteController, AppNavigator {
 
     override fun sendText(text: String) = KeyInputHandler(this, false)(text)
     override fun sendNumber(number: String) = number.filter { it.isDigit() }.forEach { onButtonPressed(KeyEvent.KEYCODE_0 + (it - '0')) }
-    override fun power() = onButtonPressed(26)
-    override fun mute() = onButtonPressed(91)
+    override fun power() = onButtonPressed(KeyEvent.KEYCODE_POWER)
+    override fun mute() = onButtonPressed(KeyEvent.KEYCODE_MUTE)
     override fun unlock() = flushPending()
     override fun swipe(gesture: Int) = onButtonPressed(gesture)
-    override fun back() = onButtonPressed(4)
-    override fun home() = onButtonPressed(3)
-    override fun volumeUp() = onButtonPressed(24)
-    override fun volumeDown() = onButtonPressed(25)
-    override fun channelUp() = onButtonPressed(166)
-    override fun channelDown() = onButtonPressed(167)
-    override fun up() = onButtonPressed(19)
-    override fun down() = onButtonPressed(20)
-    override fun left() = onButtonPressed(21)
-    override fun right() = onButtonPressed(22)
-    override fun ok() = onButtonPressed(23)
-    override fun previous() = onButtonPressed(88)
-    override fun rewind() = onButtonPressed(89)
-    override fun play() = onButtonPressed(85)
-    override fun forward() = onButtonPressed(90)
-    override fun next() = onButtonPressed(87)
+    override fun back() = onButtonPressed(KeyEvent.KEYCODE_BACK)
+    override fun home() = onButtonPressed(KeyEvent.KEYCODE_HOME)
+    override fun volumeUp() = onButtonPressed(KeyEvent.KEYCODE_VOLUME_UP)
+    override fun volumeDown() = onButtonPressed(KeyEvent.KEYCODE_VOLUME_DOWN)
+    override fun channelUp() = onButtonPressed(KeyEvent.KEYCODE_CHANNEL_UP)
+    override fun channelDown() = onButtonPressed(KeyEvent.KEYCODE_CHANNEL_DOWN)
+    override fun up() = onButtonPressed(KeyEvent.KEYCODE_DPAD_UP)
+    override fun down() = onButtonPressed(KeyEvent.KEYCODE_DPAD_DOWN)
+    override fun left() = onButtonPressed(KeyEvent.KEYCODE_DPAD_LEFT)
+    override fun right() = onButtonPressed(KeyEvent.KEYCODE_DPAD_RIGHT)
+    override fun ok() = onButtonPressed(KeyEvent.KEYCODE_DPAD_CENTER)
+    override fun previous() = onButtonPressed(KeyEvent.KEYCODE_MEDIA_PREVIOUS)
+    override fun rewind() = onButtonPressed(KeyEvent.KEYCODE_MEDIA_REWIND)
+    override fun play() = onButtonPressed(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+    override fun forward() = onButtonPressed(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
+    override fun next() = onButtonPressed(KeyEvent.KEYCODE_MEDIA_NEXT)
 
     /** Opens [app] on the TV: an app link over the Android TV remote, or the app's activity through the library. */
     override fun openApp(app: Any?) {
-        val mainModel = lock as MainViewModel
         val tile = app as? App
-        when (mainModel.tvType.value) {
-            TvType.ANDROID -> tile?.let { mainModel.atvConnection?.client?.launchPackage(it.url) }
+        when (mainViewModel.tvType.value) {
+            TvType.ANDROID -> tile?.let { mainViewModel.atvConnection?.client?.launchPackage(it.url) }
             TvType.ANDROIDOLD -> {
-                val connectionService = (store as DeviceViewModel).serviceProvider?.invoke() ?: return
-                mainModel.viewModelScope.launch(Dispatchers.IO) {
+                val connectionService = remoteViewModel.serviceProvider?.invoke() ?: return
+                mainViewModel.viewModelScope.launch(Dispatchers.IO) {
                     connectionService.connectionManager.requestManager.sendOpenIntent(tile?.pkg ?: return@launch, tile.activity.orEmpty())
                 }
             }
-            else -> mainModel.launchApp(app)
+            else -> mainViewModel.launchApp(app)
         }
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.ActionDispatcher
 import app.remote.actions.PagerPageContent
 import app.remote.actions.RouterPageContent
-import app.remote3.CacheRouter
+import app.remote3.KeyRouter
 import app.remote.lists.ListContent
 import app.remote.model.RemoteViewModel
 import app.holder.RokuViewModel
@@ -93,7 +93,7 @@ class ComposeContentLambda(
     }
 
     @Composable
-    private fun PaddingValues.ColumnContentWithRouter(router: CacheRouter, payload: Any?, stack: PagerState) {
+    private fun PaddingValues.ColumnContentWithRouter(router: KeyRouter, payload: Any?, stack: PagerState) {
         Column(
             modifier = androidx.compose.foundation.layout.c_2.d(Modifier, 1.0f)
                 .background(Color(4292664026L))
@@ -171,7 +171,7 @@ class ComposeContentLambda(
 
         // data is passed on without a cast, so null is accepted here.
         4 -> (p1 as PaddingValues).ColumnContentWithRouter(
-            router = this.item as CacheRouter,
+            router = this.item as KeyRouter,
             payload = this.data,
             stack = this.owner as PagerState
         )

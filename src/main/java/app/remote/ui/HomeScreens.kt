@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.remote3.CacheRouter
+import app.remote3.KeyRouter
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
  * to the view model.
  */
 @Composable
-fun showLockedList(viewModel: CacheRouter, bluetoothPermissionState: List<*>?) {
+fun showLockedList(viewModel: KeyRouter, bluetoothPermissionState: List<*>?) {
     val activity = LocalActivity.current as? MainActivity
     // Unlocked for a premium user (ready) or once a purchase is seen (premiumState); a missing
     // activity counts as locked.
@@ -86,7 +86,7 @@ fun MainContent(
     navController: NavHostController,
     isSamsung: Boolean,
     permissionsState: List<*>?,
-    router: CacheRouter,
+    router: KeyRouter,
 ) {
     Scaffold(topBar = {
         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -106,7 +106,7 @@ fun MainNavHost(
     navController: NavHostController,
     isConnected: Boolean,
     bluetoothPermissionState: List<*>?,
-    viewModel: CacheRouter,
+    viewModel: KeyRouter,
     padding: PaddingValues,
 ) {
     val pagerState = rememberPagerState { if (isConnected) 3 else 2 }

@@ -1,6 +1,6 @@
 package app.remote.ui;
 
-import app.remote3.CacheRouter;
+import app.remote3.KeyRouter;
 
 /**
  * Each kind maps to one call on the router. Any kind outside 0 to 20 falls through to
@@ -8,9 +8,9 @@ import app.remote3.CacheRouter;
  */
 public final class KeyCodeSender implements Y5.a_2 {
     public final int kind;
-    public final CacheRouter $onKey;
+    public final KeyRouter $onKey;
 
-    public KeyCodeSender(CacheRouter onKey, int kind) {
+    public KeyCodeSender(KeyRouter onKey, int kind) {
         this.kind = kind;
         this.$onKey = onKey;
     }

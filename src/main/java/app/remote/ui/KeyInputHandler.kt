@@ -1,9 +1,8 @@
 package app.remote.ui
 
 import android.util.Log
-import app.discovery2.MainViewModel
 import app.remote.FireCommandCallback
-import app.remote3.CacheRouter
+import app.remote3.KeyRouter
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.TvType
 import com.connectsdk.service.capability.TextInputControl
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,7 +16,7 @@ import org.json.JSONObject
  * "-5" goes to the router and any other text to the chosen TV: an LG's text input, or the Fire TV
  * text endpoint.
  */
-fun KeyInputHandler(state: CacheRouter, showMenu: Boolean): (String) -> Unit =
+fun KeyInputHandler(state: KeyRouter, showMenu: Boolean): (String) -> Unit =
     { text: String ->
         if (showMenu) {
             state.onButtonPressed(Integer.parseInt(text))
@@ -26,8 +25,7 @@ fun KeyInputHandler(state: CacheRouter, showMenu: Boolean): (String) -> Unit =
             if (text == "-5") {
                 state.onButtonPressed(-5)
             } else {
-                // Throws ClassCastException if state.viewModel is not a MainViewModel.
-                val viewModel = state.lock as MainViewModel
+                val viewModel = state.mainViewModel
                 if (text == "-5") {
                     viewModel.sendKeyCode(-5)
                 } else if (viewModel.tvType.value == TvType.LG) {

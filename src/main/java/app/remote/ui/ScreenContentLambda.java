@@ -2,12 +2,12 @@ package app.remote.ui;
 
 import java.util.List;
 import app.intro.IntroScreenUtils;
-import app.remote3.CacheRouter;
+import app.remote3.KeyRouter;
 import tvremote.IrRemoteViewModel;
 
 /**
  * What $payload and $items hold depends on kind. Kind 0 holds a String and an IrRemoteViewModel,
- * kind 1 a List and a CacheRouter, and any other kind a String[] and a Y5.a_2. A mismatch fails
+ * kind 1 a List and a KeyRouter, and any other kind a String[] and a Y5.a_2. A mismatch fails
  * with ClassCastException at invoke.
  */
 public final class ScreenContentLambda implements Y5.e_2 {
@@ -52,7 +52,7 @@ public final class ScreenContentLambda implements Y5.e_2 {
                 ((Number) p2).intValue();
                 int updateChangedFlags2 = W.d_2.Z(1);
                 Object keys = this.$payload;
-                CacheRouter router = (CacheRouter) this.$items;
+                KeyRouter router = (KeyRouter) this.$items;
                 HomeScreens.MainNavHost((a2.D_2) this.$this_RemoteControlScreen, this.$labels, (List) keys, router, $composer2, updateChangedFlags2);
                 return K5.B_2.a;
             default:

@@ -24,7 +24,7 @@ fun StatusBarEffect(
 
 fun ShowOrRefresh(
     condition: Boolean,
-    router: CacheRouter,
+    router: KeyRouter,
     c: MutableState<Boolean>
 ): () -> Unit = {
     if (condition) {

@@ -1,6 +1,6 @@
 package app.remote.ui;
 
-import app.remote3.CacheRouter;
+import app.remote3.KeyRouter;
 
 /**
  * Kinds 0 and 1 send code 24, and every kind from 2 upward sends 25. pressed is final, so each
@@ -9,9 +9,9 @@ import app.remote3.CacheRouter;
 public final class ToggleKeyRunnable implements Y5.a_2 {
     public final int kind;
     public final boolean $pressed;
-    public final CacheRouter $onKey;
+    public final KeyRouter $onKey;
 
-    public ToggleKeyRunnable(boolean pressed, CacheRouter onKey, int kind) {
+    public ToggleKeyRunnable(boolean pressed, KeyRouter onKey, int kind) {
         this.kind = kind;
         this.$pressed = pressed;
         this.$onKey = onKey;

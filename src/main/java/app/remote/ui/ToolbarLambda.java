@@ -1,14 +1,14 @@
 package app.remote.ui;
 
-import app.remote3.CacheRouter;
+import app.remote3.KeyRouter;
 
 public final class ToolbarLambda implements Y5.e_2 {
-    public final CacheRouter $event;
+    public final KeyRouter $event;
     public final boolean $tab;
     public final int $$changed;
     public final int $$default;
 
-    public ToolbarLambda(boolean tab, CacheRouter event, int changed, int defaults) {
+    public ToolbarLambda(boolean tab, KeyRouter event, int changed, int defaults) {
         this.$tab = tab;
         this.$event = event;
         this.$$changed = changed;
