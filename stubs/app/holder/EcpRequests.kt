@@ -36,7 +36,7 @@ open class EcpRequest(val ip: String?, private val path: String, private val pos
 }
 
 /** POST keypress/<key>: one press of a remote key ("Home", "Lit_a", ...). */
-class AppLaunchRequest(ip: String?, key: String) : EcpRequest(ip, "keypress/$key", true)
+class KeypressRequest(ip: String?, key: String) : EcpRequest(ip, "keypress/$key", true)
 
 /** POST launch/<id>: starts the installed app with that id. */
 class LaunchRequest(ip: String?, appId: String) : EcpRequest(ip, "launch/$appId", true)

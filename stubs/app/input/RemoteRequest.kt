@@ -5,11 +5,7 @@ package app.input
 import app.holder.EcpRequest
 import app.holder.ResultParser
 
-/**
- * The callers pass 18 as [kind]: the number of this role in the class the obfuscator merged it
- * into. This runner has that one role, so the number is not read.
- */
-class RemoteRequest(@Suppress("UNUSED_PARAMETER") kind: Int, private val request: EcpRequest, private val parser: ResultParser?) {
+class RemoteRequest(private val request: EcpRequest, private val parser: ResultParser?) {
 
     /** The parsed answer, or the answer's text when the request has no parser. */
     class Response(val result: Any?)

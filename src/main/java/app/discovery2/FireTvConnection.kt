@@ -3,7 +3,7 @@ package app.discovery2
 import android.annotation.SuppressLint
 import app.remote.FireCommandCallback
 import app.security.TrustAllManager
-import app.holder.TypedHolder
+import app.holder.FireTvAppListCallback
 import http.AppListState
 import javax.net.ssl.SSLContext
 import okhttp3.Callback
@@ -50,7 +50,7 @@ class FireTvConnection(val ip: String, val name: String, private val onPaired: (
         onPaired(this)
         val request = Request.Builder().url("https://$ip:8080/v1/FireTV/apps").header("x-api-key", "0987654321")
             .header("x-client-token", clientToken).build()
-        client.newCall(request).enqueue(TypedHolder(appList, 0))
+        client.newCall(request).enqueue(FireTvAppListCallback(appList))
     }
 
     /** An Android key code as the TV's action, or a media key. */

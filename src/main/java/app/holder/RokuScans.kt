@@ -13,14 +13,14 @@ import java.io.IOException
 
 /** Asks the Roku at [ip] for its device-info; null when nothing there answers as a Roku. */
 private fun queryDevice(ip: String): RokuDevice? = try {
-    RemoteRequest(18, DeviceRequest(ip, 2), ResultParser(1)).execute().result as RokuDevice
+    RemoteRequest(DeviceRequest(ip, 2), ResultParser(1)).execute().result as RokuDevice
 } catch (e: IOException) {
     Log.i("RokuScan", "$ip: ${e.message}")
     null
 }
 
 /** The SSDP search: adds every Roku that answers it, and then its device-info query, to [devices]. */
-class LegacyBackgroundScanner(private val scanner: SharedStateHolder, private val devices: ArrayList<RokuDevice>) : Runnable {
+class SsdpRokuScan(private val scanner: RokuScanContext, private val devices: ArrayList<RokuDevice>) : Runnable {
     override fun run() {
         // Some devices drop multicast traffic unless an app holds this lock.
         val wifi = scanner.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
@@ -36,13 +36,13 @@ class LegacyBackgroundScanner(private val scanner: SharedStateHolder, private va
 }
 
 /** Runs a scanner on its own thread. */
-class SwitchRunner(task: Runnable) : Thread(task, "roku-scan")
+class ScanThread(task: Runnable) : Thread(task, "roku-scan")
 
 /** Waits until [runner] has finished. */
-fun awaitSwitchTask(runner: SwitchRunner) = runner.join()
+fun awaitScan(runner: ScanThread) = runner.join()
 
 /** The Rokus among the hotspot's clients: the complete entries (flags 0x2) of the ARP table. */
-suspend fun scanWifiAp(scanner: SharedStateHolder, holder: NoopHolder): Collection<RokuDevice> {
+suspend fun scanWifiAp(): Collection<RokuDevice> {
     val clients = File("/proc/net/arp").readLines().drop(1).mapNotNull { line ->
         // IP address, HW type, flags, HW address, mask, device
         val columns = line.trim().split(Regex("\\s+"))

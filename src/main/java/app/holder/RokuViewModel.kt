@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import commands.RemoteKey as AppId
+import commands.RemoteKey
 import app.device.RokuDevice
 import app.input.RemoteRequest
 import app.remote.SaveTvAction
@@ -52,19 +52,19 @@ class RokuViewModel @Inject constructor(
         startDiscovery()
     }
 
-    fun pressAppButton(appId: AppId) {
+    fun pressAppButton(key: RemoteKey) {
         app.vibrateDevice()
         // This is null until a device has been selected, and the request is still sent.
         val ip = currentDevice?.ip
         Log.i("ThemeAvailable", "buttonPressed: $ip")
-        val request = RemoteRequest(18, AppLaunchRequest(ip, appId.code), null)
+        val request = RemoteRequest(KeypressRequest(ip, key.code), null)
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
                     request.execute()
                 } catch (e : Exception) {
                     withContext(Dispatchers.Main) {
-                        showScanError(e)
+                        logKeyError(e)
                     }
                 }
             }
@@ -74,13 +74,13 @@ class RokuViewModel @Inject constructor(
     // Starts the installed app with this id on the current device (launch/<id>).
     fun sendAppId(id: String) {
         app.vibrateDevice()
-        val request = RemoteRequest(18, LaunchRequest(currentDevice?.ip, id), null)
+        val request = RemoteRequest(LaunchRequest(currentDevice?.ip, id), null)
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 request.execute()
             } catch (e : Exception) {
                 withContext(Dispatchers.Main) {
-                    showScanError(e)
+                    logKeyError(e)
                 }
             }
         }
@@ -94,14 +94,14 @@ class RokuViewModel @Inject constructor(
         val encoded = text.codePoints().toArray().map { URLEncoder.encode(String(Character.toChars(it)), "UTF-8").replace("+", "%20") }
         Log.i("ThemeAvailable", "buttonPressed: $ip")
 
-        val requests = encoded.map { RemoteRequest(18, AppLaunchRequest(ip, SearchText.build("Lit_", it)), null) }
+        val requests = encoded.map { RemoteRequest(KeypressRequest(ip, SearchText.build("Lit_", it)), null) }
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
                     requests.forEach { it.execute() }
                 } catch (e : Exception) {
                     withContext(Dispatchers.Main) {
-                        logScanError(e)
+                        logTextError(e)
                     }
                 }
             }
@@ -112,32 +112,30 @@ class RokuViewModel @Inject constructor(
 
     // Scans the local network for Roku devices and publishes the result
     fun startDiscovery() {
-        val scanner = SharedStateHolder(app)
+        val scanner = RokuScanContext(app)
         viewModelScope.launch(Dispatchers.IO) {
             val discoveredDevices = withContext(Dispatchers.IO) {
                 Log.e("ThemeAvailable", "call: start")
                 val results = ArrayList<RokuDevice?>()
                 try {
                     val wifiDevices = ArrayList<RokuDevice>()
-                    val ctx = NoopHolder(scanner.context, 0)
+                    val wifiAp = WifiApManager(scanner.context)
                     // When the hotspot is enabled, its clients are scanned. Otherwise the fallback
                     // scanner fills wifiDevices.
-                    if (ctx.isWifiApEnabled()) {
-                        val task = withContext(NetworkUtils.withDispatcher(Dispatchers.IO,
-                            scanner.store
-                        )) {
-                            scanWifiAp(scanner, ctx)
+                    if (wifiAp.isWifiApEnabled()) {
+                        val hotspotDevices = withContext(Dispatchers.IO + scanner.exceptionHandler) {
+                            scanWifiAp()
                         }
-                        wifiDevices.addAll(task)
+                        wifiDevices.addAll(hotspotDevices)
                     } else {
                         // Fallback scan runs on its own thread; wait until it has finished
-                        val betterTask = LegacyBackgroundScanner(scanner, wifiDevices)
-                        val runner = SwitchRunner(betterTask)
+                        val ssdpScan = SsdpRokuScan(scanner, wifiDevices)
+                        val runner = ScanThread(ssdpScan)
                         runner.start()
                         // This blocks until the runner finishes, so wifiDevices is complete before
                         // it is copied.
                         withContext(Dispatchers.IO) {
-                            awaitSwitchTask(runner)
+                            awaitScan(runner)
                         }
                         Log.e("ThemeAvailable", "call: loop 1")
                     }
@@ -180,7 +178,7 @@ class RokuViewModel @Inject constructor(
     fun setCurrentDevice(device: RokuDevice) {
         this.currentDevice = device
         // The refresh and the save run as separate coroutines, in no fixed order.
-        viewModelScope.launch(Dispatchers.IO) { refreshDevices(this@RokuViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { refreshApps(this@RokuViewModel) }
 
         viewModelScope.launch(Dispatchers.IO) {
             val ip = device.ip
@@ -199,7 +197,7 @@ class RokuViewModel @Inject constructor(
     fun setRokuIp(ipAddress: String, deviceName: String?, callback : () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val request = RemoteRequest(18, DeviceRequest(ipAddress, 2), ResultParser(1))
+                val request = RemoteRequest(DeviceRequest(ipAddress, 2), ResultParser(1))
                 val response = request.execute()
                 val device = response.result as? RokuDevice
                 if (device != null) {
@@ -208,13 +206,13 @@ class RokuViewModel @Inject constructor(
                     // before it is selected, so the save that setCurrentDevice starts has it.
                     device.ip = ipAddress
                     setCurrentDevice(device)
-                    viewModelScope.launch(Dispatchers.IO) { refreshDevices(this@RokuViewModel) }
+                    viewModelScope.launch(Dispatchers.IO) { refreshApps(this@RokuViewModel) }
                     Log.i("ThemeAvailable", "setRokuIp: ${currentDevice?.ip}")
                     Log.i("ThemeAvailable", "setRokuIp: ${device.ip}")
                     Log.i("ThemeAvailable", "setRokuIp: ${device.name ?: "null"}")
                     // The callback runs only when the response parses to a RokuDevice. Any other
                     // result is silently ignored.
-                    withContext(Dispatchers.Main) { notifyCallback(callback) }
+                    withContext(Dispatchers.Main) { callback() }
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {

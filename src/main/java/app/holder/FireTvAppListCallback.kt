@@ -9,11 +9,8 @@ import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONArray
 
-/**
- * The app's role of TypedHolder (its library roles stay out of the build in TypedHolder.kt): the
- * answer to a Fire TV's app list request, parsed into the [AppListState] held in [value].
- */
-class TypedHolder(var value: Any?, var type: Int) : Callback {
+/** The answer to a Fire TV's app list request, parsed into [appList]. */
+class FireTvAppListCallback(val appList: AppListState) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
         AppLog.log("fetchApps: <---Failure---> ${e.message}")
@@ -32,10 +29,10 @@ class TypedHolder(var value: Any?, var type: Int) : Callback {
                 val jsonArray = JSONArray(s)
                 AppLog.log("fetchApps: <---Success Response---> $jsonArray")
 
-                (value as AppListState).channels.clear()
+                appList.channels.clear()
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
-                    (value as AppListState).channels.add(
+                    appList.channels.add(
                         ChannelListModel(
                             jsonObject.getString("appId"),
                             jsonObject.getString("name"),
@@ -47,7 +44,7 @@ class TypedHolder(var value: Any?, var type: Int) : Callback {
                     )
                 }
 
-                AppLog.log("fetchApps: <---Parsed Channels---> ${(value as AppListState).channels}")
+                AppLog.log("fetchApps: <---Parsed Channels---> ${appList.channels}")
             } catch (e: Exception) {
                 AppLog.log("fetchApps: <---Exception in Parsing Response---> ${e.message}")
             }

@@ -5,30 +5,25 @@ import android.net.wifi.WifiManager
 import android.util.Log
 import java.lang.reflect.Method
 
-/**
- * The Wi-Fi hotspot check of the Roku scan: the role that TypedHolder (app/holder/TypedHolder.kt,
- * whose other roles are library internals left out of the build) played for a Context. [type]
- * was that class's role number (0 here); this one has the one role.
- */
-class NoopHolder(context: Context, @Suppress("UNUSED_PARAMETER") type: Int) {
+/** The Wi-Fi hotspot check of the Roku scan. */
+class WifiApManager(context: Context) {
 
-    val value: Any? = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
     fun getWifiApState(): WifiApState {
-        val manager = value as WifiManager
         try {
             // Hidden API, so it is read through reflection; some devices report the state offset by 10
             val method: Method =
-                manager.javaClass.getMethod("getWifiApState")
-            var tmp = method.invoke(manager) as Int
+                wifiManager.javaClass.getMethod("getWifiApState")
+            var state = method.invoke(wifiManager) as Int
             // Reported states of 10 or more are shifted down by 10, so 13 becomes index 3; an
             // index outside WifiApState, like any other failure, ends in WIFI_AP_STATE_FAILED.
-            if (tmp >= 10) {
-                tmp -= 10
+            if (state >= 10) {
+                state -= 10
             }
-            return WifiApState.values()[tmp]
+            return WifiApState.values()[state]
         } catch (e: Exception) {
-            Log.e(NoopHolder::class.java.toString(), "", e)
+            Log.e(WifiApManager::class.java.toString(), "", e)
             return WifiApState.WIFI_AP_STATE_FAILED
         }
     }
