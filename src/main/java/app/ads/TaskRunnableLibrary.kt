@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.LongSparseArray
 import app.session.ReleasableLock
-import app.tasks.AtvPairingListener
+import app.tasks.DeviceEventListener
 import app.results.ResultHolder
 import app.host.HostView
 import app.host.RequestData
@@ -66,7 +66,7 @@ class TaskRunnable(
                 }
             }
             10 -> {
-                val callback = first as AtvPairingListener
+                val callback = first as DeviceEventListener
                 val result = second as ResultHolder
                 callback.invoke(result.items)
             }

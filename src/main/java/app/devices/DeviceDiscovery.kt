@@ -9,5 +9,5 @@ typealias DiscoveryCallback = Discoverer.DiscoveryListener
 /** Lists a TV the discovery found (once) and reports that TVs were found. */
 fun handleDeviceFound(deviceInfo: DeviceInfo, viewModel: RemoteViewModel) {
     if (deviceInfo !in viewModel.devices) viewModel.devices.add(deviceInfo)
-    viewModel.state.value = ConstraintTracker.FOUND
+    viewModel.state.value = ConnectionStatus.FOUND
 }

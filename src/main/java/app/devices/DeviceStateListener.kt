@@ -18,15 +18,15 @@ class DeviceStateListener(
         when (caseIndex) {
             0 -> {
                 p1 as Device
-                viewModel.state.postValue(ConstraintTracker.FAILED)
+                viewModel.state.postValue(ConnectionStatus.FAILED)
             }
             1 -> {
                 p1 as Device
-                viewModel.state.postValue(ConstraintTracker.LOADING)
+                viewModel.state.postValue(ConnectionStatus.LOADING)
             }
             2 -> {
                 p1 as Device
-                viewModel.state.postValue(ConstraintTracker.CONNECTED)
+                viewModel.state.postValue(ConnectionStatus.CONNECTED)
             }
             3 -> {
                 p1 as Device
@@ -34,7 +34,7 @@ class DeviceStateListener(
             }
             4 -> {
                 p1 as Device
-                viewModel.state.postValue(ConstraintTracker.PAIRING)
+                viewModel.state.postValue(ConnectionStatus.PAIRING)
             }
             else -> {
                 val pairingSecret = p1 as String

@@ -21,11 +21,11 @@ class DiscoveryListener(val viewModel: RemoteViewModel) : DiscoveryCallback() {
     override fun onDeviceLost(deviceInfo: DeviceInfo) {
         viewModel.devices.remove(deviceInfo)
         if (viewModel.devices.isEmpty()) {
-            viewModel.state.value = ConstraintTracker.NO_DEVICES
+            viewModel.state.value = ConnectionStatus.NO_DEVICES
         }
     }
 
     override fun onStartDiscoveryFailed(errorCode: Int) {
-        viewModel.state.value = ConstraintTracker.FAILED
+        viewModel.state.value = ConnectionStatus.FAILED
     }
 }

@@ -13,8 +13,8 @@ import androidx.lifecycle.viewModelScope
 import app.navigation.ConnectionServiceGetter
 import app.remote.connection.SettingsSaveCoroutine
 import app.remote.connection.SettingsStore
-import app.tasks.AtvPairingListener
-import app.ui2.ComposeLambda
+import app.tasks.DeviceEventListener
+import app.ui2.DeviceDisconnectLambda
 import com.google.android.tv.support.remote.discovery.DeviceInfo
 import com.google.android.tv.support.remote.discovery.Discoverer
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MyApplication
@@ -29,7 +29,7 @@ class RemoteViewModel(application: Application) : AndroidViewModel(application) 
      */
     lateinit var onGetServiceCallback: ConnectionServiceGetter
     val settingsRepository: SettingsStore = (application as MyApplication).lazyComponent.value
-    val state = MutableLiveData<ConstraintTracker?>(null)
+    val state = MutableLiveData<ConnectionStatus?>(null)
     val uiState = mutableStateOf<Settings?>(null)
 
     /**
@@ -64,7 +64,7 @@ class RemoteViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun connectToDevice(deviceInfo: DeviceInfo) {
         if (!::onGetServiceCallback.isInitialized) return
-        state.value = ConstraintTracker.LOADING
+        state.value = ConnectionStatus.LOADING
         val connectionService = onGetServiceCallback.invoke() as ConnectionService
         val connectionManager = connectionService.connectionManager
         val device = connectionManager.deviceWrapper.device
@@ -94,11 +94,11 @@ class RemoteViewModel(application: Application) : AndroidViewModel(application) 
         val onPairingRequired = DeviceStateListener(this, 4)
         val connectionManager = connectionService.connectionManager
         connectionManager.deviceWrapper.run {
-            onConnectFailedListener = AtvPairingListener(onFailed, 4)
-            onConnectingListener = AtvPairingListener(onConnecting, 5)
-            onConnectedListener = AtvPairingListener(onConnected, 6)
-            onDisconnectedListener = ComposeLambda(0, onDisconnected, connectionManager)
-            onPairingRequiredListener = AtvPairingListener(onPairingRequired, 7)
+            onConnectFailedListener = DeviceEventListener(onFailed)
+            onConnectingListener = DeviceEventListener(onConnecting)
+            onConnectedListener = DeviceEventListener(onConnected)
+            onDisconnectedListener = DeviceDisconnectLambda(onDisconnected, connectionManager)
+            onPairingRequiredListener = DeviceEventListener(onPairingRequired)
         }
     }
 
@@ -124,7 +124,7 @@ class RemoteViewModel(application: Application) : AndroidViewModel(application) 
         discoverer.startDiscovery(discoveryListener, handler)
         // Reflects only devices already known at call time. Before the first find, this is
         // SEARCHING.
-        val status = if (devices.isEmpty()) ConstraintTracker.SEARCHING else ConstraintTracker.FOUND
+        val status = if (devices.isEmpty()) ConnectionStatus.SEARCHING else ConnectionStatus.FOUND
         state.postValue(status)
     }
 }

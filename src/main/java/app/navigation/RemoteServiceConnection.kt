@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.remote.connection.ServiceBinder
 import com.google.android.tv.support.remote.core.Device
 import com.aldenex.tv.remote.smart.tv.remotecontrol.services.ConnectionService
-import app.devices.ConstraintTracker
+import app.devices.ConnectionStatus
 import app.devices.LastConnectionRestorer
 import app.devices.RemoteViewModel
 import kotlin.jvm.internal.Ref
@@ -35,7 +35,7 @@ class RemoteServiceConnection(
             // State moves to CONNECTED only when the client already has a connected device.
             // Otherwise it is left as it was.
             if (device != null && device.isConnected) {
-                viewModel.state.value = ConstraintTracker.CONNECTED
+                viewModel.state.value = ConnectionStatus.CONNECTED
             }
             // A second refresh follows the possible state change.
             viewModel.refresh()

@@ -4,10 +4,7 @@ import app.remote.connection.SettingsStore
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MyApplication
 import com.aldenex.tv.remote.smart.tv.remotecontrol.services.ConnectionService
 
-/**
- * The app's kinds of SwitchTask (the library kinds stay out of the build in SwitchTask.kt): kind 1
- * builds the settings store, kind 12 quits the connection thread.
- */
+/** Kind 1 builds the settings store, kind 12 quits the connection thread. */
 class SwitchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         val target = payload

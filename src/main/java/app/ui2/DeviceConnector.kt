@@ -27,7 +27,7 @@ public class DeviceConnector() {
   val deviceWrapper: DeviceWrapper = DeviceWrapper(null)
   val requestManager = RemoteDeviceController(deviceWrapper)
   /**
-   * ComposeLambda kind 0 runs and removes these after each device update.
+   * DeviceDisconnectLambda runs and removes these after each disconnect.
    */
   val pendingActions: ArrayList<() -> Any?> = ArrayList()
 

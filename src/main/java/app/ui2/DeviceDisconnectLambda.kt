@@ -4,30 +4,20 @@ import app.devices.DeviceStateListener
 import com.google.android.tv.support.remote.core.Device
 
 /**
- * One function class serves many call sites: kind selects the branch and fixes what arg1 and arg2
- * must hold, and a mismatch throws ClassCastException.
+ * A TV of the Android TV remote library disconnected: [listener] hears of it, then the
+ * [connector]'s pending actions run.
  */
-public class ComposeLambda(val kind: Int, val arg1: Any?, val arg2: Any?) :
-    (Any?) -> Any? {
-  public override fun invoke(p1: Any?): Any? {
-    val unitValue = Unit
-    val a1 = arg1
-    val a2 = arg2
-    when (kind) {
-        0 -> {
-            val device = p1 as Device
-            (a1 as DeviceStateListener).invoke(device)
-            val list = a2 as DeviceConnector
-            val ops = list.pendingActions
-            // Iterating a snapshot lets finished actions be removed safely; actions added while
-            // running stay queued for a later call.
-            for (op in ops.toList()) {
-                op.invoke()
-                ops.remove(op)
-            }
-            return unitValue
-        }
-        else -> return unitValue
+public class DeviceDisconnectLambda(val listener: DeviceStateListener, val connector: DeviceConnector) :
+    (Device) -> Any? {
+  public override fun invoke(device: Device): Any? {
+    listener.invoke(device)
+    val ops = connector.pendingActions
+    // Iterating a snapshot lets finished actions be removed safely; actions added while
+    // running stay queued for a later call.
+    for (op in ops.toList()) {
+        op.invoke()
+        ops.remove(op)
     }
+    return Unit
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import androidx.lifecycle.ViewModelProvider
-import app.devices.ConstraintTracker
+import app.devices.ConnectionStatus
 import app.devices.RemoteViewModel
 import app.remote.connection.ServiceBinder
 import app.remote4.AndroidTvStandIn
@@ -111,6 +111,6 @@ class AndroidTvFlowTest : TvFlow() {
         screen.advance(600)
         val viewModel = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[RemoteViewModel::class.java]
         assertEquals(0, viewModel.devices.size)
-        assertEquals(ConstraintTracker.NO_DEVICES, viewModel.state.value)
+        assertEquals(ConnectionStatus.NO_DEVICES, viewModel.state.value)
     }
 }

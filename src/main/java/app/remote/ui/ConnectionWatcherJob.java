@@ -2,21 +2,21 @@ package app.remote.ui;
 
 import android.content.Context;
 import app.ads.AdManager;
-import app.devices.ConstraintTracker;
+import app.devices.ConnectionStatus;
 import app.navigation.NavActionRunnable;
 
 /**
- * One-shot job that reacts to a single ConstraintTracker status captured at construction. Statuses
+ * One-shot job that reacts to a single ConnectionStatus status captured at construction. Statuses
  * other than CONNECTED and PAIRING do nothing.
  */
 public final class ConnectionWatcherJob extends R5.i_2 implements Y5.e_2 {
     public final Context $ctx;
-    public final ConstraintTracker $status;
+    public final ConnectionStatus $status;
     public final W.X_2 $open;
     public final a2.D_2 $vm;
     public final W.X_2 $visible;
 
-    public ConnectionWatcherJob(ConstraintTracker status, Context ctx, W.X_2 open, a2.D_2 vm, W.X_2 visible, P5.c_2 continuation) {
+    public ConnectionWatcherJob(ConnectionStatus status, Context ctx, W.X_2 open, a2.D_2 vm, W.X_2 visible, P5.c_2 continuation) {
         super(2, continuation);
         this.$status = status;
         this.$ctx = ctx;
@@ -54,10 +54,10 @@ public final class ConnectionWatcherJob extends R5.i_2 implements Y5.e_2 {
         Q5.a_2 coroutine_suspended = Q5.a_2.COROUTINE_SUSPENDED;
         a.a_2.F($result);
         // Connected: show an ad, then run the navigation action; pairing: make the pairing state visible.
-        if (this.$status == ConstraintTracker.CONNECTED) {
+        if (this.$status == ConnectionStatus.CONNECTED) {
             NavActionRunnable action = new NavActionRunnable(this.$vm, 19);
             AdManager.showInterstitialAd(this.$ctx, this.$open, action);
-        } else if (this.$status == ConstraintTracker.PAIRING) {
+        } else if (this.$status == ConnectionStatus.PAIRING) {
             this.$visible.setValue(Boolean.TRUE);
         }
         return K5.B_2.a;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import app.remote.connection.ServiceBinder
 import app.remote.connection.SettingsStore
-import app.remote.connection.SettingsSyncCoroutine
+import app.remote.connection.KeepAliveLoop
 import app.ui2.DeviceConnector
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MyApplication
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ class ConnectionService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        scope.launch { SettingsSyncCoroutine(this@ConnectionService).run() }
+        scope.launch { KeepAliveLoop(this@ConnectionService).run() }
     }
 
     override fun onBind(intent: Intent?): IBinder = ServiceBinder(this)

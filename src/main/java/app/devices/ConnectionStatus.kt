@@ -10,7 +10,7 @@ import app.remote.connection.ConnectionEvent
  * The Android TV remote library's connection state as the device list shows it: a TV that asks for
  * pairing opens the code dialog, a connected one opens the remote after an interstitial.
  */
-enum class ConstraintTracker : ConnectionEvent {
+enum class ConnectionStatus : ConnectionEvent {
     FAILED, LOADING, CONNECTED, PAIRING, NO_DEVICES, SEARCHING, FOUND;
 
     override fun onEvent(context: Context, adLoading: MutableState<Boolean>, navController: NavHostController, codeDialog: MutableState<Boolean>) {

@@ -1,12 +1,11 @@
 package app.remote.connection
 
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.DeviceWrapper
-import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Settings
 import com.aldenex.tv.remote.smart.tv.remotecontrol.services.ConnectionService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 
-internal class SettingsSyncCoroutine(
+internal class KeepAliveLoop(
     private val service: ConnectionService
 ) {
 
@@ -31,10 +30,10 @@ internal class SettingsSyncCoroutine(
                     deviceWrapper.isPairing -> {}
 
                     else -> service.settingsStore?.let { store ->
-                        (store
+                        store
                             .settingsFlow()
-                            .first() as Settings?)
-                            ?.deviceInfo
+                            .first()
+                            .deviceInfo
                             ?.let {
                                 connect(service.applicationContext, it)
                             }
