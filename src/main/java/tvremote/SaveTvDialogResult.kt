@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-/** The answer of the save-TV dialog (BannerAdFactory's kinds 2 and up). */
+/** The answer of the save-TV dialog. */
 class SaveTvDialogResult(
     val viewModel: IrRemoteViewModel,
     val name: String,

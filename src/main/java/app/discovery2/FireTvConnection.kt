@@ -23,7 +23,7 @@ class FireTvConnection(val ip: String, val name: String, private val onPaired: (
 
     @SuppressLint("CustomX509TrustManager")
     val client: OkHttpClient = OkHttpClient.Builder().run {
-        val trustAll = TrustAllManager(3)
+        val trustAll = TrustAllManager()
         sslSocketFactory(SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustAll), null) }.socketFactory, trustAll)
         hostnameVerifier { _, _ -> true }
         build()

@@ -1,6 +1,5 @@
 package app.discovery2;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 import java.net.InetSocketAddress;
@@ -31,7 +30,6 @@ public final class HostReachabilityCheck extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
 
         String host = $host;
@@ -39,11 +37,11 @@ public final class HostReachabilityCheck extends SuspendLambda implements Functi
         boolean result = false;
 
         try {
-            Socket sO = new Socket();
+            Socket socket = new Socket();
             // Blocks the running thread for up to 2000 ms. Resolving the host name in
             // InetSocketAddress happens before this and is not bound by that timeout.
-            sO.connect(new InetSocketAddress(host, port), 2000);
-            sO.close();
+            socket.connect(new InetSocketAddress(host, port), 2000);
+            socket.close();
             result = true;
         } catch (Exception e){
             result = false;

@@ -108,7 +108,7 @@ class MainViewModel @Inject constructor(val repository: RemoteRepository, val ap
 
     private fun save(ip: String, type: TvType) {
         val name = (devices.firstOrNull { (it as? ConnectableDevice)?.ipAddress == ip } as? ConnectableDevice)?.friendlyName ?: ip
-        viewModelScope.launch(block = PairedDeviceJob(this, AndroidTV(ip, name, true, type.name), null))
+        viewModelScope.launch(block = PairedDeviceJob(this, AndroidTV(ip, name, true, type.name)))
     }
 
     /** A TV found again (after discovery restarted) takes the place of the earlier entry for its address. */

@@ -8,7 +8,7 @@ import java.net.SocketException
 
 suspend fun networkCheckJob(viewModel: MainViewModel) {
     try {
-        val activeCount = withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             networkCheck(viewModel)
         }
     } catch (e: SocketException) {

@@ -10,7 +10,6 @@ import com.connectsdk.service.DLNAService;
 import com.connectsdk.service.FireTVService;
 import com.connectsdk.service.WebOSTVService;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -33,28 +32,26 @@ public final class StartDiscoveryAction extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        StartDiscoveryAction action = new StartDiscoveryAction(viewModel, continuation);
-        return action;
+        return new StartDiscoveryAction(viewModel, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        DiscoveryManager dM = DiscoveryManager.getInstance();
+        DiscoveryManager manager = DiscoveryManager.getInstance();
         // DLNA, WebOS and DIAL share the SSDP provider, while Fire TV uses its own provider.
-        dM.registerDeviceService(DLNAService.class, SSDPDiscoveryProvider.class);
-        dM.registerDeviceService(WebOSTVService.class, SSDPDiscoveryProvider.class);
-        dM.registerDeviceService(FireTVService.class, FireTVDiscoveryProvider.class);
-        dM.registerDeviceService(DIALService.class, SSDPDiscoveryProvider.class);
+        manager.registerDeviceService(DLNAService.class, SSDPDiscoveryProvider.class);
+        manager.registerDeviceService(WebOSTVService.class, SSDPDiscoveryProvider.class);
+        manager.registerDeviceService(FireTVService.class, FireTVDiscoveryProvider.class);
+        manager.registerDeviceService(DIALService.class, SSDPDiscoveryProvider.class);
         // With pairing ON, services that need pairing report it through onPairingRequired rather
         // than being left out.
-        dM.setPairingLevel(DiscoveryManager.PairingLevel.ON);
+        manager.setPairingLevel(DiscoveryManager.PairingLevel.ON);
 
         // The listener is added before start so early discovery events are not lost.
-        dM.addListener(viewModel);
+        manager.addListener(viewModel);
         try {
-            dM.start();
+            manager.start();
             // The lambda's result is the int returned by Log.i.
             return Log.i("MainViewModel", "setupDiscoveryManager: start");
         } catch (Exception e) {
@@ -65,8 +62,8 @@ public final class StartDiscoveryAction extends SuspendLambda implements Functio
         }
     }
 
-    public StartDiscoveryAction(MainViewModel vModel, Continuation responseContinuation) {
-        super(2, responseContinuation);
-        this.viewModel = vModel;
+    public StartDiscoveryAction(MainViewModel viewModel, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
     }
 }

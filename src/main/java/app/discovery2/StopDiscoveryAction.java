@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.connectsdk.discovery.DiscoveryManager;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -29,11 +28,10 @@ public final class StopDiscoveryAction extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        DiscoveryManager dM = DiscoveryManager.getInstance();
-        if (dM != null) {
-            dM.stop();
+        DiscoveryManager manager = DiscoveryManager.getInstance();
+        if (manager != null) {
+            manager.stop();
             // Destroying after stop throws the singleton away, so a later start does not keep the
             // registrations or listener made by StartDiscoveryAction.
             DiscoveryManager.destroy();
@@ -45,7 +43,7 @@ public final class StopDiscoveryAction extends SuspendLambda implements Function
 
     }
 
-          public StopDiscoveryAction(int arity, Continuation responseContinuation) {
-            super(arity, responseContinuation);
+          public StopDiscoveryAction(int arity, Continuation completion) {
+            super(arity, completion);
           }
 }

@@ -23,7 +23,7 @@ class PairingExecutor(
 ) {
     suspend operator fun invoke(pin: String) = withContext(Dispatchers.IO) {
         val connection = viewModel.atvConnection ?: return@withContext
-        if (AtvConnection.readPayload(connection, pin) == null) {
+        if (AtvConnection.pairingSecret(connection, pin) == null) {
             retryState.value = true
         } else {
             sendHandshake(connection, pin, StartupActions(context, errorState, navController, viewModel, 0))

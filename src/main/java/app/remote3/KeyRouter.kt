@@ -84,7 +84,7 @@ class KeyRouter(
                     val tvType = mainViewModel.tvType.value.name
                     val tv = AndroidTV(ipAddress, friendlyName, type = tvType)
 
-                    mainViewModel.viewModelScope.launch(block = PairedDeviceJob(mainViewModel, tv, null))
+                    mainViewModel.viewModelScope.launch(block = PairedDeviceJob(mainViewModel, tv))
                 }
             }
         }

@@ -63,7 +63,7 @@ class AtvConnection(val device: AndroidTV, val sslContext: SSLContext, val viewM
          */
         @JvmStatic
         @Throws(CertificateException::class)
-        fun readPayload(connection: AtvConnection, code: String): ByteArray? {
+        fun pairingSecret(connection: AtvConnection, code: String): ByteArray? {
             val client = ATVSSLContext.certificate?.publicKey as? RSAPublicKey ?: throw CertificateException("no client certificate")
             val tv = connection.peerKey as? RSAPublicKey ?: throw CertificateException("the TV's key is not RSA")
             if (!code.matches(Regex("[0-9a-fA-F]{6}"))) return null

@@ -12,10 +12,10 @@ import javax.net.ssl.TrustManager
 object AtvSslContextFactory {
     fun createAtvSslContext(context: Context): SSLContext? {
         if (ATVSSLContext.instance == null) {
-            var sSLContext: SSLContext? = null
+            var sslContext: SSLContext? = null
             try {
                 val tlsContext = SSLContext.getInstance("TLS")
-                val trustManagers = arrayOf<TrustManager>(TrustAllManager(2))
+                val trustManagers = arrayOf<TrustManager>(TrustAllManager())
                 val keyStore = KeyStore.getInstance("PKCS12")
                 val keyManagerFactory =
                     KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
@@ -35,11 +35,11 @@ object AtvSslContextFactory {
                     "createATVSSLContext pkg: ${ATVSSLContext::class.java.`package`?.name}"
                 )
                 // Only a fully initialised context is kept
-                sSLContext = tlsContext
+                sslContext = tlsContext
             } catch (e: Exception) {
                 Log.e("certificate", "Error creating ATVSSLContext: ${e.message}", e)
             }
-            ATVSSLContext.instance = sSLContext
+            ATVSSLContext.instance = sslContext
         }
         return ATVSSLContext.instance
     }

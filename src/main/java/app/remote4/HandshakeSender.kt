@@ -16,14 +16,14 @@ import java.security.cert.CertificateException
  */
 fun sendHandshake(
     connection: AtvConnection,
-    remoteName: String,
+    code: String,
     navigateCallback: StartupActions,
 ) {
     val device = connection.device
     val prefix = connection.prefix
 
     val payload = try {
-        AtvConnection.readPayload(connection, remoteName)
+        AtvConnection.pairingSecret(connection, code)
     } catch (e: CertificateException) {
         e.printStackTrace()
         return
@@ -46,12 +46,12 @@ fun sendHandshake(
         val request = CustomTabsRequest(connection.sslContext, device)
         connection.request = request
         val thread = Thread(
-            TaskRunnable(request, 9, PairingCallback(navigateCallback, 2), null)
+            TaskRunnable(request, 9, PairingCallback(navigateCallback), null)
         )
         thread.start()
 
         val vm = connection.viewModel
-        vm.viewModelScope.launch(block = PairedDeviceJob(vm, device, null))
+        vm.viewModelScope.launch(block = PairedDeviceJob(vm, device))
     } catch (e: IOException) {
         e.printStackTrace()
     }

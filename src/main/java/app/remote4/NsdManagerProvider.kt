@@ -1,5 +1,6 @@
 package app.remote4
 
+import android.content.Context
 import android.net.nsd.NsdManager
 import app.scanner.ScanHolder
 
@@ -10,7 +11,7 @@ class NsdManagerProvider(val owner: ScanHolder, val variant: Int) : () -> Any {
     override fun invoke(): Any {
         when (variant) {
             0 -> {
-                val systemService = owner.context.getSystemService("servicediscovery")
+                val systemService = owner.context.getSystemService(Context.NSD_SERVICE)
                 return systemService as NsdManager
             }
             else -> return DeviceScanListener(owner)

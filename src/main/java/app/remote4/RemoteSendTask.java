@@ -10,43 +10,41 @@ import java.io.OutputStream;
 
 public final class RemoteSendTask implements Runnable {
 	  
-	    public final byte opcode;
+	    public final byte keyCode;
 	    public final CustomTabsRequest connection;
 
-	    public RemoteSendTask(byte opcode, CustomTabsRequest connection) {
-	        this.opcode = opcode;
+	    public RemoteSendTask(byte keyCode, CustomTabsRequest connection) {
+	        this.keyCode = keyCode;
 	        this.connection = connection;
 	    }
 
 	    @Override
 	    public final void run() {
-	        byte opcode=this.opcode;
 	        {
-	            CustomTabsRequest request =this.connection;
 	            try {
-	                if(opcode!=-90&&opcode!=-89)
+	                if(keyCode!=-90&&keyCode!=-89)
 	                {
-	                   OutputStream first = (OutputStream) request.options;
+	                   OutputStream first = (OutputStream) connection.options;
 	                   if(first!=null)
-	                   first.write(AtvConnection.keyMessage(opcode & 0xFF, 1));
+	                   first.write(AtvConnection.keyMessage(keyCode & 0xFF, 1));
 
-	                   OutputStream second = (OutputStream) request.options;
+	                   OutputStream second = (OutputStream) connection.options;
 	                   if(second!=null)
-	                   second.write(AtvConnection.keyMessage(opcode & 0xFF, 2));
+	                   second.write(AtvConnection.keyMessage(keyCode & 0xFF, 2));
 	                } else {
-	                  OutputStream out = (OutputStream) request.options;
+	                  OutputStream out = (OutputStream) connection.options;
 	                  if(out!=null)
-	                  out.write(AtvConnection.keyMessage(opcode & 0xFF, 3));
+	                  out.write(AtvConnection.keyMessage(keyCode & 0xFF, 3));
 	                }
-	                Log.e("ATVRemote", "sent "+opcode);
+	                Log.e("ATVRemote", "sent "+keyCode);
 	                Log.e("ATVRemote","sent-90");
 	            }
 	            catch (IOException e)
 	            {
-	            	request.instantApps=false;
+	            	connection.instantApps=false;
 	            	// reconnect, then send again
-	            	RemoteSendTask retry=new RemoteSendTask(opcode,request);
-	            	new Thread(new TaskRunnable(request, 9, retry, null)).start();
+	            	RemoteSendTask retry=new RemoteSendTask(keyCode,connection);
+	            	new Thread(new TaskRunnable(connection, 9, retry, null)).start();
 	                android.util.Log.e("ATVRemote", "Exp" + e.getMessage());
 	            }
 	        }

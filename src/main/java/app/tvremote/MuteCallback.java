@@ -29,8 +29,8 @@ public final class MuteCallback implements VolumeControl.MuteListener {
     public final void onSuccess(Object obj) {
         // Inverts the reported mute state, so true unmutes and false mutes. A null result throws
         // NullPointerException on unboxing.
-        boolean z = !((Boolean) obj).booleanValue();
+        boolean mute = !((Boolean) obj).booleanValue();
         ButtonPressCallback buttonPressCallback = this.responseListener;
-        this.volumeControl.setMute(z, buttonPressCallback);
+        this.volumeControl.setMute(mute, buttonPressCallback);
     }
 }

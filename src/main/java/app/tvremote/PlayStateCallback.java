@@ -31,18 +31,18 @@ public final class PlayStateCallback implements MediaControl.PlayStateListener {
     @Override // com.connectsdk.service.capability.MediaControl.PlayStateListener
     public final void onSuccess(Object obj) {
         MediaControl.PlayStateStatus status = (MediaControl.PlayStateStatus) obj;
-        int i;
+        int state;
         // A null status maps to -1. Like an unmapped status (0), it falls through to play.
         if (status == null) {
-            i = -1;
+            state = -1;
         } else {
-            i = PlayStateSwitchMap.$SwitchMap$com$connectsdk$service$capability$MediaControl$PlayStateStatus[status.ordinal()];
+            state = PlayStateSwitchMap.$SwitchMap$com$connectsdk$service$capability$MediaControl$PlayStateStatus[status.ordinal()];
         }
         ButtonPressCallback buttonPressCallback = this.responseListener;
         MediaControl control = this.mediaControl;
-        if (i != 1) {
+        if (state != 1) {
             // Paused (2) and every value other than 1 take the same play call.
-            if (i != 2) {
+            if (state != 2) {
                 control.play(buttonPressCallback);
                 return;
             }

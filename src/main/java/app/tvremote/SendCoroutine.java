@@ -10,31 +10,29 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 public final class SendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Controller controller;
-    public final String target;
+    public final String key;
 
-    public SendCoroutine(Controller controller, String str, Continuation continuation) {
+    public SendCoroutine(Controller controller, String key, Continuation continuation) {
         // Arity 2 matches invoke, which takes a scope and a continuation.
         super(2, continuation);
         this.controller = controller;
-        this.target = str;
+        this.key = key;
     }
 
-    @Override // coroutine.BaseContinuation
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SendCoroutine(this.controller, this.target, continuation);
+        return new SendCoroutine(this.controller, this.key, continuation);
     }
 
-    @Override // functions.SuspendAction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // Each call builds a fresh instance from the same controller and target. It runs the body
+        // Each call builds a fresh instance from the same controller and key. It runs the body
         // at once and always returns Unit, whatever the body yields.
         SendCoroutine sendCoroutine = (SendCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
@@ -42,12 +40,11 @@ public final class SendCoroutine extends SuspendLambda implements Function2<Obje
         return unit;
     }
 
-    @Override // coroutine.BaseContinuation
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, so send is skipped.
         ResultKt.throwOnFailure(obj);
-        this.controller.send(this.target);
+        this.controller.send(this.key);
         return Unit.INSTANCE;
     }
 }

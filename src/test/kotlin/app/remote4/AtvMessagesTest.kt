@@ -43,11 +43,11 @@ class AtvMessagesTest {
             val nonce = bytes(0x4B, 0x1F)
             val secret = tv.secret(ATVSSLContext.certificate!!.publicKey as RSAPublicKey, nonce)
             val code = "%02x4b1f".format(secret[0])
-            assertArrayEquals(secret, AtvConnection.readPayload(connection, code))
-            assertArrayEquals(secret, AtvConnection.readPayload(connection, code.uppercase()))
+            assertArrayEquals(secret, AtvConnection.pairingSecret(connection, code))
+            assertArrayEquals(secret, AtvConnection.pairingSecret(connection, code.uppercase()))
             // wrong check digits, and a code that isn't six hexadecimal digits
-            assertNull(AtvConnection.readPayload(connection, "%02x4b1f".format((secret[0] + 1).toByte())))
-            assertNull(AtvConnection.readPayload(connection, "zz4b1f"))
+            assertNull(AtvConnection.pairingSecret(connection, "%02x4b1f".format((secret[0] + 1).toByte())))
+            assertNull(AtvConnection.pairingSecret(connection, "zz4b1f"))
         }
     }
 }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CodeSubmitHandler(
-    private val dialogListener: SoftwareKeyboardController?,
+    private val keyboard: SoftwareKeyboardController?,
     private val scope: CoroutineScope,
     private val statusState: MutableState<PairingStatus>,
     private val expectedLength: Int,
     private val codeState: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(code: String) {
-        dialogListener?.hide()
+        keyboard?.hide()
         // Validation suspends, so it runs in the given scope and this call returns at once.
         scope.launch {
             CodeValidationTask(

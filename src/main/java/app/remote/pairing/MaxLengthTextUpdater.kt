@@ -13,10 +13,8 @@ class MaxLengthTextUpdater(
         // Input longer than textFieldMaxLength is dropped whole, not truncated. With a maximum of
         // 4, typing "abcde" leaves the state unchanged, and onValueChange is not called.
         if (it.length <= textFieldMaxLength) {
-            val query = queryDelegate
-            query.value = it
-            val value = query.value
-            onValueChange.invoke(value)
+            queryDelegate.value = it
+            onValueChange.invoke(queryDelegate.value)
         }
     }
 }

@@ -30,15 +30,14 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun PairingCodeScreen(
     expectedLength: Int,
-    listener: SoftwareKeyboardController?,
+    keyboard: SoftwareKeyboardController?,
     scope: CoroutineScope,
-    codeState: MutableState<PairingStatus>,
+    statusState: MutableState<PairingStatus>,
     onSubmit: (String?) -> Unit,
 ) {
     // Holds the last code that passed validation and stays empty until one of expectedLength
     // characters does.
     val enteredCode = remember { mutableStateOf("") }
-    val statusState = codeState
 
     Column(
         modifier = Modifier
@@ -56,10 +55,10 @@ fun PairingCodeScreen(
             style = MaterialTheme.typography.bodyMedium,
         )
         Spacer(modifier = Modifier.height(16.dp))
-        // Rebuilt only when listener, scope or expectedLength changes; statusState and enteredCode
+        // Rebuilt only when keyboard, scope or expectedLength changes; statusState and enteredCode
         // are not keys.
-        val onCodeEntered = remember(listener, scope, expectedLength) {
-            CodeSubmitHandler(listener, scope, statusState, expectedLength, enteredCode)
+        val onCodeEntered = remember(keyboard, scope, expectedLength) {
+            CodeSubmitHandler(keyboard, scope, statusState, expectedLength, enteredCode)
         }
         // Code input field; validates the entered code once it changes
         CodeInput(expectedLength, onCodeEntered)
