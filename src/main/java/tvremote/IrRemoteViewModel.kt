@@ -45,18 +45,18 @@ class IrRemoteViewModel @Inject constructor(val repository: RemoteRepository, pr
         Log.i("IrDatapress", "buttonPressed: $data")
         // Any occurrence of "IntArray" in the text sends it down the raw-duration path below.
         val isArray = data.contains("IntArray")
-        val hex = data
+        val entries = data
             .split("\"".toRegex())
             .dropLastWhile { it.isEmpty() }
             .toTypedArray()
         // Quoted entries alternate name and code, so the code is the entry after the matching
         // name.
-        val index = hex.indexOfFirst { it.contains(name) }
+        val index = entries.indexOfFirst { it.contains(name) }
         // Falls back to the second entry when no entry matches; with no entry there (no TV file
         // loaded yet, or the last entry matched) the pattern is empty and nothing is sent.
         val position = if (index == -1) 1 else index + 1
 
-        val pattern = hex.getOrElse(position) { "" }
+        val pattern = entries.getOrElse(position) { "" }
         Log.i("TAG", "hex2dec: split code$pattern")
         if (pattern != "0" && pattern.isNotEmpty()) {
             if (!isArray) {

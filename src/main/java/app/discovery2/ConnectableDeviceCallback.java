@@ -19,13 +19,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ConnectableDeviceCallback implements ConnectableDeviceListener {
     public final MainViewModel viewModel;
-    public final Function1 continuation;
+    public final Function1 pairingCallback;
 
     @Override
     public void onDeviceReady(ConnectableDevice connectableDevice) {
         Log.i("MainViewModel", "onDeviceReady: ");
         // Called even when connectableDevice is null, and before connectedDevice is updated.
-        continuation.invoke(false);
+        pairingCallback.invoke(false);
         viewModel.connectedDevice = connectableDevice;
         if (connectableDevice != null) {
             Launcher launcher = connectableDevice.getLauncher();
@@ -36,13 +36,13 @@ public final class ConnectableDeviceCallback implements ConnectableDeviceListene
             }
         }
 
-        // Each service gets its own DeviceStateCallback that shares the same continuation, so that
-        // continuation can be called once per service. Any listener already set on a service is
+        // Each service gets its own DeviceStateCallback that shares the same pairingCallback, so that
+        // pairingCallback can be called once per service. Any listener already set on a service is
         // replaced.
         Collection<DeviceService> services = connectableDevice != null ? connectableDevice.getServices() : null;
         if (services != null) {
             for (DeviceService service : services) {
-                service.setListener(new DeviceStateCallback(continuation, viewModel, connectableDevice));
+                service.setListener(new DeviceStateCallback(pairingCallback, viewModel, connectableDevice));
             }
         }
     }
@@ -55,11 +55,11 @@ public final class ConnectableDeviceCallback implements ConnectableDeviceListene
     @Override
     public void onPairingRequired(ConnectableDevice connectableDevice, DeviceService deviceService,
                                   DeviceService.PairingType pairingType) {
-        // Only PIN_CODE passes true to the continuation; FIRST_SCREEN and other types are just
+        // Only PIN_CODE passes true to the pairingCallback; FIRST_SCREEN and other types are just
         // logged.
         if (pairingType == DeviceService.PairingType.PIN_CODE) {
             Log.d("TVPairing", "Pairing required. Type: PIN Code");
-            continuation.invoke(true);
+            pairingCallback.invoke(true);
         } else if (pairingType == DeviceService.PairingType.FIRST_SCREEN) {
             Log.d("TVPairing", "Pairing required. Type: First Screen");
         } else {
@@ -74,12 +74,12 @@ public final class ConnectableDeviceCallback implements ConnectableDeviceListene
     }
 
     @Override
-    public void onCapabilityUpdated(ConnectableDevice connectableDevice, List<String> list,
-                                    List<String> list1) {
+    public void onCapabilityUpdated(ConnectableDevice connectableDevice, List<String> added,
+                                    List<String> removed) {
     }
 
-    public ConnectableDeviceCallback(Function1 continuation, MainViewModel viewModel) {
-        this.continuation = continuation;
+    public ConnectableDeviceCallback(Function1 pairingCallback, MainViewModel viewModel) {
+        this.pairingCallback = pairingCallback;
         this.viewModel = viewModel;
     }
 }

@@ -10,19 +10,19 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Listener attached to each service of a ready device. The continuation gets false on a connection
+ * Listener attached to each service of a ready device. The pairingCallback gets false on a connection
  * and true when pairing is needed.
  */
 public final class DeviceStateCallback implements DeviceService.DeviceServiceListener{
     public final ConnectableDevice device;
     public final MainViewModel viewModel;
-    public final Function1 continuation;
+    public final Function1 pairingCallback;
 
     @Override
     public void onConnectionSuccess(DeviceService deviceService) {
         Log.i("MainViewModel", "onConnectionSuccess: ");
-        // When the continuation runs, viewModel.connectedDevice still holds its old value.
-        continuation.invoke(false);
+        // When the pairingCallback runs, viewModel.connectedDevice still holds its old value.
+        pairingCallback.invoke(false);
         viewModel.connectedDevice = device;
     }
 
@@ -37,11 +37,11 @@ public final class DeviceStateCallback implements DeviceService.DeviceServiceLis
     @Override
     public void onPairingRequired(DeviceService deviceService, DeviceService.PairingType pairingType, Object o) {
         Log.i("MainViewModel", "onPairingRequired: ");
-        continuation.invoke(true);
+        pairingCallback.invoke(true);
     }
 
     /**
-     * The events below are only logged; they neither call the continuation nor change
+     * The events below are only logged; they neither call the pairingCallback nor change
      * connectedDevice.
      */
     @Override
@@ -60,7 +60,7 @@ public final class DeviceStateCallback implements DeviceService.DeviceServiceLis
     }
 
     @Override
-    public void onCapabilitiesUpdated(DeviceService deviceService, List<String> list, List<String> list1) {
+    public void onCapabilitiesUpdated(DeviceService deviceService, List<String> added, List<String> removed) {
         Log.i("MainViewModel", "onCapabilitiesUpdated: ");
     }
 
@@ -69,8 +69,8 @@ public final class DeviceStateCallback implements DeviceService.DeviceServiceLis
         Log.i("MainViewModel", "onConnectionRequired: ");
     }
 
-    public DeviceStateCallback(Function1 continuation, MainViewModel viewModel, ConnectableDevice device) {
-        this.continuation = continuation;
+    public DeviceStateCallback(Function1 pairingCallback, MainViewModel viewModel, ConnectableDevice device) {
+        this.pairingCallback = pairingCallback;
         this.viewModel = viewModel;
         this.device = device;
     }

@@ -1,6 +1,7 @@
 package app.discovery2
 
 import android.annotation.SuppressLint
+import android.view.KeyEvent
 import app.remote.FireCommandCallback
 import app.security.TrustAllManager
 import app.holder.FireTvAppListCallback
@@ -55,9 +56,12 @@ class FireTvConnection(val ip: String, val name: String, private val onPaired: (
 
     /** An Android key code as the TV's action, or a media key. */
     fun sendKey(keyCode: Int) {
-        val media = mapOf(85 to "play", 89 to "scan", 90 to "scan")[keyCode]
+        val media = mapOf(
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE to "play", KeyEvent.KEYCODE_MEDIA_REWIND to "scan", KeyEvent.KEYCODE_MEDIA_FAST_FORWARD to "scan",
+        )[keyCode]
         if (media != null) {
-            val body = if (keyCode == 85) JSONObject() else JSONObject().put("direction", if (keyCode == 89) "back" else "forward")
+            val body = if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) JSONObject()
+                else JSONObject().put("direction", if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) "back" else "forward")
             return post("/v1/media?action=$media", body, FireCommandCallback(media, 1))
         }
         val action = ACTIONS[keyCode] ?: return
@@ -68,8 +72,18 @@ class FireTvConnection(val ip: String, val name: String, private val onPaired: (
 
     private companion object {
         val ACTIONS = mapOf(
-            19 to "dpad_up", 20 to "dpad_down", 21 to "dpad_left", 22 to "dpad_right", 23 to "select", 4 to "back",
-            3 to "home", 82 to "menu", 24 to "volume_up", 25 to "volume_down", 91 to "mute", 26 to "sleep",
+            KeyEvent.KEYCODE_DPAD_UP to "dpad_up",
+            KeyEvent.KEYCODE_DPAD_DOWN to "dpad_down",
+            KeyEvent.KEYCODE_DPAD_LEFT to "dpad_left",
+            KeyEvent.KEYCODE_DPAD_RIGHT to "dpad_right",
+            KeyEvent.KEYCODE_DPAD_CENTER to "select",
+            KeyEvent.KEYCODE_BACK to "back",
+            KeyEvent.KEYCODE_HOME to "home",
+            KeyEvent.KEYCODE_MENU to "menu",
+            KeyEvent.KEYCODE_VOLUME_UP to "volume_up",
+            KeyEvent.KEYCODE_VOLUME_DOWN to "volume_down",
+            KeyEvent.KEYCODE_MUTE to "mute",
+            KeyEvent.KEYCODE_POWER to "sleep",
         )
     }
 }

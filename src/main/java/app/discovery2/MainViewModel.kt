@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
+import android.view.KeyEvent
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -89,7 +90,7 @@ class MainViewModel @Inject constructor(val repository: RemoteRepository, val ap
     var connectivityJob: Job? = null
     private val samsung = Controller { ip -> save(ip, TvType.SAMSUNG) }
     private val connectivity = application.getSystemService(ConnectivityManager::class.java)
-    private val networkCallback = NetworkStateCallback(this, 2)
+    private val networkCallback = NetworkStateCallback(this)
 
     /** The active network's state. */
     val connectionState: NetworkCapabilities? get() = connectivity?.let { it.getNetworkCapabilities(it.activeNetwork) }
@@ -185,22 +186,22 @@ class MainViewModel @Inject constructor(val repository: RemoteRepository, val ap
                 val volume = device.getCapability(VolumeControl::class.java)
                 val media = device.getCapability(MediaControl::class.java)
                 when (keyCode) {
-                    19 -> keys?.up(done)
-                    20 -> keys?.down(done)
-                    21 -> keys?.left(done)
-                    22 -> keys?.right(done)
-                    23 -> keys?.ok(done)
-                    4 -> keys?.back(done)
-                    3 -> keys?.home(done)
-                    24 -> volume?.volumeUp(done)
-                    25 -> volume?.volumeDown(done)
-                    91 -> volume?.getMute(MuteCallback(volume, done))
-                    85 -> media?.getPlayState(PlayStateCallback(media, done))
-                    89 -> media?.rewind(done)
-                    90 -> media?.fastForward(done)
-                    166 -> device.getCapability(TVControl::class.java)?.channelUp(done)
-                    167 -> device.getCapability(TVControl::class.java)?.channelDown(done)
-                    26 -> device.getCapability(PowerControl::class.java)?.powerOff(done)
+                    KeyEvent.KEYCODE_DPAD_UP -> keys?.up(done)
+                    KeyEvent.KEYCODE_DPAD_DOWN -> keys?.down(done)
+                    KeyEvent.KEYCODE_DPAD_LEFT -> keys?.left(done)
+                    KeyEvent.KEYCODE_DPAD_RIGHT -> keys?.right(done)
+                    KeyEvent.KEYCODE_DPAD_CENTER -> keys?.ok(done)
+                    KeyEvent.KEYCODE_BACK -> keys?.back(done)
+                    KeyEvent.KEYCODE_HOME -> keys?.home(done)
+                    KeyEvent.KEYCODE_VOLUME_UP -> volume?.volumeUp(done)
+                    KeyEvent.KEYCODE_VOLUME_DOWN -> volume?.volumeDown(done)
+                    KeyEvent.KEYCODE_MUTE -> volume?.getMute(MuteCallback(volume, done))
+                    KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> media?.getPlayState(PlayStateCallback(media, done))
+                    KeyEvent.KEYCODE_MEDIA_REWIND -> media?.rewind(done)
+                    KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> media?.fastForward(done)
+                    KeyEvent.KEYCODE_CHANNEL_UP -> device.getCapability(TVControl::class.java)?.channelUp(done)
+                    KeyEvent.KEYCODE_CHANNEL_DOWN -> device.getCapability(TVControl::class.java)?.channelDown(done)
+                    KeyEvent.KEYCODE_POWER -> device.getCapability(PowerControl::class.java)?.powerOff(done)
                 }
             }
         }
@@ -235,9 +236,22 @@ class MainViewModel @Inject constructor(val repository: RemoteRepository, val ap
 
     private companion object {
         val SAMSUNG_KEYS = mapOf(
-            19 to "KEY_UP", 20 to "KEY_DOWN", 21 to "KEY_LEFT", 22 to "KEY_RIGHT", 23 to "KEY_ENTER", 4 to "KEY_RETURN",
-            3 to "KEY_HOME", 24 to "KEY_VOLUP", 25 to "KEY_VOLDOWN", 91 to "KEY_MUTE", 26 to "KEY_POWER", 166 to "KEY_CHUP",
-            167 to "KEY_CHDOWN", 85 to "KEY_PLAY", 89 to "KEY_REWIND", 90 to "KEY_FF",
+            KeyEvent.KEYCODE_DPAD_UP to "KEY_UP",
+            KeyEvent.KEYCODE_DPAD_DOWN to "KEY_DOWN",
+            KeyEvent.KEYCODE_DPAD_LEFT to "KEY_LEFT",
+            KeyEvent.KEYCODE_DPAD_RIGHT to "KEY_RIGHT",
+            KeyEvent.KEYCODE_DPAD_CENTER to "KEY_ENTER",
+            KeyEvent.KEYCODE_BACK to "KEY_RETURN",
+            KeyEvent.KEYCODE_HOME to "KEY_HOME",
+            KeyEvent.KEYCODE_VOLUME_UP to "KEY_VOLUP",
+            KeyEvent.KEYCODE_VOLUME_DOWN to "KEY_VOLDOWN",
+            KeyEvent.KEYCODE_MUTE to "KEY_MUTE",
+            KeyEvent.KEYCODE_POWER to "KEY_POWER",
+            KeyEvent.KEYCODE_CHANNEL_UP to "KEY_CHUP",
+            KeyEvent.KEYCODE_CHANNEL_DOWN to "KEY_CHDOWN",
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE to "KEY_PLAY",
+            KeyEvent.KEYCODE_MEDIA_REWIND to "KEY_REWIND",
+            KeyEvent.KEYCODE_MEDIA_FAST_FORWARD to "KEY_FF",
         )
     }
 }

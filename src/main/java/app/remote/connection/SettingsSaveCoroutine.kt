@@ -10,8 +10,8 @@ internal class SettingsSaveCoroutine(
     private val settings: Settings
 ) {
 
-    suspend fun run(value: MutablePreferences) {
+    suspend fun run(preferences: MutablePreferences) {
         // Stores the whole Settings object as one JSON string, replacing any earlier value.
-        value[stringPreferencesKey("settings")] = Json.encodeToString(settings)
+        preferences[stringPreferencesKey("settings")] = Json.encodeToString(settings)
     }
 }
