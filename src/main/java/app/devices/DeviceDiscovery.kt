@@ -1,10 +1,6 @@
 package app.devices
 
 import com.google.android.tv.support.remote.discovery.DeviceInfo
-import com.google.android.tv.support.remote.discovery.Discoverer
-
-/** The Android TV remote library's discovery listener, under the name the app gives it. */
-typealias DiscoveryCallback = Discoverer.DiscoveryListener
 
 /** Lists a TV the discovery found (once) and reports that TVs were found. */
 fun handleDeviceFound(deviceInfo: DeviceInfo, viewModel: RemoteViewModel) {

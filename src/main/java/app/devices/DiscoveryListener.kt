@@ -2,9 +2,10 @@ package app.devices
 
 import androidx.lifecycle.viewModelScope
 import com.google.android.tv.support.remote.discovery.DeviceInfo
+import com.google.android.tv.support.remote.discovery.Discoverer
 import kotlinx.coroutines.launch
 
-class DiscoveryListener(val viewModel: RemoteViewModel) : DiscoveryCallback() {
+class DiscoveryListener(val viewModel: RemoteViewModel) : Discoverer.DiscoveryListener() {
     override fun onDeviceFound(deviceInfo: DeviceInfo) {
         // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {

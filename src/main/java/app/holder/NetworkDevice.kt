@@ -5,6 +5,6 @@ package app.holder
  */
 class NetworkDevice(
     val ipAddr: String,
-    val hWAddr: String,
+    val hwAddr: String,
     val device: String,
 )

@@ -40,17 +40,17 @@ fun Context.canResolveIntent(intent: Intent): Boolean {
 fun Context.listAssetFiles(
     path: String
 ): ArrayList<String> {
-    val temp = ArrayList<String>()
+    val files = ArrayList<String>()
     try {
         // A null listing counts as empty, and an IOException also returns an empty list.
         val list = assets.list(path) ?: arrayOf()
         for (o in list) {
-            temp.add(o)
+            files.add(o)
         }
     } catch (e: IOException) {
         e.printStackTrace()
     }
-    return temp
+    return files
 }
 
 fun NavController.promptPremium() {
@@ -77,13 +77,13 @@ fun Context.openLink(url: String?) {
         Uri.parse(url)
     ) //create an implicit intent to view the url
 
-    val intent1 = Intent.createChooser(intent, "Choose Your Browser")
+    val chooser = Intent.createChooser(intent, "Choose Your Browser")
     try {
         // The chooser appears only if some app handles the URL. Otherwise the plain intent is
         // started, and its failure is logged below.
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(
-                intent1
+                chooser
             ) //start an activity and open the chooser
         } else startActivity(intent)
         // This is set only when startActivity did not throw.
@@ -127,9 +127,9 @@ fun setNavigationBarVisible(visible: Boolean, activity: Activity) {
 }
 
 fun Context.vibrateDevice() {
-    val v = ContextCompat.getSystemService(this, Vibrator::class.java)
+    val vibrator = ContextCompat.getSystemService(this, Vibrator::class.java)
     // Vibration effects are there from O (API 26) on.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        v?.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
+        vibrator?.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
     }
 }
