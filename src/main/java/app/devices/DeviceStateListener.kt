@@ -12,32 +12,32 @@ class DeviceStateListener(
     val caseIndex: Int,
 ) : (Any?) -> Unit {
     /**
-     * Branches 0 to 4 still cast p1 to Device, so a non-Device argument throws ClassCastException.
+     * Branches 0 to 4 still cast value to Device, so a non-Device argument throws ClassCastException.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (caseIndex) {
             0 -> {
-                p1 as Device
+                value as Device
                 viewModel.state.postValue(ConnectionStatus.FAILED)
             }
             1 -> {
-                p1 as Device
+                value as Device
                 viewModel.state.postValue(ConnectionStatus.LOADING)
             }
             2 -> {
-                p1 as Device
+                value as Device
                 viewModel.state.postValue(ConnectionStatus.CONNECTED)
             }
             3 -> {
-                p1 as Device
+                value as Device
                 viewModel.startDiscovery()
             }
             4 -> {
-                p1 as Device
+                value as Device
                 viewModel.state.postValue(ConnectionStatus.PAIRING)
             }
             else -> {
-                val pairingSecret = p1 as String
+                val pairingSecret = value as String
                 val connectionService = viewModel.onGetServiceCallback.invoke() as ConnectionService
                 connectionService.connectionManager.deviceWrapper.device?.setPairingSecret(pairingSecret)
             }

@@ -20,7 +20,7 @@ public final class ButtonPressCallback implements ResponseListener {
     }
 
     @Override // com.connectsdk.service.capability.listeners.ResponseListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         Log.i("LGTV", "Button press success");
     }
 }

@@ -26,10 +26,10 @@ public final class MuteCallback implements VolumeControl.MuteListener {
     }
 
     @Override // com.connectsdk.service.capability.VolumeControl.MuteListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Inverts the reported mute state, so true unmutes and false mutes. A null result throws
         // NullPointerException on unboxing.
-        boolean mute = !((Boolean) obj).booleanValue();
+        boolean mute = !((Boolean) result).booleanValue();
         ButtonPressCallback buttonPressCallback = this.responseListener;
         this.volumeControl.setMute(mute, buttonPressCallback);
     }

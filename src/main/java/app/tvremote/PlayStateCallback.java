@@ -29,8 +29,8 @@ public final class PlayStateCallback implements MediaControl.PlayStateListener {
 
     // Toggles playback: pauses when playing, otherwise plays.
     @Override // com.connectsdk.service.capability.MediaControl.PlayStateListener
-    public final void onSuccess(Object obj) {
-        MediaControl.PlayStateStatus status = (MediaControl.PlayStateStatus) obj;
+    public final void onSuccess(Object result) {
+        MediaControl.PlayStateStatus status = (MediaControl.PlayStateStatus) result;
         int state;
         // A null status maps to -1. Like an unmapped status (0), it falls through to play.
         if (status == null) {
