@@ -37,7 +37,7 @@ class AppNavGraph(
     private val context: Context,
     private val searchStarted: MutableState<Boolean>,
     private val status: State<*>,
-    private val pinError: MutableIntState,
+    private val pinLength: MutableIntState,
     private val pinDialog: MutableState<Boolean>,
     private val adLoading: MutableState<Boolean>,
     private val irRemoteViewModel: IrRemoteViewModel,
@@ -57,7 +57,7 @@ class AppNavGraph(
         scope.composable("casting_Screen")  { CastingScreen(navController = navController) }
         scope.composable("searching_roku")  { SearchingRokuScreen(navController = navController, rokuViewModel = rokuViewModel, devices = rokuDevices) }
         scope.composable("roku_remote")  { RokuRemoteScreen(navController = navController, rokuViewModel = rokuViewModel) }
-        // This screen and SavedRemotesScreen share pinDialog and pinError with NavHostScreen, which
+        // This screen and SavedRemotesScreen share pinDialog and pinLength with NavHostScreen, which
         // shows the PIN dialog of that kind when either one sets it.
         scope.composable("searching")  {
             SearchingScreen(
@@ -68,7 +68,7 @@ class AppNavGraph(
                 context = context,
                 searchStarted = searchStarted,
                 status = status,
-                pinError = pinError,
+                pinLength = pinLength,
                 pinDialog = pinDialog,
                 adLoading = adLoading
             )
@@ -94,7 +94,7 @@ class AppNavGraph(
                 connecting = connecting,
                 viewModel = viewModel,
                 context = context,
-                pinError = pinError,
+                pinLength = pinLength,
                 pinDialog = pinDialog,
                 remoteViewModel = remoteViewModel
             )

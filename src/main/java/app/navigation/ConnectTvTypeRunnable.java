@@ -13,18 +13,18 @@ import android.content.Context;
  */
 public final class ConnectTvTypeRunnable implements Runnable {
     public final int variant;
-    public final Context $context;
-    public final MutableState<Boolean> $launcher;
-    public final NavHostController $statsClient;
-    public final MainViewModel $target;
+    public final Context context;
+    public final MutableState<Boolean> adLoading;
+    public final NavHostController navController;
+    public final MainViewModel viewModel;
 
-    public ConnectTvTypeRunnable(Context context, MutableState<Boolean> launcher, NavHostController controller, MainViewModel target, int variant) {
+    public ConnectTvTypeRunnable(Context context, MutableState<Boolean> adLoading, NavHostController navController, MainViewModel viewModel, int variant) {
         super();
         this.variant = variant;
-        this.$context = context;
-        this.$launcher = launcher;
-        this.$statsClient = controller;
-        this.$target = target;
+        this.context = context;
+        this.adLoading = adLoading;
+        this.navController = navController;
+        this.viewModel = viewModel;
     }
 
     @Override // java.lang.Runnable
@@ -33,16 +33,10 @@ public final class ConnectTvTypeRunnable implements Runnable {
         // unexpected values fall back to ANDROID.
         switch (this.variant) {
             case 0:
-                Context availableContext = this.$context;
-                MainViewModel viewModel = this.$target;
-                NavHostController remoteViewModel = this.$statsClient;
-                AdManager.INSTANCE.showInterstitialAd(availableContext, this.$launcher, new TvTypeSelectAction(remoteViewModel, viewModel, 0));
+                AdManager.INSTANCE.showInterstitialAd(this.context, this.adLoading, new TvTypeSelectAction(this.navController, this.viewModel, 0));
                 break;
             default:
-                Context availableContext2 = this.$context;
-                MainViewModel viewModel2 = this.$target;
-                NavHostController remoteViewModel2 = this.$statsClient;
-                AdManager.INSTANCE.showInterstitialAd(availableContext2, this.$launcher, new TvTypeSelectAction(remoteViewModel2, viewModel2, 1));
+                AdManager.INSTANCE.showInterstitialAd(this.context, this.adLoading, new TvTypeSelectAction(this.navController, this.viewModel, 1));
                 break;
         }
     }

@@ -12,43 +12,43 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ConnectionResultHandler implements Function1 {
     public final int variant;
-    public final MutableIntState $trustHost;
-    public final MutableState<Boolean> $startedLoad;
-    public final CoroutineScope $playlistImpl;
-    public final NavHostController $serviceProvider;
+    public final MutableIntState pinLength;
+    public final MutableState<Boolean> pinDialog;
+    public final CoroutineScope scope;
+    public final NavHostController navController;
 
-    public ConnectionResultHandler(MutableIntState trustHost, MutableState<Boolean> startedLoad, CoroutineScope scope, NavHostController controller, int variant) {
+    public ConnectionResultHandler(MutableIntState pinLength, MutableState<Boolean> pinDialog, CoroutineScope scope, NavHostController navController, int variant) {
         super();
         this.variant = variant;
-        this.$trustHost = trustHost;
-        this.$startedLoad = startedLoad;
-        this.$playlistImpl = scope;
-        this.$serviceProvider = controller;
+        this.pinLength = pinLength;
+        this.pinDialog = pinDialog;
+        this.scope = scope;
+        this.navController = navController;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        boolean monitoringState = ((Boolean) obj).booleanValue();
-        // The variants differ only in the value passed to j: 4 for variant 0, 8 otherwise.
+        boolean pinRequested = ((Boolean) obj).booleanValue();
+        // The variants differ only in the PIN length they set: 4 for variant 0, 8 otherwise.
         switch (this.variant) {
             case 0:
-                // false starts the initial load; true calls j and sets $startedLoad to TRUE
+                // false opens the smart remote; true sets pinLength and sets pinDialog to TRUE
                 // instead.
-                if (!monitoringState) {
-                    HomeRouteContent.launchInitialLoad(this.$playlistImpl, this.$serviceProvider);
+                if (!pinRequested) {
+                    HomeRouteContent.openSmartRemote(this.scope, this.navController);
                     break;
                 } else {
-                    this.$trustHost.setIntValue(4);
-                    this.$startedLoad.setValue(Boolean.TRUE);
+                    this.pinLength.setIntValue(4);
+                    this.pinDialog.setValue(Boolean.TRUE);
                     break;
                 }
             default:
-                if (!monitoringState) {
-                    HomeRouteContent.launchInitialLoad(this.$playlistImpl, this.$serviceProvider);
+                if (!pinRequested) {
+                    HomeRouteContent.openSmartRemote(this.scope, this.navController);
                     break;
                 } else {
-                    this.$trustHost.setIntValue(8);
-                    this.$startedLoad.setValue(Boolean.TRUE);
+                    this.pinLength.setIntValue(8);
+                    this.pinDialog.setValue(Boolean.TRUE);
                     break;
                 }
         }

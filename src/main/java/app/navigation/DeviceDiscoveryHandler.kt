@@ -21,19 +21,19 @@ import kotlinx.coroutines.launch
  * the when and does nothing.
  */
 class DeviceDiscoveryHandler(
-    private val registry: RemoteViewModel,
+    private val remoteViewModel: RemoteViewModel,
     private val viewModel: MainViewModel,
     private val scope: CoroutineScope,
     private val context: Context,
-    private val navigator: MutableIntState,
-    private val connectCallback: MutableState<Boolean>,
-    private val fallbackCallback: MutableState<Boolean>,
+    private val pinLength: MutableIntState,
+    private val pinDialog: MutableState<Boolean>,
+    private val adLoading: MutableState<Boolean>,
     private val navController: NavHostController,
 ) : (Any) -> Unit {
     override operator fun invoke(it: Any) {
         when (it) {
             is DeviceInfo -> {
-                registry.connectToDevice(it)
+                remoteViewModel.connectToDevice(it)
                 // Only this legacy path passes true for the Google TV flag.
                 viewModel.setDeviceType(TvType.ANDROIDOLD, true)
             }
@@ -48,9 +48,9 @@ class DeviceDiscoveryHandler(
                         AndroidTvCallback(10),
                         PairingActions(
                             context,
-                            navigator,
-                            connectCallback,
-                            fallbackCallback,
+                            pinLength,
+                            pinDialog,
+                            adLoading,
                             navController
                         )
                     )
@@ -69,8 +69,8 @@ class DeviceDiscoveryHandler(
                     viewModel.connectDevice(
                         connectableDevice = it,
                         callback = ConnectionResultHandler(
-                            navigator,
-                            connectCallback,
+                            pinLength,
+                            pinDialog,
                             scope,
                             navController,
                             0
@@ -78,21 +78,21 @@ class DeviceDiscoveryHandler(
                     )
                 } else {
                     // A device that is already connected skips pairing and goes straight to the
-                    // initial load, as the TV that keys and the app list go to.
+                    // smart remote, as the TV that keys and the app list go to.
                     if (it.isConnected) {
                         Log.i("MainViewModel", "SetupNavHost: already connected")
                         viewModel.connectedDevice = it
                         viewModel.apps = null
                         it.launcher?.getAppList(AppListCallback(viewModel))
-                        HomeRouteContent.launchInitialLoad(scope, navController)
+                        HomeRouteContent.openSmartRemote(scope, navController)
                     } else {
                         // Set before connectDevice so the connect uses PIN code pairing.
                         it.pairingType = DeviceService.PairingType.PIN_CODE
                         viewModel.connectDevice(
                             it,
                             callback = ConnectionResultHandler(
-                                navigator,
-                                connectCallback,
+                                pinLength,
+                                pinDialog,
                                 scope,
                                 navController,
                                 1

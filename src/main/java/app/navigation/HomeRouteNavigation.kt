@@ -6,14 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The navigation of HomeRouteContent: opens the smart remote once a TV is connected. (Its
- * composer-level body stays out of the build in HomeRouteContent.kt.)
+ * The navigation of HomeRouteContent: opens the smart remote once a TV is connected.
  */
 class HomeRouteContent {
     companion object {
         // Starts the navigation task on the main dispatcher.
         @JvmStatic
-        fun launchInitialLoad(scope: CoroutineScope, navController: NavHostController) {
+        fun openSmartRemote(scope: CoroutineScope, navController: NavHostController) {
             scope.launch(Dispatchers.Main, block = SmartRemoteStartCoroutine(navController, null) as suspend CoroutineScope.() -> Unit)
         }
     }

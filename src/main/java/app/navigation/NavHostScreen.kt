@@ -27,7 +27,7 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import tvremote.IrRemoteViewModel
 
 /**
- * Root composable that connects the shared view models and dialog state holders to the navigation
+ * Root composable that connects the shared view models and dialog retryDialog holders to the navigation
  * host.
  */
 object NavHostScreen {
@@ -91,24 +91,24 @@ object NavHostScreen {
         val coroutineScope = rememberCoroutineScope()
 
         val pinDialog = remember { mutableStateOf(false) }
-        val state = remember { mutableStateOf(false) }
-        if (state.value) {
-            RetryDialog(onDismiss = { state.value = false })
+        val retryDialog = remember { mutableStateOf(false) }
+        if (retryDialog.value) {
+            RetryDialog(onDismiss = { retryDialog.value = false })
         }
         // This value is passed to PinDlgContent as length and to PinVerifyAction, where it selects
         // the 4, 6 or 8 branch. It starts at 6.
-        val pinError = remember { mutableIntStateOf(6) }
+        val pinLength = remember { mutableIntStateOf(6) }
         if (pinDialog.value) {
-            val length = pinError.intValue
+            val length = pinLength.intValue
             // Kept across recompositions and rebuilt only when viewModel, context or navController
             // change.
             val verify = remember(viewModel, context, navController) {
-                PinVerifyAction(pinDialog, viewModel, pinError, context, adLoading, navController, state)
+                PinVerifyAction(pinDialog, viewModel, pinLength, context, adLoading, navController, retryDialog)
             }
             PinDlgContent(length, verify)
         }
 
-        // The keyed objects are the captured values that can change. The state holders passed
+        // The keyed objects are the captured values that can change. The retryDialog holders passed
         // without a key come from remember, so they keep their identity.
         val navGraph = remember(
             navController, rokuDevices, rokuViewModel, remoteViewModel, viewModel, status, coroutineScope,
@@ -116,7 +116,7 @@ object NavHostScreen {
         ) {
             AppNavGraph(
                 navController, rokuViewModel, rokuDevices, remoteViewModel, viewModel, coroutineScope, context,
-                searchStarted, status, pinError, pinDialog, adLoading, irRemoteViewModel, billingViewModel,
+                searchStarted, status, pinLength, pinDialog, adLoading, irRemoteViewModel, billingViewModel,
                 remotes, connecting, mediaViewModel
             )
         }

@@ -12,28 +12,28 @@ import app.discovery2.MainViewModel
 // One callback class for several screens; the constructor used picks the behaviour through [kind].
 class PairingActions private constructor(
     val kind: Int,
-    val navigator: MutableState<Boolean>,
+    val flag: MutableState<Boolean>,
     val context: Context,
-    val state: Any,
-    val screenState: Any,
+    val state: MutableState<Boolean>,
+    val navController: NavHostController,
     val holder: Any,
 ) : (Any?) -> Unit {
 
     constructor(
         context: Context,
-        navigator: MutableState<Boolean>,
-        screenState: NavHostController,
-        holder: MainViewModel,
-        state: MutableState<Boolean>,
-    ) : this(0, navigator, context, state, screenState, holder)
+        adLoading: MutableState<Boolean>,
+        navController: NavHostController,
+        viewModel: MainViewModel,
+        retryDialog: MutableState<Boolean>,
+    ) : this(0, adLoading, context, retryDialog, navController, viewModel)
 
     constructor(
         context: Context,
-        holder: MutableIntState,
-        navigator: MutableState<Boolean>,
-        state: MutableState<Boolean>,
-        screenState: NavHostController,
-    ) : this(1, navigator, context, state, screenState, holder)
+        pinLength: MutableIntState,
+        pinDialog: MutableState<Boolean>,
+        adLoading: MutableState<Boolean>,
+        navController: NavHostController,
+    ) : this(1, pinDialog, context, adLoading, navController, pinLength)
 
     /**
      * The type of value depends on kind: a String for 0 and 3, a Boolean for 1, a LazyGridScope
@@ -52,23 +52,23 @@ class PairingActions private constructor(
                     activity.runOnUiThread(
                         ConnectTvTypeRunnable(
                             context,
-                            navigator,
-                            screenState as NavHostController,
+                            flag,
+                            navController,
                             holder as MainViewModel,
                             0
                         )
                     )
                 } else {
-                    (state as MutableState<Boolean>).value = true
+                    state.value = true
                 }
             }
 
             1 -> {
-                // On false, holder is set to 6 and navigator is raised. On true, TaskRunnable is
+                // On false, holder is set to 6 and flag is raised. On true, TaskRunnable is
                 // posted to the UI thread.
                 if (!(value as Boolean)) {
                     (holder as MutableIntState).intValue = 6
-                    navigator.value = true
+                    flag.value = true
                 } else {
                     // If context is not an Activity, nothing runs for a true value.
                     val activity = context as? Activity
@@ -76,8 +76,8 @@ class PairingActions private constructor(
                         TaskRunnable(
                             context,
                             8,
-                            state as MutableState<Boolean>,
-                            screenState as NavHostController
+                            state,
+                            navController
                         )
                     )
                 }

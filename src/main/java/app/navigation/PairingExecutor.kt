@@ -16,17 +16,17 @@ import kotlinx.coroutines.withContext
  */
 class PairingExecutor(
     val context: Context,
-    val errorState: MutableState<Boolean>,
+    val adLoading: MutableState<Boolean>,
     val navController: NavHostController,
     val viewModel: MainViewModel,
-    val retryState: MutableState<Boolean>,
+    val retryDialog: MutableState<Boolean>,
 ) {
     suspend operator fun invoke(pin: String) = withContext(Dispatchers.IO) {
         val connection = viewModel.atvConnection ?: return@withContext
         if (AtvConnection.readPayload(connection, pin) == null) {
-            retryState.value = true
+            retryDialog.value = true
         } else {
-            sendHandshake(connection, pin, StartupActions(context, errorState, navController, viewModel, 0))
+            sendHandshake(connection, pin, StartupActions(context, adLoading, navController, viewModel, 0))
         }
     }
 }

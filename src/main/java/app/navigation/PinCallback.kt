@@ -9,19 +9,19 @@ import org.json.JSONObject
 
 /**
  * The Fire TV's answer to a PIN: a taken PIN gives the client token and "Pairing Successful" to
- * [failureHandler]; anything else hands on the failure.
+ * [resultHandler]; anything else hands on the failure.
  */
-class PinCallback(private val failureHandler: (Any?) -> Unit, private val tv: FireTvConnection) : Callback {
-    override fun onFailure(call: Call, e: IOException) = failureHandler(e.message.orEmpty())
+class PinCallback(private val resultHandler: (Any?) -> Unit, private val tv: FireTvConnection) : Callback {
+    override fun onFailure(call: Call, e: IOException) = resultHandler(e.message.orEmpty())
 
     override fun onResponse(call: Call, response: Response) = response.use {
         val body = it.body?.string().orEmpty()
         if (it.isSuccessful) {
             tv.paired(JSONObject(body).getString("description"))
-            failureHandler("Pairing Successful")
+            resultHandler("Pairing Successful")
         } else {
             Flags.pinInvalid = true
-            failureHandler(body)
+            resultHandler(body)
         }
     }
 }

@@ -15,26 +15,26 @@ import org.json.JSONObject
 import ui.InputController
 
 /**
- * Callback for the PIN dialog. The value of deviceType chooses how the PIN is sent.
+ * Callback for the PIN dialog. The value of pinLength chooses how the PIN is sent.
  */
 class PinVerifyAction (
-    private val state: MutableState<Boolean>,
+    private val pinDialog: MutableState<Boolean>,
     private val viewModel: MainViewModel,
-    private val deviceType: MutableIntState,
+    private val pinLength: MutableIntState,
     private val context: Context,
-    private val errorState: MutableState<Boolean>,
+    private val adLoading: MutableState<Boolean>,
     private val navController: NavHostController,
-    private val retryState: MutableState<Boolean>,
+    private val retryDialog: MutableState<Boolean>,
 ) : (String?) -> Unit {
     override fun invoke(pin: String?) {
         // The dialog closes and the invalid-PIN flag clears before any attempt, so a null PIN only
         // dismisses the dialog.
-        state.value = false
+        pinDialog.value = false
         Flags.pinInvalid = false
         if (pin != null) {
-            when (deviceType.intValue) {
+            when (pinLength.intValue) {
                 4 ->{
-                    val failureHandler = PairingActions(context, errorState, navController, viewModel, retryState)
+                    val resultHandler = PairingActions(context, adLoading, navController, viewModel, retryDialog)
                     val tv = viewModel.fireTvConnection
                     // Nothing is sent when fireTvConnection is null or its ip is empty. Only the
                     // empty-ip case is logged.
@@ -53,8 +53,8 @@ class PinVerifyAction (
                                 .header("x-api-key", "0987654321")
                                 .build()
                             // The call is asynchronous. PinCallback handles the response and
-                            // reports failures through failureHandler.
-                            tv.client.newCall(request).enqueue(PinCallback(failureHandler, tv))
+                            // reports failures through resultHandler.
+                            tv.client.newCall(request).enqueue(PinCallback(resultHandler, tv))
                         }
                     }
                 }
@@ -62,7 +62,7 @@ class PinVerifyAction (
                 6 -> {
 
                     val pinExecutor =
-                        PairingExecutor(context = context, errorState = errorState, navController = navController, viewModel = viewModel, retryState = retryState)
+                        PairingExecutor(context = context, adLoading = adLoading, navController = navController, viewModel = viewModel, retryDialog = retryDialog)
                     val tv = viewModel.atvConnection?.device ?: return
                     // The code goes to the TV behind the interstitial (StartupActions kind 3).
                     // Pairing runs in viewModelScope, so it outlives the dialog and is cancelled
@@ -72,7 +72,7 @@ class PinVerifyAction (
                             pinExecutor(pin)
                         }
                     }
-                    StartupActions(context, errorState, input, tv, 3)()
+                    StartupActions(context, adLoading, input, tv, 3)()
                 }
 
                 8 ->{

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 /** A Samsung TV took the remote channel: open the smart remote. */
 class SamsungConnectCallback(val kind: Int, val scope: CoroutineScope, val navController: NavHostController) : (Boolean) -> Unit {
     override fun invoke(connected: Boolean) {
-        if (connected) HomeRouteContent.launchInitialLoad(scope, navController) else Log.i("Samsung", "not connected")
+        if (connected) HomeRouteContent.openSmartRemote(scope, navController) else Log.i("Samsung", "not connected")
     }
 }

@@ -9,20 +9,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Calls o() on the controller, then D_2.m with "smart_remote"; it never suspends and finishes in
- * one step.
+ * Pops the back stack, then navigates to "smart_remote"; it never suspends and finishes in one
+ * step.
  */
 public final class SmartRemoteStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NavHostController $serviceProvider;
+    public final NavHostController navController;
 
-    public SmartRemoteStartCoroutine(NavHostController controller, Continuation completion) {
+    public SmartRemoteStartCoroutine(NavHostController navController, Continuation completion) {
         super(2, completion);
-        this.$serviceProvider = controller;
+        this.navController = navController;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new SmartRemoteStartCoroutine(this.$serviceProvider, completion);
+        return new SmartRemoteStartCoroutine(this.navController, completion);
     }
 
     @Override
@@ -35,9 +35,8 @@ public final class SmartRemoteStartCoroutine extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here before the controller is touched.
         ResultKt.throwOnFailure(obj);
-        NavHostController remoteViewModel = this.$serviceProvider;
-        remoteViewModel.popBackStack();
-        remoteViewModel.navigate("smart_remote");
+        navController.popBackStack();
+        navController.navigate("smart_remote");
         return Unit.INSTANCE;
     }
 }

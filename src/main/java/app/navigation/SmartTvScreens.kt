@@ -76,14 +76,14 @@ import kotlinx.coroutines.CoroutineScope
 fun SearchingScreen(
     remoteViewModel: RemoteViewModel, viewModel: MainViewModel, navController: NavHostController,
     coroutineScope: CoroutineScope, context: Context, searchStarted: MutableState<Boolean>, status: State<*>,
-    pinError: MutableIntState, pinDialog: MutableState<Boolean>, adLoading: MutableState<Boolean>,
+    pinLength: MutableIntState, pinDialog: MutableState<Boolean>, adLoading: MutableState<Boolean>,
 ) {
     val serviceHolder = remember { Ref.ObjectRef<ConnectionService?>() }
     LaunchedEffect(searchStarted.value) {
         BindServiceRoutine(context, viewModel, serviceHolder, remoteViewModel)(this)
     }
     val onDeviceSelect = remember(remoteViewModel, viewModel, navController) {
-        DeviceDiscoveryHandler(remoteViewModel, viewModel, coroutineScope, context, pinError, pinDialog, adLoading, navController)
+        DeviceDiscoveryHandler(remoteViewModel, viewModel, coroutineScope, context, pinLength, pinDialog, adLoading, navController)
     }
     DeviceScreen(
         navController, viewModel.devices, status.value as? ConnectionEvent, onDeviceSelect,
@@ -135,12 +135,12 @@ private val REMOTE_PORTS = mapOf("ANDROID" to 6466, "ANDROIDOLD" to 6466, "LG" t
 @Composable
 fun SavedRemotesScreen(
     navController: NavHostController, remotes: State<*>, coroutineScope: CoroutineScope, rokuViewModel: RokuViewModel,
-    connecting: MutableState<Boolean>, viewModel: MainViewModel, context: Context, pinError: MutableIntState,
+    connecting: MutableState<Boolean>, viewModel: MainViewModel, context: Context, pinLength: MutableIntState,
     pinDialog: MutableState<Boolean>, remoteViewModel: RemoteViewModel,
 ) {
     val adLoading = remember { mutableStateOf(false) }
     val connect = remember(remoteViewModel, viewModel, navController) {
-        DeviceDiscoveryHandler(remoteViewModel, viewModel, coroutineScope, context, pinError, pinDialog, adLoading, navController)
+        DeviceDiscoveryHandler(remoteViewModel, viewModel, coroutineScope, context, pinLength, pinDialog, adLoading, navController)
     }
     // The connection came: its remote opened (this screen leaves, which ends the check too) or the
     // TV asks for its PIN.

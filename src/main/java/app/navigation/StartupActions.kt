@@ -38,7 +38,7 @@ class StartupActions(
 
     /**
      * The cast types depend on kind. Kind 0 needs host to be an Activity. Kind 3 needs host to be
-     * a Context. (Kinds 2 and 4, pager scrolls, have no caller: they stay in StartupActionsIntro.kt.)
+     * a Context.
      */
     override fun invoke() {
         when (kind) {
