@@ -71,7 +71,7 @@ object IntroAdConfig {
  * until the ad is bound, and both leave when the load fails. Premium users get none.
  */
 @Composable
-fun BannerAdView(config: IntroAdConfig) {
+fun SmallNativeAd(config: IntroAdConfig) {
     if ((LocalActivity.current as MainActivity).ready) return
     AndroidView(modifier = Modifier.fillMaxWidth(), factory = { context ->
         val binding = SmallNativeWithoutMediaBindingInflater.smallNativeWithoutMediaInflater(LayoutInflater.from(context), null, false)

@@ -66,8 +66,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.round
 import androidx.navigation.NavHostController
 import app.billing.BillingViewModel
-import app.navigation.AdHostContent
-import app.navigation.AdHostTopBar
+import app.navigation.PremiumContent
+import app.navigation.PremiumTopBar
 import app.navigation.StartupActions
 import app.tvremote.setNavigationBarVisible
 import app.widgets.LoadingDialog
@@ -89,7 +89,7 @@ object IntroScreenUtils {
 
     /** Whether the paywall's next close waits behind the pro interstitial (StartupActions' last kind). */
     @JvmField
-    var enabled = false
+    var adOnNextClose = false
 
     @Composable
     fun IntroScreen(navController: NavHostController) {
@@ -228,15 +228,15 @@ object IntroScreenUtils {
                     .clip(RoundedCornerShape(12.dp))
                     .background(CardBackground)
             ) {
-                BannerAdView(IntroAdConfig)
+                SmallNativeAd(IntroAdConfig)
             }
         }
     }
 
     @Composable
-    fun AdHostScreen(
+    fun PremiumScreen(
         navController: NavHostController,
-        navigator: BillingViewModel
+        billingViewModel: BillingViewModel
     ) {
         val context = LocalContext.current
         val activity = LocalActivity.current
@@ -256,10 +256,10 @@ object IntroScreenUtils {
             LoadingDialog(stringResource(R.string.ad_is_loading))
         }
         Scaffold(
-            topBar = { AdHostTopBar(context, navController, isAdLoading, isReady) },
+            topBar = { PremiumTopBar(context, navController, isAdLoading, isReady) },
             contentColor = Color.White
         ) { paddingValues ->
-            AdHostContent(paddingValues, navigator, context)
+            PremiumContent(paddingValues, billingViewModel, context)
         }
     }
 

@@ -48,7 +48,7 @@ fun RawAnimation(res: Int, modifier: Modifier = Modifier) {
 @Composable
 fun OptionCard(
     modifier: Modifier = Modifier,
-    state: Boolean,
+    selected: Boolean,
     texts: Array<String>,
     onClick: () -> Unit
 ) {
@@ -60,9 +60,9 @@ fun OptionCard(
                 .padding(top = if (texts[3] == "2") 10.dp else 0.dp)
                 .fillMaxWidth()
                 .clip(MaterialTheme.shapes.medium)
-                .border(2.dp, AccentColor.copy(alpha = if (state) 1f else 0.16f), MaterialTheme.shapes.large)
+                .border(2.dp, AccentColor.copy(alpha = if (selected) 1f else 0.16f), MaterialTheme.shapes.large)
                 .clickable { onClick() }
-                .background(AccentColor.copy(alpha = if (state) 0.26f else 0.1f))
+                .background(AccentColor.copy(alpha = if (selected) 0.26f else 0.1f))
                 .padding(14.dp)
         ) {
             Column(modifier = Modifier.align(Alignment.CenterVertically)) {
@@ -103,7 +103,7 @@ fun OptionCard(
                 }
             }
             RadioButton(
-                selected = state,
+                selected = selected,
                 onClick = { onClick() },
                 colors = RadioButtonDefaults.colors(
                     selectedColor = AccentColor,
@@ -136,11 +136,11 @@ fun OptionCard(
 
 @Composable
 fun FeatureRow(
-    engine: Modifier,
+    modifier: Modifier,
     text: String
 ) {
     Row(
-        modifier = engine
+        modifier = modifier
             .padding(3.dp)
             .fillMaxWidth(0.8f),
         verticalAlignment = Alignment.CenterVertically

@@ -49,17 +49,17 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.holder.RokuViewModel
 import commands.RemoteKey as KeyCode
-import androidx.navigation.NavHostController as RemoteViewModel
-import app.remote.ui.ChannelSelector as ArrowRowItem
+import androidx.navigation.NavHostController
+import app.remote.ui.ChannelSelector
 import app.remote.ui.ColumnContent
 import app.remote.ui.DpadButton
-import app.remote.ui.VolumeControl as HorizontalArrowItem
+import app.remote.ui.VolumeControl
 import app.remote.ui.IconButton
 import app.remote.ui.KeyboardDialog
 import app.remote.ui.QueryIconItem
 import app.remote.ui.RemoteKeyAction
 import app.remote.ui.RemoteTopBar
-import app.remote.ui.LockSwipePad as TouchPad
+import app.remote.ui.LockSwipePad
 import app.tvremote.promptPremium as showLock
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
@@ -69,7 +69,7 @@ import kotlin.math.abs
  * Shows the app grid. Launching an app requires premium; otherwise the lock screen is requested.
  */
 @Composable
-fun showLockOverlay(navController: RemoteViewModel, viewModel: RokuViewModel) {
+fun appGrid(navController: NavHostController, viewModel: RokuViewModel) {
     val apps = viewModel.apps
     val context = LocalContext.current as MainActivity
 
@@ -112,20 +112,20 @@ fun showLockOverlay(navController: RemoteViewModel, viewModel: RokuViewModel) {
     }
 }
 /**
- * The showLock flag chooses the layout: true gives the touchpad layout and false the
+ * The touchpad flag chooses the layout: true gives the touchpad layout and false the
  * directional-pad layout. Power, mute, back and home are never gated by premium.
  */
 @Composable
-fun remoteControls(navController: RemoteViewModel, showLock: Boolean = false, viewModel: RokuViewModel) {
+fun remoteControls(navController: NavHostController, touchpad: Boolean = false, viewModel: RokuViewModel) {
     val context = LocalContext.current as MainActivity
     val premium = context.ready || context.premiumState.value
 
     // Controls whether the text-entry dialog is shown; the dialog reports its own visibility back
     // through this state.
-    val showReplay = remember { mutableStateOf(false)}
+    val showKeyboard = remember { mutableStateOf(false)}
 
-    if (showReplay.value) {
-        KeyboardDialog({ showReplay.value = it }) { text ->
+    if (showKeyboard.value) {
+        KeyboardDialog({ showKeyboard.value = it }) { text ->
             viewModel.sendSearchText(text)
         }
     }
@@ -162,7 +162,7 @@ fun remoteControls(navController: RemoteViewModel, showLock: Boolean = false, vi
             }
         }
 
-        if (showLock){
+        if (touchpad){
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -172,7 +172,7 @@ fun remoteControls(navController: RemoteViewModel, showLock: Boolean = false, vi
             ) {
                 // Touchpad keys and volume are premium-gated here, while back, home and media keys
                 // still work without premium.
-                TouchPad({ navController.showLock() }) { key ->
+                LockSwipePad({ navController.showLock() }) { key ->
                     if (premium) viewModel.pressAppButton(key) else navController.showLock()
                 }
                 Row(
@@ -182,7 +182,7 @@ fun remoteControls(navController: RemoteViewModel, showLock: Boolean = false, vi
                     IconButton(modifier = Modifier, icon = Icons.Outlined.ArrowBack) {
                         viewModel.pressAppButton(KeyCode.BACK)
                     }
-                    HorizontalArrowItem(
+                    VolumeControl(
                         Pair(Icons.Outlined.Add, Icons.Outlined.Remove),
                         { if (premium) viewModel.pressAppButton(KeyCode.VOLUME_UP) else navController.showLock() },
                         { if (premium) viewModel.pressAppButton(KeyCode.VOLUME_DOWN) else navController.showLock() }
@@ -235,7 +235,7 @@ fun remoteControls(navController: RemoteViewModel, showLock: Boolean = false, vi
                         .fillMaxHeight(),
                     verticalArrangement = Arrangement.SpaceBetween
                 ) {
-                    ArrowRowItem(
+                    ChannelSelector(
                         Pair(Icons.Outlined.KeyboardArrowUp, Icons.Outlined.KeyboardArrowDown),
                         "CHA",
                         true,
@@ -245,7 +245,7 @@ fun remoteControls(navController: RemoteViewModel, showLock: Boolean = false, vi
                     IconButton(modifier = Modifier, icon = Icons.Outlined.Keyboard) {
                         // Without premium the keyboard opens the premium screen rather than the
                         // lock screen.
-                        if (premium) showReplay.value = true else navController.showLock()
+                        if (premium) showKeyboard.value = true else navController.showLock()
                     }
                     IconButton(modifier = Modifier, icon = Icons.Outlined.ArrowBack) {
                         viewModel.pressAppButton(KeyCode.BACK)
@@ -311,7 +311,7 @@ fun remoteControls(navController: RemoteViewModel, showLock: Boolean = false, vi
                     verticalArrangement = Arrangement.SpaceBetween,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    ArrowRowItem(
+                    ChannelSelector(
                         Pair(Icons.Outlined.Add, Icons.Outlined.Remove),
                         "VOL",
                         premium,
@@ -337,7 +337,7 @@ fun remoteControls(navController: RemoteViewModel, showLock: Boolean = false, vi
  * The "roku_remote" destination: the top bar over the Remote, Touchpad and Apps tabs and their pages.
  */
 @Composable
-fun rokuRemote(navController: RemoteViewModel, viewModel: RokuViewModel) {
+fun rokuRemote(navController: NavHostController, viewModel: RokuViewModel) {
     val pagerState = rememberPagerState(pageCount = { 3 })
     Scaffold(
         topBar = { RemoteTopBar(navController) }
@@ -347,7 +347,7 @@ fun rokuRemote(navController: RemoteViewModel, viewModel: RokuViewModel) {
 }
 
 @Composable
-fun showScaffold(navController: RemoteViewModel, viewModel: RokuViewModel) {
+fun showScaffold(navController: NavHostController, viewModel: RokuViewModel) {
     // The page count must stay at 2 to match the two branches below: touch controls on page 0 and
     // the app grid on page 1.
     val pagerState = rememberPagerState(pageCount = { 2 })
@@ -361,7 +361,7 @@ fun showScaffold(navController: RemoteViewModel, viewModel: RokuViewModel) {
                 if (page == 0) {
                     remoteControls(navController, true, viewModel)
                 } else {
-                    showLockOverlay(navController, viewModel)
+                    appGrid(navController, viewModel)
                 }
             }
         }
@@ -372,12 +372,12 @@ fun showScaffold(navController: RemoteViewModel, viewModel: RokuViewModel) {
  * Reports one key per gesture: a direction for each drag, or ENTER for a tap without ripple.
  */
 @Composable
-fun gestureDetector(
+fun SwipeArea(
     modifier: Modifier,
     onGestureDetected: (KeyCode) -> Unit
 ) {
 
-    val detectorState = remember { MutableInteractionSource() }
+    val interactionSource = remember { MutableInteractionSource() }
 
     var isFirstDrag = true
 
@@ -411,7 +411,7 @@ fun gestureDetector(
                     }
                 }
             }
-            .clickable(interactionSource = detectorState, indication = null) {
+            .clickable(interactionSource = interactionSource, indication = null) {
                 // Taps bypass the drag path and always send ENTER.
                 startTime.longValue = System.currentTimeMillis()
                 onGestureDetected(KeyCode.ENTER)

@@ -74,7 +74,7 @@ class AppNavGraph(
             )
         }
         scope.composable("ir_screen")  { ScreenContentRoute(navController, irRemoteViewModel, 1)(this, it) }
-        scope.composable("premium")  { IntroScreenUtils.AdHostScreen(navController, billingViewModel) }
+        scope.composable("premium")  { IntroScreenUtils.PremiumScreen(navController, billingViewModel) }
         scope.composable("intro")  { IntroScreen(navController = navController) }
         scope.composable("smart_remote")  { SmartRemoteScreen(viewModel = viewModel , navController = navController, remoteViewModel = remoteViewModel) }
         // imgId is declared as IntType, so a path with a non-numeric segment does not match this

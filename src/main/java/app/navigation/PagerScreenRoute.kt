@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.intro.remoteControls
 import app.intro.rokuRemote
-import app.intro.showLockOverlay
+import app.intro.appGrid
 import app.holder.RokuViewModel
 
 // A remote destination and the remote pager's pages in one class; [kind] selects which one is shown.
@@ -41,7 +41,7 @@ class PagerScreenRoute(
                         // Pages 0 and 1 differ only by the true passed here.
                         1 -> remoteControls(nav, true, vm)
                         // The "Apps" tab: the app grid.
-                        2 -> showLockOverlay(nav, vm)
+                        2 -> appGrid(nav, vm)
                     }
                 }
             }

@@ -53,11 +53,11 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import com.android.billingclient.api.ProductDetailsResult
 
 /**
- * The paywall's top bar (route "premium", hosted by IntroScreenUtils.AdHostScreen): its close runs
+ * The paywall's top bar (route "premium", hosted by IntroScreenUtils.PremiumScreen): its close runs
  * StartupActions' last kind once the screen [isReady].
  */
 @Composable
-fun AdHostTopBar(context: Context, navController: NavHostController, isAdLoading: MutableState<Boolean>, isReady: MutableState<Boolean>) {
+fun PremiumTopBar(context: Context, navController: NavHostController, isAdLoading: MutableState<Boolean>, isReady: MutableState<Boolean>) {
     Row(Modifier.fillMaxWidth().background(Color(4278208101L)).padding(8.dp)) {
         IconButton(StartupActions(context, isAdLoading, navController, isReady, 5)) {
             Icon(Icons.Filled.Close, stringResource(R.string.close))
@@ -70,7 +70,7 @@ fun AdHostTopBar(context: Context, navController: NavHostController, isAdLoading
  * store, shows the plans without prices).
  */
 @Composable
-fun AdHostContent(padding: PaddingValues, billingViewModel: BillingViewModel, context: Context) {
+fun PremiumContent(padding: PaddingValues, billingViewModel: BillingViewModel, context: Context) {
     PaywallContent(billingViewModel.billing.products, context, billingViewModel, Modifier.padding(padding))
 }
 
@@ -95,9 +95,7 @@ private fun ContinueButtonContent(selectedPlan: State<Int>, scaleAnimation: Stat
     val label = if (selectedPlan.value == 2) "Enable Free Trial" else "Continue"
     val fullWidth = Modifier.fillMaxWidth(1.0f)
     val scale = scaleAnimation.value
-    // The scaled wrapper is only applied while scale differs from 1.0f, so at rest the
-    // plain full-width modifier is used. The 10f padding wraps whichever modifier was
-    // chosen.
+    // The full-width label is scaled by the animation, then padded by 10 dp.
     val padded = fullWidth.scale(scale).padding(10.dp)
     val fontWeight = FontWeight.Bold
     val textStyle = MaterialTheme.typography.titleLarge
@@ -107,9 +105,8 @@ private fun ContinueButtonContent(selectedPlan: State<Int>, scaleAnimation: Stat
 /** The full premium paywall; [productDetails] is the store's answer, null until there is one. */
 @Composable
 private fun PaywallContent(productDetails: ProductDetailsResult?, context: Context, billingViewModel: BillingViewModel, modifier: Modifier) {
-    val screenModifier = Modifier
     val topColor = Color(4278208101L)
-    val bottomColor = Color(4278190080L)
+    val bottomColor = Color.Black
     val gradientModifier = modifier.background(
         Brush.verticalGradient(listOf(topColor, bottomColor))
     ).fillMaxSize(1.0f)
@@ -120,7 +117,7 @@ private fun PaywallContent(productDetails: ProductDetailsResult?, context: Conte
     Column(contentModifier, arrangement, centerAlignment) {
         RawAnimation(
             R.raw.crown_anim,
-            screenModifier.padding(top = 12.dp).size(100.dp)
+            Modifier.padding(top = 12.dp).size(100.dp)
         )
         val title = stringResource(R.string.unlock_premium_features)
         val titleStyle = MaterialTheme.typography.titleLarge
@@ -172,13 +169,13 @@ private fun PaywallContent(productDetails: ProductDetailsResult?, context: Conte
         // fixed index.
         val monthlySelected = selectedPlan.value == 0
         val monthlyPlan = plans[0]
-        OptionCard(state = monthlySelected, texts = monthlyPlan, onClick = { selectedPlan.value = 0 })
+        OptionCard(selected = monthlySelected, texts = monthlyPlan, onClick = { selectedPlan.value = 0 })
         val lifetimeSelected = selectedPlan.value == 1
         val lifetimePlan = plans[1]
-        OptionCard(state = lifetimeSelected, texts = lifetimePlan, onClick = { selectedPlan.value = 1 })
+        OptionCard(selected = lifetimeSelected, texts = lifetimePlan, onClick = { selectedPlan.value = 1 })
         val annualSelected = selectedPlan.value == 2
         val annualPlan = plans[2]
-        OptionCard(state = annualSelected, texts = annualPlan, onClick = { selectedPlan.value = 2 })
+        OptionCard(selected = annualSelected, texts = annualPlan, onClick = { selectedPlan.value = 2 })
         // The scale runs between 1.0f and 1.1f. It is read inside ContinueButtonContent to size the
         // button label.
         val scaleAnimation = rememberInfiniteTransition("Popping Animation").animateFloat(
@@ -196,7 +193,7 @@ private fun PaywallContent(productDetails: ProductDetailsResult?, context: Conte
         }
         // The links row spans the full width, and each link takes weight 1.0f so the two
         // share it equally.
-        val linksModifier = screenModifier.fillMaxWidth(1.0f)
+        val linksModifier = Modifier.fillMaxWidth(1.0f)
         Row(linksModifier, verticalAlignment = Alignment.CenterVertically) {
             val onFirstLinkClick = { context.openLink(context.getString(R.string.privacy_policy_link)) }
             TextButton(onFirstLinkClick, Modifier.weight(1.0f)) { Text(stringResource(R.string.privacy_policy)) }

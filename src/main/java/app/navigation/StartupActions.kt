@@ -80,7 +80,7 @@ class StartupActions(
                         val bundle = Bundle()
                         bundle.putString("value", "intro_to_home_move")
                         instance.logEvent("intro_to_home", bundle)
-                        IntroScreenUtils.enabled = true
+                        IntroScreenUtils.adOnNextClose = true
                     }
                 }
             }
@@ -93,7 +93,7 @@ class StartupActions(
             else -> {
                 // Nothing happens unless the argument flag is true.
                 if ((argument as MutableState<Boolean>).value) {
-                    val enabled = IntroScreenUtils.enabled
+                    val enabled = IntroScreenUtils.adOnNextClose
                     val navController = target as NavHostController
                     // When enabled, navigation waits behind the interstitial with a throttled
                     // back (NavActionRunnable 24) as the follow-up, and the next call goes back
@@ -107,10 +107,10 @@ class StartupActions(
                             false,
                             NavActionRunnable(navController, 24)
                         )
-                        IntroScreenUtils.enabled = false
+                        IntroScreenUtils.adOnNextClose = false
                     } else {
                         navController.throttleAction()
-                        IntroScreenUtils.enabled = true
+                        IntroScreenUtils.adOnNextClose = true
                     }
                 }
             }

@@ -46,7 +46,7 @@ class PaywallLambda(
         // value.
         val emptySlot: W.Q = W.l_2.a
         // id picks the layout. Values 0 through 5 each have a branch; the premium screen (6 and
-        // else) is AdHostContent in app/navigation/PremiumScreen.kt.
+        // else) is PremiumContent in app/navigation/PremiumScreen.kt.
         return when (id) {
             0 -> {
                 val sheetScope = p1 as C.x_2

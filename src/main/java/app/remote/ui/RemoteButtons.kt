@@ -40,14 +40,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.intro.gestureDetector as SwipeArea
+import app.intro.SwipeArea
 import app.remote.theme.ItemBackground
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import commands.RemoteKey
 
-// Remote buttons (moved here from RemoteScreens.kt, which the other remotes share) and the Roku
-// remote's own pieces.
+// Remote buttons that the remotes share, and the Roku remote's own pieces.
 
 @Composable
 fun ArrowRowItem(modifier: Modifier = Modifier, string: String, onClick: () -> Unit) {
@@ -88,7 +87,7 @@ fun ClickableIcon(modifier: Modifier, vector: ImageVector, onClick: (() -> Unit)
         Icon(vector, "", modifier.padding(8.dp).clickable { onClick?.invoke() }, tint = Color.White)
 
 @Composable
-fun LockSwipePad(onLock: () -> Unit, ongesture: (RemoteKey) -> Unit) {
+fun LockSwipePad(onLock: () -> Unit, onGesture: (RemoteKey) -> Unit) {
     val ctx = LocalActivity.current as MainActivity
     val ready = ctx.ready || ctx.premiumState.value
     Box(
@@ -102,7 +101,7 @@ fun LockSwipePad(onLock: () -> Unit, ongesture: (RemoteKey) -> Unit) {
         // The swipe area is drawn first so the arrows and text sit above it. The arrows get no
         // click handler, so they only show directions. The lock icon is drawn last, so it takes
         // taps over the centre.
-        SwipeArea(Modifier.fillMaxSize(1f), ongesture)
+        SwipeArea(Modifier.fillMaxSize(1f), onGesture)
         ClickableIcon(Modifier.align(Alignment.TopCenter), Icons.Filled.KeyboardArrowUp)
         ClickableIcon(Modifier.align(Alignment.BottomCenter), Icons.Filled.KeyboardArrowDown)
         Text(

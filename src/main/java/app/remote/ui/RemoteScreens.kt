@@ -125,7 +125,7 @@ fun RemoteControlScreen(
                 LockSwipePad(
                     onLock = { remote.unlock() },
                     // The pad reports UP, DOWN, LEFT, RIGHT or ENTER: key codes 19 to 23 in that order.
-                    ongesture = { key ->
+                    onGesture = { key ->
                         val gesture = 19 + listOf(RemoteKey.UP, RemoteKey.DOWN, RemoteKey.LEFT, RemoteKey.RIGHT, RemoteKey.ENTER).indexOf(key)
                         if (ready) remote.swipe(gesture) else remote.unlock()
                     }

@@ -36,7 +36,7 @@ import androidx.navigation.NavHostController
 import app.connection.ManualConnectDialog
 import app.dialogs.NotFoundDialog
 import app.holder.RokuViewModel
-import app.intro.ImageComposables
+import app.intro.AdLoadingDialog
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 
 // The Roku search screen (moved here from TvSearchScreensKt.kt, whose other parts are not the Roku's).
@@ -125,7 +125,7 @@ fun TvSearchContent(navController: NavController, tvsAny: List<Any>, optionButto
     val isSearchRunning = remember { mutableStateOf(false) }
 
     if (isSearchRunning.value) {
-        ImageComposables.AdLoading(stringResource(R.string.ad_is_loading))
+        AdLoadingDialog.show(stringResource(R.string.ad_is_loading))
     }
 
     Scaffold(

@@ -50,7 +50,7 @@ import androidx.navigation.NavController
 import app.connection.ManualConnectDialog
 import app.dialogs.NotFoundDialog
 import app.holder.RokuViewModel
-import app.intro.ImageComposables
+import app.intro.AdLoadingDialog
 import app.navigation.ActionDispatcher
 import app.routes.Destination
 import app.theme.ItemBackground
@@ -99,7 +99,7 @@ fun hasUniformCorners(radii: RoundRect): Boolean {
 @Composable
 fun SearchRoute(navController: NavController) {
     val dialogShown = remember { mutableStateOf(false) }
-    if (dialogShown.value) ImageComposables.AdLoading(stringResource(R.string.ad_is_loading))
+    if (dialogShown.value) AdLoadingDialog.show(stringResource(R.string.ad_is_loading))
     val context = LocalContext.current
     var destination: Destination = Destination.Default
 

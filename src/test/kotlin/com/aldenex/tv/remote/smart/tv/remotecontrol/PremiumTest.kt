@@ -61,7 +61,7 @@ class PremiumTest {
             nav = rememberNavController()
             NavHost(nav, "remote") {
                 composable("remote") { Text("Remote") }
-                composable("premium") { IntroScreenUtils.AdHostScreen(nav, viewModel()) }
+                composable("premium") { IntroScreenUtils.PremiumScreen(nav, viewModel()) }
             }
         }
         return Screen(activity).apply { advance(500) }
@@ -70,7 +70,7 @@ class PremiumTest {
     @Test
     fun theCloseGoesBackAndEverySecondCloseWaitsBehindTheProInterstitial() {
         val screen = start(Robolectric.buildActivity(MainActivity::class.java).setup().get())
-        IntroScreenUtils.enabled = false
+        IntroScreenUtils.adOnNextClose = false
         for (close in 1..3) {
             // past the close's two-second throttle
             lastActionTime = 0

@@ -15,10 +15,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
-object ImageComposables {
+object AdLoadingDialog {
     /** A dialog with a spinner and [text], shown while an ad loads. */
     @Composable
-    fun AdLoading(text: String) {
+    fun show(text: String) {
         Dialog(onDismissRequest = {}) {
             Row(
                 Modifier.background(Color.White, RoundedCornerShape(12.dp)).padding(24.dp),
