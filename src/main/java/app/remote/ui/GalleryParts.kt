@@ -112,8 +112,8 @@ fun MediaTopBar(
 fun MediaPages(
     padding: PaddingValues,
     pagerState: PagerState,
-    va: MutableState<List<Media>?>,
-    ia: MutableState<Boolean>,
+    mediaList: MutableState<List<Media>?>,
+    isLoading: MutableState<Boolean>,
     isMusic: Boolean,
     isVideo: Boolean,
     albums: List<String>,
@@ -121,8 +121,8 @@ fun MediaPages(
 ) {
     Column(Modifier.fillMaxSize().padding(padding)) {
         GalleryScreens.showPagerTabs(pagerState)
-        val pages = remember(va, ia, isMusic, isVideo, albums, navController) {
-            PagerContentLambda(va, ia, isMusic, isVideo, albums, navController)
+        val pages = remember(mediaList, isLoading, isMusic, isVideo, albums, navController) {
+            MediaPagerContent(mediaList, isLoading, isMusic, isVideo, albums, navController)
         }
         HorizontalPager(pagerState, Modifier.fillMaxWidth()) { page -> pages(this, page) }
     }
@@ -130,7 +130,7 @@ fun MediaPages(
 
 object GridStates {
     @Composable
-    fun rememberAlbumGridState(): LazyListState = rememberLazyListState()
+    fun rememberAudioListState(): LazyListState = rememberLazyListState()
 
     /** One saved scroll position per [key]. */
     @Composable
@@ -140,7 +140,7 @@ object GridStates {
 
 /** The audio list. */
 @Composable
-fun AlbumGrid(
+fun AudioList(
     state: LazyListState,
     contentPadding: PaddingValues,
     arrangement: Arrangement.HorizontalOrVertical,
@@ -150,9 +150,9 @@ fun AlbumGrid(
 }
 
 /** One row per audio item: a note icon and the name; a tap opens the item. */
-fun LazyListScope.albumItems(avals: List<Media>?, context: Context) {
-    items(avals?.size ?: 0) { index ->
-        val media = avals?.get(index)
+fun LazyListScope.audioItems(mediaList: List<Media>?, context: Context) {
+    items(mediaList?.size ?: 0) { index ->
+        val media = mediaList?.get(index)
         Row(
             Modifier
                 .fillMaxWidth()
@@ -174,8 +174,8 @@ fun LazyListScope.albumItems(avals: List<Media>?, context: Context) {
 
 /** One cell per item, keyed by its uri: the Glide-preloaded thumbnail, a play mark on videos. */
 @OptIn(ExperimentalGlideComposeApi::class)
-fun LazyGridScope.imageItems(preload: GlidePreloadingData<Media>, avals: List<Media>, context: Context, isVideo: Boolean) {
-    val uriLookup = MediaUriLookup(avals, 1)
+fun LazyGridScope.imageItems(preload: GlidePreloadingData<Media>, mediaList: List<Media>, context: Context, isVideo: Boolean) {
+    val uriLookup = MediaUriLookup(mediaList, 1)
     items(preload.size, key = { uriLookup(it)!! }) { index ->
         // Starts preloading around this index; the request is the thumbnail sized for preloading.
         val (media, preloadRequest) = preload[index]

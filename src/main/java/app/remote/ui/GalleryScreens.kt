@@ -64,14 +64,14 @@ object GalleryScreens {
     @Composable
     fun showMediaTabs(
         navController: NavHostController,
-        va: MutableState<List<Media>?>,
-        ia: MutableState<Boolean>,
+        mediaList: MutableState<List<Media>?>,
+        isLoading: MutableState<Boolean>,
         defaultTab: MediaCategory,
     ) {
 
         // Album labels come only from the video list, with duplicates removed; a null list gives
         // no albums. Example: labels A, B, A become A, B.
-        val albums = va.value
+        val albums = mediaList.value
             ?.map { it.albumLabel }
             ?.distinct()
             ?: emptyList()
@@ -97,7 +97,7 @@ object GalleryScreens {
         Scaffold(
             topBar = { MediaTopBar(title, navController, context, pickerLauncher) },
         ) { innerPadding ->
-            MediaPages(innerPadding, pagerState, va, ia, isMusic, isVideo, albums, navController)
+            MediaPages(innerPadding, pagerState, mediaList, isLoading, isMusic, isVideo, albums, navController)
         }
     }
 
@@ -105,9 +105,9 @@ object GalleryScreens {
     @Composable
     fun showImages(
         modifier: Modifier,
-        avals: List<Media>?,
-        needStoragePermission: Boolean,
-        isAlbum: Boolean,
+        mediaList: List<Media>?,
+        isLoading: Boolean,
+        isAudio: Boolean,
         isVideo: Boolean,
     ) {
 
@@ -118,22 +118,22 @@ object GalleryScreens {
                 .fillMaxSize()
                 .padding(horizontal = 10.dp)
         ) {
-            // While storage permission is still needed, only the loading placeholder is shown.
-            if (!needStoragePermission) {
-                if (isAlbum) {
-                    val albumGridState = GridStates.rememberAlbumGridState()
-                    AlbumGrid(
-                        state = albumGridState,
+            // While the media is still loading, only the loading placeholder is shown.
+            if (!isLoading) {
+                if (isAudio) {
+                    val audioListState = GridStates.rememberAudioListState()
+                    AudioList(
+                        state = audioListState,
                         contentPadding = PaddingValues(80.dp),
                         arrangement = Arrangement.spacedBy(2.dp),
                     ) {
-                        albumItems(avals, context)
+                        audioItems(mediaList, context)
                     }
                 } else {
-                    Log.i("compositions", "ImagesScreen: ${avals?.size}")
-                    // On this path avals must be non-null; the !! throws on null.
+                    Log.i("compositions", "ImagesScreen: ${mediaList?.size}")
+                    // On this path mediaList must be non-null; the !! throws on null.
                     val preloadingData = rememberGlidePreloadingData(
-                        data = avals!!,
+                        data = mediaList!!,
                         preloadImageSize = THUMB_SIZE,
                         requestBuilderTransform = { item, requestBuilder -> requestBuilder.load(item.uri) },
                     )
@@ -146,7 +146,7 @@ object GalleryScreens {
                         verticalArrangement = Arrangement.spacedBy(2.dp),
                         horizontalArrangement = Arrangement.spacedBy(2.dp),
                     ) {
-                        imageItems(preloadingData, avals, context, isVideo)
+                        imageItems(preloadingData, mediaList, context, isVideo)
                     }
                 }
             } else {
@@ -158,12 +158,12 @@ object GalleryScreens {
     @Composable
     fun showFolders(
         albums: List<String>,
-        isMulti: Boolean,
+        isLoading: Boolean,
         onAlbumClick: (album: String) -> Unit,
     ) {
         Log.i("FoldersSize", "ShowFolders: ${albums.size}")
-        // With isMulti set, the loading placeholder replaces the folder grid.
-        if (!isMulti) {
+        // With isLoading set, the loading placeholder replaces the folder grid.
+        if (!isLoading) {
             // Keyed by the first album name, or "Null" when the list is empty.
             val gridState = GridStates.rememberGridState(albums.firstOrNull() ?: "Null")
             LazyVerticalGrid(

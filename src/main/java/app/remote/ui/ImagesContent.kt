@@ -8,21 +8,21 @@ import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Media
 
 class ImagesContent(
-    private val albums: List<Media>?,
-    private val isAlbumList: Boolean,
+    private val mediaList: List<Media>?,
+    private val isAudio: Boolean,
     private val isVideo: Boolean,
 ) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
-        // needStoragePermission is passed as false, so the image grid always shows and never the
+        // isLoading is passed as false, so the image grid always shows and never the
         // loading placeholder.
         GalleryScreens.showImages(
             Modifier
                 .padding(innerPadding)
                 .padding(top = 10.dp),
-            albums,
+            mediaList,
             false,
-            isAlbumList,
+            isAudio,
             isVideo,
         )
     }

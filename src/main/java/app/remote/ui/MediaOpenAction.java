@@ -31,8 +31,8 @@ public final class MediaOpenAction implements Function0<Unit> {
             case 0:
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(media != null ? media.getUri() : null, media != null ? media.getMimeType() : null);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
-                intent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 // Set only after startActivity returns, so a failed launch leaves the flag
                 // unchanged.
@@ -41,7 +41,7 @@ public final class MediaOpenAction implements Function0<Unit> {
             default:
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                 viewIntent.setDataAndType(media.getUri(), media.getMimeType());
-                viewIntent.setFlags(268435456);
+                viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(viewIntent);
                 AppState.setExternalActivityLaunched(true);
                 return Unit.INSTANCE;

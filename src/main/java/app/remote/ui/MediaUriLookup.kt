@@ -5,16 +5,16 @@ import android.net.Uri
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Media
 
 /**
- * Indexes 0 and 1 throw on a null list, and only the else branch maps null to Uri.EMPTY. Any
+ * Kinds 0 and 1 throw on a null list, and only the else branch maps null to Uri.EMPTY. Any
  * out-of-range position still throws.
  */
-class MediaUriLookup(private val mediaList: List<*>?, private val index: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val it = p1 as Int
-        when (index) {
-            0 -> return mediaList!![it]
-            1 -> return (mediaList!![it] as Media).uri
-            else -> return (mediaList?.get(it) as Media?)?.uri ?: Uri.EMPTY
+class MediaUriLookup(private val mediaList: List<*>?, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        val position = value as Int
+        when (kind) {
+            0 -> return mediaList!![position]
+            1 -> return (mediaList!![position] as Media).uri
+            else -> return (mediaList?.get(position) as Media?)?.uri ?: Uri.EMPTY
         }
     }
 }
