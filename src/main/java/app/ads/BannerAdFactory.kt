@@ -9,7 +9,7 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.navigation.NavHostController
-import app.remote.ui.CastDialogAction
+import app.remote.ui.RemoteTypeAction
 import app.remote.ui.MenuItem
 import app.remote.ui.MenuItemCard
 import com.bumptech.glide.ResourceStrings
@@ -52,20 +52,20 @@ class BannerAdFactory(
                 val state = this.third as MutableState<Boolean>
                 val viewModel = this.second as NavHostController
                 // The header spans the whole row: the universal remote, which searches for smart TVs
-                // (CastDialogAction's other kind).
+                // (RemoteTypeAction's other kind).
                 val header = MenuItem(R.drawable.ic_smart, R.string.universal, R.string.tv_remote,
-                    CastDialogAction(4, state, viewModel, context))
+                    RemoteTypeAction(4, state, viewModel, context))
                 lazyGrid.item(span = { GridItemSpan(maxLineSpan) }) { MenuItemCard(header, 2.8f) }
-                // Four fixed entries. Each CastDialogAction index from 0 to 3 matches its array
+                // Four fixed entries. Each RemoteTypeAction index from 0 to 3 matches its array
                 // slot.
                 menuItems[0] = MenuItem(R.drawable.ic_tv, R.string.ir, R.string.tv_remote,
-                    CastDialogAction(0, state, viewModel, context))
+                    RemoteTypeAction(0, state, viewModel, context))
                 menuItems[1] = MenuItem(R.drawable.ic_roku, R.string.roku, R.string.tv_remote,
-                    CastDialogAction(1, state, viewModel, context))
+                    RemoteTypeAction(1, state, viewModel, context))
                 menuItems[2] = MenuItem(R.drawable.ic_smart, R.string.saved, R.string.remote,
-                    CastDialogAction(2, state, viewModel, context))
+                    RemoteTypeAction(2, state, viewModel, context))
                 menuItems[3] = MenuItem(R.drawable.ic_cast, R.string.screen, R.string.cast,
-                    CastDialogAction(3, state, viewModel, context))
+                    RemoteTypeAction(3, state, viewModel, context))
                 lazyGrid.items(4) { MenuItemCard(menuItems[it]!!, 1.0f) }
                 return Unit
             }

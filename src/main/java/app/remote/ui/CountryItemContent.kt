@@ -52,9 +52,8 @@ fun CountryItemContent(countries: ArrayList<Country>, context: Context, selected
     val radius = 12f
     val cardModifier = fillModifier.shadow(3f.dp, RoundedCornerShape(radius.dp)).clip(RoundedCornerShape(radius.dp))
         .background(Color.White, RoundedCornerShape(radius.dp))
-    val selection = selectedCountry
     // Both the card and the radio button select this row's country.
-    val clickAction = { selection.value = country }
+    val clickAction = { selectedCountry.value = country }
     val rowModifier = cardModifier.clickable(onClick = clickAction).padding(padding.dp).padding(horizontal = 16f.dp)
     Row(rowModifier, verticalAlignment = Alignment.CenterVertically) {
         // resId is 0 when getIdentifier finds no matching drawable.
@@ -67,7 +66,7 @@ fun CountryItemContent(countries: ArrayList<Country>, context: Context, selected
         val radioColors = RadioButtonDefaults.colors(selectedColor = Color.Black)
         // Matching is by name, so two entries with the same name would both show as checked. A
         // null selection checks none.
-        val checked = selection.value?.name == country.name
+        val checked = selectedCountry.value?.name == country.name
         RadioButton(checked, clickAction, colors = radioColors)
     }
 }

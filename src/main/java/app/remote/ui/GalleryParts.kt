@@ -122,7 +122,7 @@ fun MediaPages(
     Column(Modifier.fillMaxSize().padding(padding)) {
         GalleryScreens.showPagerTabs(pagerState)
         val pages = remember(mediaList, isLoading, isMusic, isVideo, albums, navController) {
-            MediaPagerContent(mediaList, isLoading, isMusic, isVideo, albums, navController)
+            PagerContentLambda(mediaList, isLoading, isMusic, isVideo, albums, navController)
         }
         HorizontalPager(pagerState, Modifier.fillMaxWidth()) { page -> pages(this, page) }
     }

@@ -152,16 +152,16 @@ fun HomeScreen(navController: NavHostController)       {
             navController.navigate("language")
         }
 
-          val removeAdd = stringResource(id = R.string.add_remote)
+          val addRemote = stringResource(id = R.string.add_remote)
         val showHowToUse = remember { mutableStateOf(false) }
         // remember keeps the first string it is given, so a later locale change does not update
         // this title while the state stays in composition.
-        val title = remember { mutableStateOf(removeAdd) }
+        val title = remember { mutableStateOf(addRemote) }
         val drawerState = rememberDrawerState(DrawerValue.Closed)
         val scope = rememberCoroutineScope()
 
         if (showHowToUse.value) {
-            ShowBottomSheet(navController) {
+            HowToUsePopup(navController) {
                 showHowToUse.value = false
             }
         }
@@ -186,15 +186,15 @@ fun HomeScreen(navController: NavHostController)       {
 }
 
 @Composable
-fun ShowBottomSheet(navController: NavHostController, callBack : () -> Unit){
+fun HowToUsePopup(navController: NavHostController, onClose : () -> Unit){
     // A focusable popup receives back presses and outside taps, and both go to the same callback
     // as the content's own close action.
     Popup(
         alignment = Alignment.Center,
-        onDismissRequest = callBack,
+        onDismissRequest = onClose,
         properties = PopupProperties(focusable = true)
     ) {
-        HowToUseContent(callBack, navController)
+        HowToUseContent(onClose, navController)
     }
 }
 
@@ -214,7 +214,7 @@ val  countries = arrayListOf<Country>(
 
 
 @Composable
-fun ShowMenu(menuState : MutableState<Boolean>,   navController: NavHostController, close : () -> Unit){
+fun ShowMenu(showHowToUse : MutableState<Boolean>,   navController: NavHostController, close : () -> Unit){
 
     val context = LocalContext.current
 
@@ -251,10 +251,10 @@ fun ShowMenu(menuState : MutableState<Boolean>,   navController: NavHostControll
                 // close() only launches the animation, so the state change below takes effect at
                 // once and the sheet appears while the drawer is still closing.
                 close()
-                menuState.value = true
+                showHowToUse.value = true
             },
-            painter = howToUseIcon(),
-            stringResource = stringResource(id = R.string.how_to_use),
+            icon = howToUseIcon(),
+            label = stringResource(id = R.string.how_to_use),
         )
 
         IconLabel(
@@ -262,8 +262,8 @@ fun ShowMenu(menuState : MutableState<Boolean>,   navController: NavHostControll
                 close()
                 MenuActionHandler({}, context, 0).invoke()
             },
-            painter = Icons.Filled.LockPerson,
-            stringResource = stringResource(id = R.string.privacy_policy),
+            icon = Icons.Filled.LockPerson,
+            label = stringResource(id = R.string.privacy_policy),
         )
 
         IconLabel(
@@ -271,8 +271,8 @@ fun ShowMenu(menuState : MutableState<Boolean>,   navController: NavHostControll
                 close()
                 MenuActionHandler({}, context, 1).invoke()
             },
-            painter = Icons.Filled.Share,
-            stringResource = stringResource(id = R.string.share_app),
+            icon = Icons.Filled.Share,
+            label = stringResource(id = R.string.share_app),
         )
 
 
@@ -281,8 +281,8 @@ fun ShowMenu(menuState : MutableState<Boolean>,   navController: NavHostControll
                 close()
                 MenuActionHandler({}, context, 2).invoke()
             },
-            painter = Icons.Filled.StarRate,
-            stringResource = stringResource(id = R.string.rate_us),
+            icon = Icons.Filled.StarRate,
+            label = stringResource(id = R.string.rate_us),
         )
 
         IconLabel(
@@ -290,8 +290,8 @@ fun ShowMenu(menuState : MutableState<Boolean>,   navController: NavHostControll
                 close()
                 navController.navigate("language")
             },
-            painter = Icons.Filled.Language,
-            stringResource = stringResource(id = R.string.change_language),
+            icon = Icons.Filled.Language,
+            label = stringResource(id = R.string.change_language),
         )
     }
 
@@ -349,19 +349,19 @@ fun ListTitle(modifier: androidx.compose.ui.Modifier, string: String, onClick: (
 }
 
 @Composable
-fun IconLabel(modifier: androidx.compose.ui.Modifier, painter: ImageVector, stringResource: String) {
+fun IconLabel(modifier: androidx.compose.ui.Modifier, icon: ImageVector, label: String) {
     // The caller's clickable comes before this padding, so the 12dp padding is part of the tap
     // area.
     Row(modifier = modifier.padding(12.dp)) {
         // The 1f and 4f weights give the icon one fifth of the row width and the label four
         // fifths.
-        Icon(painter, stringResource, androidx.compose.ui.Modifier.weight(1f))
+        Icon(icon, label, androidx.compose.ui.Modifier.weight(1f))
         Row(
             modifier = androidx.compose.ui.Modifier.weight(4f),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(text = stringResource)
+            Text(text = label)
         }
     }
 }

@@ -18,18 +18,18 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.R
  */
 fun IconItemContent(iconRes: Int): @Composable (PaddingValues) -> Unit = { paddingValues ->
     if (iconRes != R.drawable.how_to_connect_ir) {
-        val m = Modifier.padding(paddingValues).fillMaxSize()
+        val modifier = Modifier.padding(paddingValues).fillMaxSize()
 
         Image(
             painter = painterResource(iconRes),
             contentDescription = "",
-            modifier = m,
+            modifier = modifier,
             contentScale = ContentScale.Fit
         )
 
     } else {
         // The IR guide image is pushed down a little and spans the width
-        val m = Modifier
+        val modifier = Modifier
             .padding(paddingValues)
             .padding(top = 15.dp)
             .fillMaxWidth()
@@ -37,7 +37,7 @@ fun IconItemContent(iconRes: Int): @Composable (PaddingValues) -> Unit = { paddi
         Image(
             painter = painterResource(iconRes),
             contentDescription = "",
-            modifier = m,
+            modifier = modifier,
             contentScale = ContentScale.FillWidth
         )
     }

@@ -1,6 +1,7 @@
 package app.remote.ui;
 
 import androidx.navigation.NavHostController;
+import com.aldenex.tv.remote.smart.tv.remotecontrol.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -8,37 +9,34 @@ import kotlin.jvm.functions.Function0;
  * Runs the given callback and navigates to a route chosen by kind.
  */
 public final class LanguageAction implements Function0<Object> {
-    public final NavHostController remoteViewModel;
+    public final NavHostController navController;
     public final Function0<?> callback;
     public final int kind;
-    public LanguageAction(int kind, Function0<?> actionCallback, NavHostController remoteViewModel) {
+    public LanguageAction(int kind, Function0<?> actionCallback, NavHostController navController) {
         this.kind = kind;
         this.callback = actionCallback;
-        this.remoteViewModel = remoteViewModel;
+        this.navController = navController;
     }
     @Override
     public Object invoke() {
-        int kind = this.kind;
-        NavHostController remoteViewModel = this.remoteViewModel;
-        Function0<?> actionCallback = this.callback;
         // Kinds 0, 1 and 3 run the callback before navigating. Kind 2 navigates first, so the
         // callback sees the new route already requested.
         switch (kind) {
             case 0:
-                actionCallback.invoke();
-                remoteViewModel.navigate("language");
+                callback.invoke();
+                navController.navigate("language");
                 return Unit.INSTANCE;
             case 1:
-                actionCallback.invoke();
-                remoteViewModel.navigate("howToUse/2131166729");
+                callback.invoke();
+                navController.navigate("howToUse/" + R.drawable.how_to_connect_tv);
                 return Unit.INSTANCE;
             case 2:
-                remoteViewModel.navigate("howToUse/2131166728");
-                actionCallback.invoke();
+                navController.navigate("howToUse/" + R.drawable.how_to_connect_ir);
+                callback.invoke();
                 return Unit.INSTANCE;
             default:
-                actionCallback.invoke();
-                remoteViewModel.navigate("howToUse/2131166727");
+                callback.invoke();
+                navController.navigate("howToUse/" + R.drawable.how_to_cast);
                 return Unit.INSTANCE;
         }
     }
@@ -46,9 +44,9 @@ public final class LanguageAction implements Function0<Object> {
     /**
      * This constructor always builds a kind 2 action.
      */
-    public LanguageAction(NavHostController remoteViewModel, Function0<?> actionCallback) {
+    public LanguageAction(NavHostController navController, Function0<?> actionCallback) {
         this.kind = 2;
-        this.remoteViewModel = remoteViewModel;
+        this.navController = navController;
         this.callback = actionCallback;
     }
 }

@@ -19,33 +19,30 @@ class MenuActionHandler(private val before: () -> Unit, private val context: Con
         when (kind) {
             0 -> {
                 before()
-                val ctx: Context = context
-                val s: String = ctx.getString(R.string.privacy_policy_link)
-                ctx.openLink(s)
+                val link: String = context.getString(R.string.privacy_policy_link)
+                context.openLink(link)
             }
             1 -> {
                 before()
-                val ctx: Context = context
                 // This flag is set before the chooser or store opens, in the share and rate
                 // branches only.
                 AppState.externalActivityLaunched = true
-                val s: String = "Check out the App at: https://play.google.com/store/apps/details?id=" + ctx.getPackageName()
+                val text: String = "Check out the App at: https://play.google.com/store/apps/details?id=" + context.getPackageName()
                 val intent: Intent = Intent("android.intent.action.SEND")
                 intent.setType("text/plain")
                 intent.putExtra("android.intent.extra.SUBJECT", "Check out the App at:")
-                intent.putExtra("android.intent.extra.TEXT", s)
-                ctx.startActivity(Intent.createChooser(intent, "ShareWith"))
+                intent.putExtra("android.intent.extra.TEXT", text)
+                context.startActivity(Intent.createChooser(intent, "ShareWith"))
             }
             else -> {
                 before()
-                val ctx: Context = context
                 AppState.externalActivityLaunched = true
                 try {
                     // Without an app for market: links this falls back to the web page. If that
                     // also has no handler, the exception propagates.
-                    ctx.startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ctx.getPackageName())))
+                    context.startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())))
                 } catch (notFound: ActivityNotFoundException) {
-                    ctx.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ctx.getPackageName())))
+                    context.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())))
                 }
             }
         }

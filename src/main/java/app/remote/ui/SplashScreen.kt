@@ -52,68 +52,66 @@ import widgets.LoadingContent
 @Composable
 fun SplashScreen(navController: NavHostController) {
     val activity = LocalActivity.current as MainActivity
-    val state = remember { mutableStateOf(true) }
-    val pendingState = remember { mutableFloatStateOf(0f) }
-    val progressState = animateFloatAsState(pendingState.floatValue, tween(2000), label = "splash progress")
+    val isLoading = remember { mutableStateOf(true) }
+    val progressTarget = remember { mutableFloatStateOf(0f) }
+    val progressState = animateFloatAsState(progressTarget.floatValue, tween(2000), label = "splash progress")
     val firstRun = activity.preferences.prefs.getBoolean("isFirstTime", true)
     val routeState = remember { mutableStateOf(if (firstRun) "language" else "home") }
     Box(Modifier.fillMaxSize()) {
-        SplashContent(activity, state, progressState, navController, routeState, pendingState)
+        SplashContent(activity, isLoading, progressState, navController, routeState, progressTarget)
     }
 }
 
 /**
- * The splash screen: state is the loading flag, progressState the progress shown, routeState the
- * route the start button opens, pendingState the progress aimed at.
+ * The splash screen: isLoading is the loading flag, progressState the progress shown, routeState the
+ * route the start button opens, progressTarget the progress aimed at.
  */
 @Composable
 fun SplashContent(
     activity: MainActivity,
-    state: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
     progressState: State<Float>,
     navController: NavHostController,
     routeState: MutableState<String>,
-    pendingState: MutableFloatState
+    progressTarget: MutableFloatState
 ) {
-    val background = painterResource(2131167185)
-    val companion = Modifier
-    Image(background, "", companion.fillMaxSize(1.0f), contentScale = ContentScale.Crop)
-    val overlayModifier = companion.fillMaxSize(1.0f).background(Color.Black.copy(alpha = 0.4f), RectangleShape)
+    val background = painterResource(R.drawable.splash_background)
+    Image(background, "", Modifier.fillMaxSize(1.0f), contentScale = ContentScale.Crop)
+    val overlayModifier = Modifier.fillMaxSize(1.0f).background(Color.Black.copy(alpha = 0.4f), RectangleShape)
     // The overlay box is closed right away with no children. The content column opened
     // next is its sibling, drawn after it, not inside it.
     Box(overlayModifier)
-    val columnModifier = companion.fillMaxSize(1.0f).padding(vertical = 25.dp)
+    val columnModifier = Modifier.fillMaxSize(1.0f).padding(vertical = 25.dp)
     Column(columnModifier, Arrangement.Center, Alignment.CenterHorizontally) {
         // The 5 and 1 weights split the free height around the logo and the title.
         Spacer(Modifier.weight(5.0f))
-        val logoModifier = companion.fillMaxWidth(1.0f).aspectRatio(2.8f)
+        val logoModifier = Modifier.fillMaxWidth(1.0f).aspectRatio(2.8f)
         val logo = painterResource(R.drawable.splash_icon)
         val tint = Color.White
         Icon(logo, "", logoModifier, tint)
         Spacer(Modifier.weight(1.0f))
         val title = stringResource(R.string.tv_remote)
         Text(title, color = tint, style = MaterialTheme.typography.headlineMedium)
-        Spacer(companion.size(5.dp))
-        Text(stringResource(R.string.control_your_tv), companion.padding(horizontal = 50.dp), tint, textAlign = TextAlign.Center)
-        Spacer(companion.size(80.dp))
-        val loadingState = state
-        // showLoading and showContent come from the same state and are negations of each
+        Spacer(Modifier.size(5.dp))
+        Text(stringResource(R.string.control_your_tv), Modifier.padding(horizontal = 50.dp), tint, textAlign = TextAlign.Center)
+        Spacer(Modifier.size(80.dp))
+        // showLoading and showContent come from the same flag and are negations of each
         // other. Exactly one of the two animated blocks is shown at a time.
-        val showLoading = loadingState.value as Boolean
+        val showLoading = isLoading.value
         AnimatedVisibility(showLoading) { LoadingContent(progressState) }
-        val showContent = !(loadingState.value as Boolean)
+        val showContent = !isLoading.value
         AnimatedVisibility(showContent) { SplashStartButton(navController, routeState) }
         // Bottom spacer filling 0.1 of the height.
-        Spacer(companion.fillMaxHeight(0.1f))
+        Spacer(Modifier.fillMaxHeight(0.1f))
         // The effect is built once, on the first composition of the splash.
-        LaunchedEffect(activity) { SplashEffect(activity, pendingState, loadingState) }
+        LaunchedEffect(activity) { SplashEffect(activity, progressTarget, isLoading) }
     }
 }
 
 /** Runs the progress bar to its end and shows the splash app-open ad; the start button follows. */
-fun SplashEffect(activity: MainActivity, pendingState: MutableFloatState, loadingState: MutableState<Boolean>) {
-    pendingState.floatValue = 1f
-    AdManager.loadAppOpenAd(activity) { loadingState.value = false }
+fun SplashEffect(activity: MainActivity, progressTarget: MutableFloatState, isLoading: MutableState<Boolean>) {
+    progressTarget.floatValue = 1f
+    AdManager.loadAppOpenAd(activity) { isLoading.value = false }
 }
 
 /** Opens the route chosen for this run, leaving the splash off the back stack. */

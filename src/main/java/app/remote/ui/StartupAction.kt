@@ -13,57 +13,53 @@ import localization.LocaleManager
 import java.util.Locale
 
 /**
- * kind 0 applies the chosen language and then routes to intro or through an ad. kind 1 clears
- * secondaryState and then shows a cached ad before a device is selected (StartupActionDevice.kt).
+ * Applies the chosen language and then routes to intro or through an ad.
  */
 class StartupAction : Function0<Any?> {
     val kind: Int
     val context: Context
-    val primaryState: MutableState<Country?>
-    val owner: Any?
-    val target: Any?
-    val secondaryState: MutableState<Boolean>
+    val selectedCountry: MutableState<Country?>
+    val activity: MainActivity
+    val navController: NavHostController
+    val adLoading: MutableState<Boolean>
 
     constructor(
-        primaryState: MutableState<Country?>,
-        secondaryState: MutableState<Boolean>,
+        selectedCountry: MutableState<Country?>,
+        adLoading: MutableState<Boolean>,
         navController: NavHostController,
         context: Context,
         activity: MainActivity
     ) {
         kind = 0
         this.context = context
-        this.primaryState = primaryState
-        owner = activity
-        target = navController
-        this.secondaryState = secondaryState
+        this.selectedCountry = selectedCountry
+        this.activity = activity
+        this.navController = navController
+        this.adLoading = adLoading
     }
 
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val selectedCountry = primaryState.value as Country?
-                val langCode = selectedCountry?.langCode ?: "en"
+                val langCode = selectedCountry.value?.langCode ?: "en"
                 val locale = Locale(langCode)
-                val ctx = context
-                LocaleManager.setNewLocale(ctx, locale)
+                LocaleManager.setNewLocale(context, locale)
                 // A missing key reads as true, so a first launch goes to intro. The flag is not
                 // written here.
-                val isFirstTime = (owner as MainActivity).preferences.prefs.getBoolean("isFirstTime", true)
-                val navController = target as NavHostController
+                val isFirstTime = activity.preferences.prefs.getBoolean("isFirstTime", true)
                 // The first-time path navigates and logs an event with no ad. The other path
                 // leaves navigation to NavActionRunnable, passed to the interstitial.
                 if (isFirstTime) {
                     navController.popBackStack()
                     navController.navigate("intro")
-                    val firebaseAnalytics = FirebaseAnalytics.getInstance(ctx)
+                    val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                     val bundle = Bundle()
                     bundle.putString("value", "language_to_intro_move")
                     firebaseAnalytics.logEvent("Language_to_Intro", bundle)
                 } else {
                     val adId = com.bumptech.glide.ResourceStrings.interstitialLanguageId
                     val onDone = NavActionRunnable(navController, 13)
-                    AdManager.showInterstitial(ctx, secondaryState, adId, false, onDone)
+                    AdManager.showInterstitial(context, adLoading, adId, false, onDone)
                 }
                 return Unit
             }

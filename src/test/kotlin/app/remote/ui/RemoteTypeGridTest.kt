@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The home grid's cards (CastDialogAction): each goes through the interstitial rule to its route. */
+/** The home grid's cards (RemoteTypeAction): each goes through the interstitial rule to its route. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteTypeGridTest {
     @Test
@@ -30,12 +30,12 @@ class RemoteTypeGridTest {
         val adLoading = mutableStateOf(false)
         routes.forEachIndexed { kind, route ->
             AdManager.showCount = 3 // skips the ad: the action runs at once
-            CastDialogAction(kind, adLoading, navController, activity).invoke()
+            RemoteTypeAction(kind, adLoading, navController, activity).invoke()
             assertEquals(route, navController.currentDestination?.route)
             navController.popBackStack()
         }
         AdManager.showCount = 4 // the ad's turn: the route opens once the load failed
-        CastDialogAction(0, adLoading, navController, activity).invoke()
+        RemoteTypeAction(0, adLoading, navController, activity).invoke()
         assertEquals("home", navController.currentDestination?.route)
         ShadowLooper.idleMainLooper()
         assertEquals("ir_screen", navController.currentDestination?.route)

@@ -35,7 +35,7 @@ import app.ads.BannerAdFactory
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The home scaffold: the top bar (ScreenContent) over the remote-type grid (ScaffoldBodyLambda).
+ * The home scaffold: the top bar (HomeTopBar) over the remote-type grid (HomeGrid).
  */
 @Composable
 fun HomeScreenContent(
@@ -48,8 +48,8 @@ fun HomeScreenContent(
     context: Context,
     adLoading: MutableState<Boolean>,
 ) {
-    Scaffold(topBar = { ScreenContent(title, scope, drawerState, navController, isPremium, showHowToUse) }) {
-        ScaffoldBodyLambda(it, adLoading, navController, context)
+    Scaffold(topBar = { HomeTopBar(title, scope, drawerState, navController, isPremium, showHowToUse) }) {
+        HomeGrid(it, adLoading, navController, context)
     }
 }
 
@@ -58,7 +58,7 @@ fun HomeScreenContent(
  * above the banner.
  */
 @Composable
-fun ScaffoldBodyLambda(padding: PaddingValues, adLoading: MutableState<Boolean>, navController: NavHostController, context: Context) {
+fun HomeGrid(padding: PaddingValues, adLoading: MutableState<Boolean>, navController: NavHostController, context: Context) {
     @Suppress("UNCHECKED_CAST")
     val content = remember(context, navController) { BannerAdFactory(context, 1, navController, adLoading) as LazyGridScope.() -> Unit }
     LazyVerticalGrid(

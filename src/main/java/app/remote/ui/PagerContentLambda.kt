@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Media
 
-class MediaPagerContent(private val mediaList: MutableState<List<Media>?>, private val isLoading: MutableState<Boolean>, private val isAudio: Boolean, private val isVideo: Boolean, private val albums: List<String>, private val navController: NavHostController) {
+class PagerContentLambda(private val mediaList: MutableState<List<Media>?>, private val isLoading: MutableState<Boolean>, private val isAudio: Boolean, private val isVideo: Boolean, private val albums: List<String>, private val navController: NavHostController) {
     /**
      * page is the page number, and scope is never read. The state values are read on each call.
      */

@@ -14,16 +14,16 @@ import com.bumptech.glide.ResourceStrings;
  * Shows an interstitial ad, then hands navigation to it. Each kind passes a different code to
  * NavActionRunnable.
  */
-public final class CastDialogAction implements Function0<Object> {
+public final class RemoteTypeAction implements Function0<Object> {
     public final Context context;
     public final MutableState<Boolean> adState;
-    public final NavHostController remoteViewModel;
+    public final NavHostController navController;
     public final int kind;
-    public CastDialogAction(int kind, MutableState<Boolean> mutableState, NavHostController remoteViewModel, Context ctx) {
+    public RemoteTypeAction(int kind, MutableState<Boolean> adState, NavHostController navController, Context context) {
         this.kind = kind;
-        this.context = ctx;
-        this.adState = mutableState;
-        this.remoteViewModel = remoteViewModel;
+        this.context = context;
+        this.adState = adState;
+        this.navController = navController;
     }
     @Override
     public Object invoke() {
@@ -31,29 +31,29 @@ public final class CastDialogAction implements Function0<Object> {
         // they must be matched one by one when editing.
         switch (this.kind) {
             case 0: {
-                NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 5);
+                NavActionRunnable action = new NavActionRunnable(this.navController, 5);
                 // Navigation is passed to the ad call rather than run here, so it happens only
                 // when AdManager runs the action.
                 AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
                 return Unit.INSTANCE;
             }
             case 1: {
-                NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 7);
+                NavActionRunnable action = new NavActionRunnable(this.navController, 7);
                 AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
                 return Unit.INSTANCE;
             }
             case 2: {
-                NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 6);
+                NavActionRunnable action = new NavActionRunnable(this.navController, 6);
                 AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
                 return Unit.INSTANCE;
             }
             case 3: {
-                NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 8);
+                NavActionRunnable action = new NavActionRunnable(this.navController, 8);
                 AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
                 return Unit.INSTANCE;
             }
             default: {
-                NavActionRunnable action = new NavActionRunnable(this.remoteViewModel, 9);
+                NavActionRunnable action = new NavActionRunnable(this.navController, 9);
                 AdManager.showInterstitial(this.context, this.adState, ResourceStrings.adPlacement, true, action);
                 return Unit.INSTANCE;
             }

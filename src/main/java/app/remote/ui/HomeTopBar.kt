@@ -26,28 +26,28 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ScreenContent(
-    titleState: MutableState<String>,
+fun HomeTopBar(
+    title: MutableState<String>,
     scope: CoroutineScope,
-    navTarget: DrawerState,
-    remoteViewModel: NavHostController,
+    drawerState: DrawerState,
+    navController: NavHostController,
     enabled: Boolean,
-    actionState: MutableState<Boolean>,
+    showHowToUse: MutableState<Boolean>,
 ) {
     TopAppBar(
-        title = { Crossfade(titleState.value, label = "title") { Text(it) } },
+        title = { Crossfade(title.value, label = "title") { Text(it) } },
         navigationIcon = {
-            IconButton(onClick = { scope.launch { navTarget.open() } }) {
+            IconButton(onClick = { scope.launch { drawerState.open() } }) {
                 Icon(Icons.Filled.Menu, stringResource(R.string.menu))
             }
         },
         actions = {
             if (!enabled) {
-                IconButton(onClick = { remoteViewModel.promptPremium() }) {
+                IconButton(onClick = { navController.promptPremium() }) {
                     Icon(Icons.Filled.WorkspacePremium, stringResource(R.string.premium))
                 }
             }
-            IconButton(onClick = { actionState.value = true }) {
+            IconButton(onClick = { showHowToUse.value = true }) {
                 Icon(howToUseIcon(), stringResource(R.string.how_to_use))
             }
         },
