@@ -51,7 +51,7 @@ import app.holder.RokuViewModel
 import commands.RemoteKey as KeyCode
 import androidx.navigation.NavHostController
 import app.remote.ui.ChannelSelector
-import app.remote.ui.ColumnContent
+import app.remote.ui.RokuRemotePages
 import app.remote.ui.DpadButton
 import app.remote.ui.VolumeControl
 import app.remote.ui.IconButton
@@ -342,7 +342,7 @@ fun rokuRemote(navController: NavHostController, viewModel: RokuViewModel) {
     Scaffold(
         topBar = { RemoteTopBar(navController) }
     ) {
-        it.ColumnContent(navController, viewModel, pagerState)
+        it.RokuRemotePages(navController, viewModel, pagerState)
     }
 }
 

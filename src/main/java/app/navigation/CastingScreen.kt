@@ -37,7 +37,7 @@ import app.media.MediaCategory
 import app.media.hasPermission
 import app.remote.ui.CastRowContent
 import app.remote.ui.ConnectTapAction
-import app.remote.ui.launchPermissionRequest
+import app.remote.ui.openMediaGallery
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import kotlin.jvm.internal.Ref
 
@@ -58,7 +58,7 @@ fun CastingScreen(navController: NavHostController) {
         // As in PermissionRequestTask, the kind's first permission decides.
         val category = permissionHolder.element
         if (category != null && context.hasPermission(category.permissions.first())) {
-            launchPermissionRequest(context, adLoading, permissionHolder, navController)
+            openMediaGallery(context, adLoading, permissionHolder, navController)
         }
     }
 

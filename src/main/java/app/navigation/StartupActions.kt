@@ -13,7 +13,7 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
 import app.intro.IntroScreenUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.remote.ui.RetryLoopCoroutine
+import app.remote.ui.NextPageScroll
 import app.remote.ui.TvActionHandler
 import ui.InputController
 import app.tvremote.throttleAction
@@ -60,7 +60,7 @@ class StartupActions(
                 val pagerState = state as PagerState
                 // Pages 0 and 1 advance the pager. From page 2 on, the intro ends.
                 if (pagerState.currentPage < 2) {
-                    (argument as CoroutineScope).launch(block = RetryLoopCoroutine(pagerState))
+                    (argument as CoroutineScope).launch(block = NextPageScroll(pagerState))
                 } else {
                     val navController = target as NavHostController
                     // The intro entry is popped on every finish. "home" is pushed only on the

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.device.RokuDevice
 import app.holder.RokuViewModel
-import androidx.navigation.NavController as RemoteViewModel
+import androidx.navigation.NavController
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 
 /**
@@ -43,28 +43,28 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 class AnimatedListContent(
     private val items: List<*>,
     private val context: Context,
-    private val navigator: RokuViewModel,
-    private val dataSource: RemoteViewModel,
-    private val selectedState: MutableState<*>,
-    private val expandedState: MutableState<*>,
-    private val scrollState: State<Float>,
-    private val refreshState: MutableState<*>
+    private val viewModel: RokuViewModel,
+    private val navController: NavController,
+    private val adLoading: MutableState<Boolean>,
+    private val showNotFound: MutableState<Boolean>,
+    private val rotation: State<Float>,
+    private val showManualConnect: MutableState<Boolean>
 ) {
     @Composable
-    operator fun invoke(scope: PaddingValues) {
+    operator fun invoke(padding: PaddingValues) {
         val hasItems = items.isNotEmpty()
         AnimatedVisibility(visible = hasItems) {
             // One row a device: a tap shows an interstitial, then selects the device and opens its
             // remote.
             LazyColumn(
-                Modifier.fillMaxSize().padding(scope),
+                Modifier.fillMaxSize().padding(padding),
                 contentPadding = PaddingValues(12.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 items(items) { device ->
                     ArrowRowItem(
                         string = device.toString(),
-                        onClick = DeviceSwitchRunnable(context, selectedState as MutableState<Boolean>, navigator, device as RokuDevice, dataSource)
+                        onClick = DeviceSwitchRunnable(context, adLoading, viewModel, device as RokuDevice, navController)
                     )
                 }
             }
@@ -73,17 +73,17 @@ class AnimatedListContent(
         // animates out and the other in.
         val empty = items.isEmpty()
         AnimatedVisibility(visible = empty) {
-            AnimatedSlot(expandedState as MutableState<Boolean>, scope, scrollState, refreshState)
+            AnimatedSlot(showNotFound, padding, rotation, showManualConnect)
         }
     }
 }
 
 @Composable
 fun AnimatedSlot(
-    visibleState: MutableState<Boolean>,
+    showNotFound: MutableState<Boolean>,
     padding: PaddingValues,
-    alphaState: State<Float>,
-    actionState: MutableState<*>,
+    rotation: State<Float>,
+    showManualConnect: MutableState<Boolean>,
 ) {
     Column(
         modifier = Modifier.fillMaxSize().padding(padding),
@@ -96,9 +96,9 @@ fun AnimatedSlot(
         Box(modifier = Modifier.size(100.dp), contentAlignment = Alignment.Center) {
             // Drawn first, so the progress ring below paints over this 12 dp ring.
             Box(modifier = Modifier.fillMaxSize().border(12.dp, Color.Black, CircleShape))
-            // While visibleState is true the value stays at 0.1; otherwise it follows
-            // alphaState.
-            val progress = if (visibleState.value) 0.1F else alphaState.value
+            // While showNotFound is true the value stays at 0.1; otherwise it follows
+            // rotation.
+            val progress = if (showNotFound.value) 0.1F else rotation.value
             CircularProgressIndicator(
                 { progress },
                 Modifier.fillMaxSize().padding(1.dp),
@@ -112,7 +112,7 @@ fun AnimatedSlot(
         SearchingAnimation()
         // Opens the manual-IP dialog.
         Button(
-            onClick = remember { { (actionState as MutableState<Boolean>).value = true } },
+            onClick = remember { { showManualConnect.value = true } },
             shape = RoundedCornerShape(2),
             colors = ButtonDefaults.buttonColors(Color.White),
             elevation = ButtonDefaults.buttonElevation(10.dp),

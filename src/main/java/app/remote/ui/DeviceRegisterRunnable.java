@@ -8,14 +8,14 @@ import app.holder.RokuViewModel;
 import app.device.RokuDevice;
 
 public final class DeviceRegisterRunnable implements Function0<Unit> {
-    public final NavController $e;
-    public final RokuViewModel $elem;
-    public final RokuDevice $value;
+    public final NavController navController;
+    public final RokuViewModel viewModel;
+    public final RokuDevice device;
 
-    public DeviceRegisterRunnable(RokuViewModel $vm, RokuDevice $device, NavController $connect) {
-        this.$elem = $vm;
-        this.$value = $device;
-        this.$e = $connect;
+    public DeviceRegisterRunnable(RokuViewModel viewModel, RokuDevice device, NavController navController) {
+        this.viewModel = viewModel;
+        this.device = device;
+        this.navController = navController;
     }
 
     /**
@@ -23,8 +23,8 @@ public final class DeviceRegisterRunnable implements Function0<Unit> {
      */
     @Override
     public final Unit invoke() {
-        this.$elem.setCurrentDevice(this.$value);
-        this.$e.navigate("roku_remote", null, null);
+        this.viewModel.setCurrentDevice(this.device);
+        this.navController.navigate("roku_remote", null, null);
         return Unit.INSTANCE;
     }
 }

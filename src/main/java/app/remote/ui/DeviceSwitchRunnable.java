@@ -10,18 +10,18 @@ import app.holder.RokuViewModel;
 import app.device.RokuDevice;
 
 public final class DeviceSwitchRunnable implements Function0<Unit> {
-    public final Context $ctx;
-    public final NavController $e;
-    public final MutableState<Boolean> $open;
-    public final RokuViewModel $vm;
-    public final RokuDevice $value;
+    public final Context context;
+    public final NavController navController;
+    public final MutableState<Boolean> adLoading;
+    public final RokuViewModel viewModel;
+    public final RokuDevice device;
 
-    public DeviceSwitchRunnable(Context $this$HomeHeader, MutableState<Boolean> open, RokuViewModel $update, RokuDevice $value, NavController $connect) {
-        this.$ctx = $this$HomeHeader;
-        this.$open = open;
-        this.$vm = $update;
-        this.$value = $value;
-        this.$e = $connect;
+    public DeviceSwitchRunnable(Context context, MutableState<Boolean> adLoading, RokuViewModel viewModel, RokuDevice device, NavController navController) {
+        this.context = context;
+        this.adLoading = adLoading;
+        this.viewModel = viewModel;
+        this.device = device;
+        this.navController = navController;
     }
 
     /**
@@ -30,8 +30,8 @@ public final class DeviceSwitchRunnable implements Function0<Unit> {
      */
     @Override
     public final Unit invoke() {
-        DeviceRegisterRunnable toShow = new DeviceRegisterRunnable(this.$vm, this.$value, this.$e);
-        AdManager.INSTANCE.showInterstitialAd(this.$ctx, this.$open, toShow);
+        DeviceRegisterRunnable toShow = new DeviceRegisterRunnable(this.viewModel, this.device, this.navController);
+        AdManager.INSTANCE.showInterstitialAd(this.context, this.adLoading, toShow);
         return Unit.INSTANCE;
     }
 }

@@ -11,13 +11,13 @@ import app.tvremote.RemoteAppCatalog
  */
 class GridContent private constructor(
     private val kind: Int,
-    private val multiSelect: Boolean,
+    private val unlocked: Boolean,
     private val items: Any?,
     private val navigator: Any?,
 ) : (Any) -> Unit {
 
-    constructor(items: List<*>?, multiSelect: Boolean, navigator: AppNavigator) :
-        this(1, multiSelect, items, navigator)
+    constructor(items: List<*>?, unlocked: Boolean, navigator: AppNavigator) :
+        this(1, unlocked, items, navigator)
 
     override fun invoke(arg: Any) {
         when (kind) {
@@ -30,10 +30,10 @@ class GridContent private constructor(
         val appNavigator = navigator as AppNavigator
         // A null or empty list falls back to RemoteAppCatalog.apps.
         if (!list.isNullOrEmpty()) {
-            scope.items(list) { item -> AppListItemContent(item, multiSelect, appNavigator) }
+            scope.items(list) { item -> AppListItemContent(item, unlocked, appNavigator) }
         } else {
             val defaultApps = RemoteAppCatalog.apps
-            scope.items(defaultApps) { item -> AppListItemContent(item, multiSelect, appNavigator) }
+            scope.items(defaultApps) { item -> AppListItemContent(item, unlocked, appNavigator) }
         }
     }
 }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
  * to the view model.
  */
 @Composable
-fun showLockedList(viewModel: CacheRouter, bluetoothPermissionState: List<*>?) {
+fun showLockedList(router: CacheRouter, apps: List<*>?) {
     val activity = LocalActivity.current as? MainActivity
     // Unlocked for a premium user (ready) or once a purchase is seen (premiumState); a missing
     // activity counts as locked.
@@ -61,12 +61,12 @@ fun showLockedList(viewModel: CacheRouter, bluetoothPermissionState: List<*>?) {
         LazyVerticalGrid(
             GridCells.Fixed(3), Modifier.fillMaxWidth(1.0f).padding(12.dp),
             verticalArrangement = Arrangement.spacedBy(3.dp), horizontalArrangement = Arrangement.spacedBy(3.dp),
-        ) { GridContent(bluetoothPermissionState, unlocked, viewModel)(this) }
+        ) { GridContent(apps, unlocked, router)(this) }
         if (!unlocked) {
             // Lock overlay over the whole grid
             Box(
                 Modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f).background(Color.White.copy(alpha = 0.88f), RectangleShape)
-                    .clickable { viewModel.flushPending() }
+                    .clickable { router.flushPending() }
             ) {
                 Icon(
                     ImageVector.vectorResource(R.drawable.ic_lock), stringResource(R.string.atv_locked),
@@ -85,7 +85,7 @@ fun showLockedList(viewModel: CacheRouter, bluetoothPermissionState: List<*>?) {
 fun MainContent(
     navController: NavHostController,
     isSamsung: Boolean,
-    permissionsState: List<*>?,
+    apps: List<*>?,
     router: CacheRouter,
 ) {
     Scaffold(topBar = {
@@ -94,30 +94,30 @@ fun MainContent(
             Text(stringResource(R.string.smart_remote), Modifier.padding(horizontal = 16.dp))
         }
     }) { padding ->
-        MainNavHost(navController, !isSamsung, permissionsState, router, padding)
+        SmartRemotePager(navController, !isSamsung, apps, router, padding)
     }
 }
 
 /**
- * Scaffold with a pager whose page count depends on [isConnected].
+ * Scaffold with a pager whose page count depends on [hasApps].
  */
 @Composable
-fun MainNavHost(
+fun SmartRemotePager(
     navController: NavHostController,
-    isConnected: Boolean,
-    bluetoothPermissionState: List<*>?,
-    viewModel: CacheRouter,
+    hasApps: Boolean,
+    apps: List<*>?,
+    router: CacheRouter,
     padding: PaddingValues,
 ) {
-    val pagerState = rememberPagerState { if (isConnected) 3 else 2 }
+    val pagerState = rememberPagerState { if (hasApps) 3 else 2 }
     Column(Modifier.padding(padding)) {
         PagerTabs(pagerState)
         // Page 0 shows the remote page with false and page 1 with true. Page 2 shows the apps.
         HorizontalPager(pagerState, Modifier.weight(1f)) { page ->
             when (page) {
-                0 -> RemoteControlScreen(false, viewModel)
-                1 -> RemoteControlScreen(true, viewModel)
-                else -> showLockedList(viewModel, bluetoothPermissionState)
+                0 -> RemoteControlScreen(false, router)
+                1 -> RemoteControlScreen(true, router)
+                else -> showLockedList(router, apps)
             }
         }
     }

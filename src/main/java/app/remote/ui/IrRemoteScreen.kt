@@ -66,8 +66,8 @@ import tvremote.SaveTvDialogResult
 /** The IR remote of one TV: [tvName] is a brand folder under assets Tvs/ or one code-set file. */
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-fun TvScreen(navController: NavHostController, tvName: String, enabled: Boolean, remote: IrRemoteViewModel) {
-    val showDialog = remember { mutableStateOf(false) }
+fun TvScreen(navController: NavHostController, tvName: String, offerSave: Boolean, remote: IrRemoteViewModel) {
+    val showNumberPad = remember { mutableStateOf(false) }
     val context = LocalContext.current
     // Read once per tvName, so a recomposition keeps the code set the user stepped to.
     val filesList = remember(tvName) {
@@ -90,16 +90,16 @@ fun TvScreen(navController: NavHostController, tvName: String, enabled: Boolean,
         // are all listed.
         if (tvName.contains(".txt")) {
             // Add the single file
-            val fileName = remote.readAssetFile(filePath)
-            filesList.add(Pair(tvName, fileName))
+            val codes = remote.readAssetFile(filePath)
+            filesList.add(Pair(tvName, codes))
         } else {
             // Continue with folder processing
             val folder = "Tvs/$tvName"
             val names = context.listAssetFiles(folder)
             names.forEach { name ->
                 val filepath = "Tvs/$tvName/$name"
-                val fileName = remote.readAssetFile(filepath)
-                filesList.add(Pair(name, fileName))
+                val codes = remote.readAssetFile(filepath)
+                filesList.add(Pair(name, codes))
                 Log.i("TvNames", "getTv: $name")
             }
         }
@@ -116,30 +116,30 @@ fun TvScreen(navController: NavHostController, tvName: String, enabled: Boolean,
 
     val selectedIndex = remember { mutableIntStateOf(0) }
 
-    var irReceived by remember { mutableStateOf(false) }
-    val onIrReceived = { irReceived = true }
+    var noEmitter by remember { mutableStateOf(false) }
+    val onNoEmitter = { noEmitter = true }
     // The callback is registered again on every recomposition; it only raises a flag that
     // the composition observes.
-    remote.onComplete = onIrReceived
-    if (irReceived) {
-        NoIrEmitterDialog { irReceived = false }
+    remote.onComplete = onNoEmitter
+    if (noEmitter) {
+        NoIrEmitterDialog { noEmitter = false }
     }
 
-    val showPrompt = remember { mutableStateOf(false) }
-    if (showPrompt.value) {
-        SaveTvDialog(SaveTvDialogResult(remote, tvName, showPrompt))
+    val showSavePrompt = remember { mutableStateOf(false) }
+    if (showSavePrompt.value) {
+        SaveTvDialog(SaveTvDialogResult(remote, tvName, showSavePrompt))
     }
 
     // Keyed on Unit, this runs once while the screen stays composed, so the prompt is
     // raised once.
     LaunchedEffect(Unit) {
-        if (enabled) {
-            showPrompt.value = true
+        if (offerSave) {
+            showSavePrompt.value = true
         }
     }
 
-    if (showDialog.value) {
-        NumberPadDialog(remote) { showDialog.value = false }
+    if (showNumberPad.value) {
+        NumberPadDialog(remote) { showNumberPad.value = false }
     }
 
     Scaffold(
@@ -154,12 +154,12 @@ fun TvScreen(navController: NavHostController, tvName: String, enabled: Boolean,
             )
         }
     ) { innerPadding ->
-        IrRemotePanel(innerPadding, remote, filesList, tvName, selectedIndex, showDialog)
+        IrRemotePanel(innerPadding, remote, filesList, tvName, selectedIndex, showNumberPad)
     }
 }
 
 /**
- * The IR keys (DeviceScreenContent kind 1): power and the number-pad toggle, mute, channel list
+ * The IR keys: power and the number-pad toggle, mute, channel list
  * and input, the channel rocker, the direction pad, the volume rocker, and a pager between the
  * code sets when there is more than one.
  */
@@ -167,10 +167,10 @@ fun TvScreen(navController: NavHostController, tvName: String, enabled: Boolean,
 fun IrRemotePanel(
     padding: PaddingValues,
     remote: IrRemoteViewModel,
-    remotes: ArrayList<Pair<String, String>>,
-    source: String?,
-    pageIndex: MutableIntState,
-    state: MutableState<Boolean>
+    codeSets: ArrayList<Pair<String, String>>,
+    tvName: String?,
+    selectedIndex: MutableIntState,
+    showNumberPad: MutableState<Boolean>
 ) {
     Column(
         Modifier.padding(padding).padding(12.dp).fillMaxWidth().shadow(6.dp, RoundedCornerShape(15.dp))
@@ -178,7 +178,7 @@ fun IrRemotePanel(
     ) {
         Row(Modifier.fillMaxWidth().padding(8.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
             IconButton(key(1), Icons.Filled.PowerSettingsNew, Color(0xFF850000), RemoteKeyAction(remote, 1))
-            IconButton(Modifier.semantics { contentDescription = "DIGITS" }, Icons.Filled.Dialpad) { state.value = !state.value }
+            IconButton(Modifier.semantics { contentDescription = "DIGITS" }, Icons.Filled.Dialpad) { showNumberPad.value = !showNumberPad.value }
         }
         Row(Modifier.fillMaxWidth().padding(8.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
             IconButton(key(2), ImageVector.vectorResource(R.drawable.volume_mute), click = RemoteKeyAction(remote, 2))
@@ -221,15 +221,15 @@ fun IrRemotePanel(
                 IconButton(key(15), Icons.Filled.Info, click = RemoteKeyAction(remote, 15))
             }
         }
-        // Pager between remotes, shown only when there is more than one
-        if (remotes.size > 1) {
+        // Pager between codeSets, shown only when there is more than one
+        if (codeSets.size > 1) {
             Row(
                 Modifier.fillMaxWidth().background(PanelBackground).padding(8.dp),
                 Arrangement.SpaceBetween, Alignment.CenterVertically
             ) {
-                IconButton(Modifier, Icons.Filled.ArrowBackIosNew, click = PlaylistNavRunnable(remotes, remote, pageIndex, 0))
-                Text(source + "  " + (pageIndex.intValue + 1) + "/" + remotes.size)
-                IconButton(Modifier, Icons.Filled.ArrowForwardIos, click = PlaylistNavRunnable(remotes, remote, pageIndex, 1))
+                IconButton(Modifier, Icons.Filled.ArrowBackIosNew, click = PlaylistNavRunnable(codeSets, remote, selectedIndex, 0))
+                Text(tvName + "  " + (selectedIndex.intValue + 1) + "/" + codeSets.size)
+                IconButton(Modifier, Icons.Filled.ArrowForwardIos, click = PlaylistNavRunnable(codeSets, remote, selectedIndex, 1))
             }
         }
     }

@@ -17,17 +17,17 @@ import org.json.JSONObject
  * "-5" goes to the router and any other text to the chosen TV: an LG's text input, or the Fire TV
  * text endpoint.
  */
-fun KeyInputHandler(state: CacheRouter, showMenu: Boolean): (String) -> Unit =
+fun KeyInputHandler(router: CacheRouter, showMenu: Boolean): (String) -> Unit =
     { text: String ->
         if (showMenu) {
-            state.onButtonPressed(Integer.parseInt(text))
+            router.onButtonPressed(Integer.parseInt(text))
         } else {
             Log.i("Searching", "RemoteView: $text")
             if (text == "-5") {
-                state.onButtonPressed(-5)
+                router.onButtonPressed(-5)
             } else {
-                // Throws ClassCastException if state.viewModel is not a MainViewModel.
-                val viewModel = state.lock as MainViewModel
+                // Throws ClassCastException if router.viewModel is not a MainViewModel.
+                val viewModel = router.lock as MainViewModel
                 if (text == "-5") {
                     viewModel.sendKeyCode(-5)
                 } else if (viewModel.tvType.value == TvType.LG) {
@@ -52,19 +52,19 @@ fun KeyInputHandler(state: CacheRouter, showMenu: Boolean): (String) -> Unit =
                             // Empty text or a null token skips the request without any log.
                             if (text.isNotEmpty()) {
                                 if (fireTVToken != null) {
-                                    val okhttp3MediaType = "application/json; charset=utf-8".toMediaType()
-                                    val okhttp3RequestBody = jsonObject.toString().toRequestBody(okhttp3MediaType)
+                                    val mediaType = "application/json; charset=utf-8".toMediaType()
+                                    val body = jsonObject.toString().toRequestBody(mediaType)
                                     val builder = Request.Builder()
-                                    val fireTvType = "https://" + fireIp + ":8080/v1/FireTV/text"
-                                    builder.url(fireTvType)
-                                    builder.post(okhttp3RequestBody)
+                                    val url = "https://" + fireIp + ":8080/v1/FireTV/text"
+                                    builder.url(url)
+                                    builder.post(body)
                                     builder.addHeader("x-api-key", "YOUR_API_KEY")
                                     builder.addHeader("x-client-token", fireTVToken)
                                     val request = builder.build()
                                     val client = fireConnection.client
                                     val networkCallback = FireCommandCallback(text, 1)
                                     // The call runs asynchronously on OkHttp's dispatcher, and
-                                    // NetworkCallback gets the result together with the sent text.
+                                    // FireCommandCallback gets the result together with the sent text.
                                     client.newCall(request).enqueue(networkCallback)
                                 }
                             }

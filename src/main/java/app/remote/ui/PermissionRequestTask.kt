@@ -13,26 +13,26 @@ import kotlin.jvm.internal.Ref
 class PermissionRequestTask(
     private val permissionHolder: Ref.ObjectRef<MediaCategory?>,
     private val context: Context,
-    private val launcher: MutableState<Boolean>,
-    private val preferences: NavHostController,
+    private val adLoading: MutableState<Boolean>,
+    private val navController: NavHostController,
     private val requester: ActivityResultLauncher<Array<String>>,
     private val variant: Int
 ) : () -> Unit {
     override fun invoke() {
         // Variant 0 is audio and 1 is images; any other value, including a negative one, gives
         // video.
-        val resolvedPermission = when (variant) {
+        val category = when (variant) {
             0 -> MediaCategory.Audio
             1 -> MediaCategory.Images
             else -> MediaCategory.Videos
         }
         // Stored before branching, because the else path reads it back from the holder.
-        permissionHolder.element = resolvedPermission
+        permissionHolder.element = category
 
         // Only the first permission decides the branch, and first() throws on an empty list.
-        val firstPermission = resolvedPermission.permissions.first()
+        val firstPermission = category.permissions.first()
         if (context.hasPermission(firstPermission)) {
-            launchPermissionRequest(context, launcher, permissionHolder, preferences)
+            openMediaGallery(context, adLoading, permissionHolder, navController)
         } else {
             val permissions = permissionHolder.element!!.permissions
             requester.launch(permissions)
@@ -45,7 +45,7 @@ class PermissionRequestTask(
  * Shows the interstitial, then opens the gallery of the media kind in [permissionHolder]; [adLoading]
  * shows while the ad loads.
  */
-fun launchPermissionRequest(
+fun openMediaGallery(
     context: Context,
     adLoading: MutableState<Boolean>,
     permissionHolder: Ref.ObjectRef<MediaCategory?>,

@@ -10,15 +10,15 @@ import tvremote.IrRemoteViewModel;
  */
 public final class PlaylistNavRunnable implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
-    public final IrRemoteViewModel $payload;
-    public final androidx.compose.runtime.MutableIntState $selected;
-    public final ArrayList $state;
+    public final IrRemoteViewModel viewModel;
+    public final androidx.compose.runtime.MutableIntState selectedIndex;
+    public final ArrayList codeSets;
 
-    public PlaylistNavRunnable(ArrayList state, IrRemoteViewModel payload, androidx.compose.runtime.MutableIntState selected, int kind) {
+    public PlaylistNavRunnable(ArrayList codeSets, IrRemoteViewModel viewModel, androidx.compose.runtime.MutableIntState selectedIndex, int kind) {
         this.kind = kind;
-        this.$state = state;
-        this.$payload = payload;
-        this.$selected = selected;
+        this.codeSets = codeSets;
+        this.viewModel = viewModel;
+        this.selectedIndex = selectedIndex;
     }
 
     @Override
@@ -28,27 +28,27 @@ public final class PlaylistNavRunnable implements kotlin.jvm.functions.Function0
         switch (this.kind) {
             case 0:
                 // Step back, wrapping to the last entry.
-                if (this.$selected.getIntValue() == 0) {
-                    this.$selected.setIntValue(this.$state.size() - 1);
+                if (this.selectedIndex.getIntValue() == 0) {
+                    this.selectedIndex.setIntValue(this.codeSets.size() - 1);
                 } else {
-                    this.$selected.setIntValue(this.$selected.getIntValue() - 1);
+                    this.selectedIndex.setIntValue(this.selectedIndex.getIntValue() - 1);
                 }
-                IrRemoteViewModel irRemoteViewModel = this.$payload;
-                String $this$component1$iv = (String) ((kotlin.Pair) this.$state.get(this.$selected.getIntValue())).getFirst();
-                String $this$component2$iv = (String) ((kotlin.Pair) this.$state.get(this.$selected.getIntValue())).getSecond();
-                irRemoteViewModel.updateTvFile($this$component1$iv, $this$component2$iv);
+                IrRemoteViewModel irRemoteViewModel = this.viewModel;
+                String name = (String) ((kotlin.Pair) this.codeSets.get(this.selectedIndex.getIntValue())).getFirst();
+                String codes = (String) ((kotlin.Pair) this.codeSets.get(this.selectedIndex.getIntValue())).getSecond();
+                irRemoteViewModel.updateTvFile(name, codes);
                 return kotlin.Unit.INSTANCE;
             default:
                 // Step forward, wrapping to the first entry.
-                if (this.$selected.getIntValue() == this.$state.size() - 1) {
-                    this.$selected.setIntValue(0);
+                if (this.selectedIndex.getIntValue() == this.codeSets.size() - 1) {
+                    this.selectedIndex.setIntValue(0);
                 } else {
-                    this.$selected.setIntValue(this.$selected.getIntValue() + 1);
+                    this.selectedIndex.setIntValue(this.selectedIndex.getIntValue() + 1);
                 }
-                IrRemoteViewModel irRemoteViewModel2 = this.$payload;
-                String $this$component1$iv2 = (String) ((kotlin.Pair) this.$state.get(this.$selected.getIntValue())).getFirst();
-                String $this$component2$iv2 = (String) ((kotlin.Pair) this.$state.get(this.$selected.getIntValue())).getSecond();
-                irRemoteViewModel2.updateTvFile($this$component1$iv2, $this$component2$iv2);
+                IrRemoteViewModel irRemoteViewModel2 = this.viewModel;
+                String name2 = (String) ((kotlin.Pair) this.codeSets.get(this.selectedIndex.getIntValue())).getFirst();
+                String codes2 = (String) ((kotlin.Pair) this.codeSets.get(this.selectedIndex.getIntValue())).getSecond();
+                irRemoteViewModel2.updateTvFile(name2, codes2);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -16,7 +16,7 @@ import model.RokuApp
  * Grid cell for one app: loads the icon from "<baseUrl>/query/icon/<id>"
  * and makes it clickable.
  */
-class QueryIconItem(private val items: List<*>, private val enabled: Boolean, private val state: RokuViewModel, private val navController: NavHostController) {
+class QueryIconItem(private val items: List<*>, private val enabled: Boolean, private val viewModel: RokuViewModel, private val navController: NavHostController) {
     @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
     operator fun invoke(itemScope: LazyGridItemScope, position: Int) {
@@ -24,8 +24,8 @@ class QueryIconItem(private val items: List<*>, private val enabled: Boolean, pr
         val app = items.get(position) as RokuApp
         // Example: id "12" gives "<baseUrl>/query/icon/12", with baseUrl used as it stands.
         val iconUrl = "${app.baseUrl}/query/icon/${app.id}"
-        // The click handler is rebuilt when enabled, state, app or navController changes.
-        val onIconClick = remember(enabled, state, app, navController) { AppIdAction(enabled, state, app, navController) }
+        // The click handler is rebuilt when enabled, viewModel, app or navController changes.
+        val onIconClick = remember(enabled, viewModel, app, navController) { AppIdAction(enabled, viewModel, app, navController) }
         GlideImage(iconUrl, app.name, Modifier.aspectRatio(16f / 9f).clickable(onClick = onIconClick))
     }
 }

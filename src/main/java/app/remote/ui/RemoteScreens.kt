@@ -1,5 +1,6 @@
 package app.remote.ui
 
+import android.view.KeyEvent
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -82,7 +83,7 @@ abstract class RemoteScreens {
 
     /**
      * simpleName is null for anonymous classes and this throws there, so every subclass must be a
-     * named class. The hash on line 92 relies on this name, so two instances of one subclass hash
+     * named class. The hash above relies on this name, so two instances of one subclass hash
      * equally.
      */
     override fun toString(): String = this::class.simpleName!!
@@ -91,7 +92,7 @@ abstract class RemoteScreens {
 
 @Composable
 fun RemoteControlScreen(
-    isVisibleArg: Boolean = false,
+    touchpad: Boolean = false,
     remote: RemoteController
 ) {
     // The cast throws unless this screen is hosted in MainActivity; LockSwipePad and VolumeControl
@@ -99,12 +100,12 @@ fun RemoteControlScreen(
     val ctx = LocalActivity.current as MainActivity
     // When neither flag holds, gated controls call unlock() instead of sending their command.
     val ready = ctx.ready || ctx.premiumState.value
-    var volumeCtrl by remember { mutableStateOf(false) }
+    var showKeyboard by remember { mutableStateOf(false) }
     // Dismissing the dialog is the only path that clears the flag.
-    if (volumeCtrl) InputDialog(false, { text -> remote.sendText(text) }, { volumeCtrl = false })
-    var channelsCtrl by remember { mutableStateOf(false) }
+    if (showKeyboard) InputDialog(false, { text -> remote.sendText(text) }, { showKeyboard = false })
+    var showNumberInput by remember { mutableStateOf(false) }
     // The dialog reports its own visibility through the first callback, which stores it directly.
-    if (channelsCtrl) NumberInputDialog({ channelsCtrl = it }, { number -> remote.sendNumber(number) })
+    if (showNumberInput) NumberInputDialog({ showNumberInput = it }, { number -> remote.sendNumber(number) })
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(
             Modifier.fillMaxWidth().padding(8.dp),
@@ -112,12 +113,12 @@ fun RemoteControlScreen(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(Modifier, Icons.Filled.PowerSettingsNew, Color(0xFF850000)) { remote.power() }
-            IconButton(Modifier, Icons.Filled.Keyboard) { volumeCtrl = true }
+            IconButton(Modifier, Icons.Filled.Keyboard) { showKeyboard = true }
             IconButton(Modifier, ImageVector.vectorResource(R.drawable.volume_mute)) { remote.mute() }
         }
-        // isVisibleArg picks the layout: a swipe pad with media keys when true, a D-pad with side
+        // touchpad picks the layout: a swipe pad with media keys when true, a D-pad with side
         // columns otherwise.
-        if (isVisibleArg) {
+        if (touchpad) {
             Column(
                 Modifier.fillMaxWidth().navigationBarsPadding().padding(8.dp),
                 verticalArrangement = Arrangement.SpaceEvenly
@@ -126,8 +127,8 @@ fun RemoteControlScreen(
                     onLock = { remote.unlock() },
                     // The pad reports UP, DOWN, LEFT, RIGHT or ENTER: key codes 19 to 23 in that order.
                     onGesture = { key ->
-                        val gesture = 19 + listOf(RemoteKey.UP, RemoteKey.DOWN, RemoteKey.LEFT, RemoteKey.RIGHT, RemoteKey.ENTER).indexOf(key)
-                        if (ready) remote.swipe(gesture) else remote.unlock()
+                        val keyCode = KeyEvent.KEYCODE_DPAD_UP + listOf(RemoteKey.UP, RemoteKey.DOWN, RemoteKey.LEFT, RemoteKey.RIGHT, RemoteKey.ENTER).indexOf(key)
+                        if (ready) remote.swipe(keyCode) else remote.unlock()
                     }
                 )
                 Row(
@@ -180,7 +181,7 @@ fun RemoteControlScreen(
                         IconButton(Modifier, Icons.Filled.Dialpad) {
                             // While locked, the number pad button unlocks instead of opening the
                             // dialog.
-                            if (ready) channelsCtrl = true else remote.unlock()
+                            if (ready) showNumberInput = true else remote.unlock()
                         }
                     }
                     IconButton(Modifier, Icons.AutoMirrored.Filled.ArrowBack) { remote.back() }
@@ -248,7 +249,7 @@ fun toRect(off: Offset, size: Size): Rect =
 @Composable
 fun DeviceScreen(
     navController: NavHostController,
-    tvsAny: SnapshotStateList<Any>,
+    devices: SnapshotStateList<Any>,
     event: ConnectionEvent?,
     onDeviceSelect: (Any) -> Unit,
     onCode: (String) -> Unit,
@@ -274,7 +275,7 @@ fun DeviceScreen(
     // Keyed on the dialog flag, so this runs on first composition and again each time the dialog
     // is dismissed. The dialog opens only when the list is still empty 5 seconds later, which
     // gives the search, or a retry's refresh, time to find a TV.
-    LaunchedEffect(noDevices.value, block = DelayedStateUpdate(tvsAny, noDevices))
+    LaunchedEffect(noDevices.value, block = DelayedStateUpdate(devices, noDevices))
     if (noDevices.value) {
         NoDevicesDialog { retry ->
             noDevices.value = false
@@ -286,7 +287,7 @@ fun DeviceScreen(
     // This assignment runs on every composition, so the remembered starting value never shows; the
     // title follows the list: "searching" while it is empty, "available devices" once it has one
     // entry.
-    title = if (tvsAny.isNotEmpty()) R.string.available_devices else R.string.searching
+    title = if (devices.isNotEmpty()) R.string.available_devices else R.string.searching
     Scaffold(
         topBar = {
             Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -302,7 +303,7 @@ fun DeviceScreen(
     ) { padding ->
         LazyColumn(Modifier.padding(padding)) {
             // Rows are keyed by position, and the label is the element's toString().
-            items(tvsAny) { tv ->
+            items(devices) { tv ->
                 ArrowRowItem(string = tv.toString(), onClick = { onDeviceSelect(tv) })
             }
         }

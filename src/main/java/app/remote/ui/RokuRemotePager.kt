@@ -26,21 +26,21 @@ import app.holder.RokuViewModel
 import app.navigation.PagerScreenRoute
 import kotlinx.coroutines.launch
 
-// The Roku remote's tabs and pager (moved here from ComposeContentLambda and HomeScreens).
+// The Roku remote's tabs and pager.
 
 @Composable
-fun PaddingValues.ColumnContent(viewModel: NavHostController, roku: RokuViewModel, stack: PagerState) {
-    val modifier2 = Modifier.fillMaxSize()
+fun PaddingValues.RokuRemotePages(navController: NavHostController, viewModel: RokuViewModel, pagerState: PagerState) {
+    val modifier = Modifier.fillMaxSize()
         .background(Color(4292664026L))
         .padding(this)
     Column(
-        modifier = modifier2,
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        PagerTabs(stack)
+        PagerTabs(pagerState)
         HorizontalPager(
-            state = stack,
+            state = pagerState,
             modifier = Modifier.fillMaxSize()
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 80.dp),
@@ -48,9 +48,9 @@ fun PaddingValues.ColumnContent(viewModel: NavHostController, roku: RokuViewMode
             pageSize = PageSize.Fill,
             pageSpacing = 0.dp,
             verticalAlignment = Alignment.Top,
-            flingBehavior = PagerDefaults.flingBehavior(state = stack),
+            flingBehavior = PagerDefaults.flingBehavior(state = pagerState),
             userScrollEnabled = true,
-            pageContent = { PagerScreenRoute(viewModel, roku, 1)(this, it) }
+            pageContent = { PagerScreenRoute(navController, viewModel, 1)(this, it) }
         )
     }
 }

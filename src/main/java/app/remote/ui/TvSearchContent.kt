@@ -39,7 +39,7 @@ import app.holder.RokuViewModel
 import app.intro.AdLoadingDialog
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 
-// The Roku search screen (moved here from TvSearchScreensKt.kt, whose other parts are not the Roku's).
+// The Roku search screen.
 
 @Composable
 fun NoDevicesMessage() {
@@ -58,7 +58,7 @@ fun NoDevicesMessage() {
 }
 
 @Composable
-fun TvSearchContent(navController: NavController, tvsAny: List<Any>, optionButtonsViewModel: RokuViewModel) {
+fun TvSearchContent(navController: NavController, devices: List<Any>, viewModel: RokuViewModel) {
     val context = LocalContext.current
     val showHelpDialog = remember { mutableStateOf(false) }
     val showNotFoundDialog = remember { mutableStateOf(false) }
@@ -78,9 +78,9 @@ fun TvSearchContent(navController: NavController, tvsAny: List<Any>, optionButto
 
     // Keyed on the dialog flag, so it runs on first composition and again whenever the flag
     // changes. A retry that still finds no TVs reopens the dialog at once, unless manual connect
-    // is open. A change to tvsAny alone does not rerun it.
+    // is open. A change to devices alone does not rerun it.
     LaunchedEffect(showNotFoundDialog.value) {
-        if (tvsAny.isEmpty() && !showManualConnectDialog.value) {
+        if (devices.isEmpty() && !showManualConnectDialog.value) {
             showNotFoundDialog.value = true
         }
     }
@@ -88,7 +88,7 @@ fun TvSearchContent(navController: NavController, tvsAny: List<Any>, optionButto
     if (showNotFoundDialog.value) {
         NotFoundDialog(
             onRetry = {
-                optionButtonsViewModel.startDiscovery()
+                viewModel.startDiscovery()
                 showNotFoundDialog.value = false
             },
             onManualConnect = {
@@ -101,7 +101,7 @@ fun TvSearchContent(navController: NavController, tvsAny: List<Any>, optionButto
     if (showManualConnectDialog.value) {
         ManualConnectDialog(
             onConnect = { ipAddress ->
-                optionButtonsViewModel.setRokuIp(ipAddress, null) { navController.navigate("roku_remote") }
+                viewModel.setRokuIp(ipAddress, null) { navController.navigate("roku_remote") }
                 showManualConnectDialog.value = false
             },
             onDismiss = { showManualConnectDialog.value = false }
@@ -112,33 +112,33 @@ fun TvSearchContent(navController: NavController, tvsAny: List<Any>, optionButto
         HelpDialog(navController, onDismiss = { showHelpDialog.value = false })
     }
 
-    val searchButtonText = remember { mutableStateOf(R.string.searching) }
+    val title = remember { mutableStateOf(R.string.searching) }
 
     // Recomputed on every composition, so the title follows the current list rather than the
     // remembered start value.
-    searchButtonText.value = if (tvsAny.isNotEmpty()) {
+    title.value = if (devices.isNotEmpty()) {
         R.string.available_devices
     } else {
         R.string.searching
     }
 
-    val isSearchRunning = remember { mutableStateOf(false) }
+    val adLoading = remember { mutableStateOf(false) }
 
-    if (isSearchRunning.value) {
+    if (adLoading.value) {
         AdLoadingDialog.show(stringResource(R.string.ad_is_loading))
     }
 
     Scaffold(
         topBar = {
-            SearchTopBar(searchButtonText, navController, showHelpDialog)
+            SearchTopBar(title, navController, showHelpDialog)
         },
         content = {
             AnimatedListContent(
-                tvsAny,
+                devices,
                 context,
-                optionButtonsViewModel,
+                viewModel,
                 navController,
-                isSearchRunning,
+                adLoading,
                 showNotFoundDialog,
                 rotation,
                 showManualConnectDialog

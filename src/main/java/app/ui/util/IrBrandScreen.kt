@@ -55,7 +55,7 @@ fun TvScreen(
     val size = tvList.size
     // Give every index a palette colour, wrapping around the palette
     for (i in 0..size) {
-        val colorPallete = listOf(
+        val palette = listOf(
             Color(0, 0, 0, 255), // Black
             Color(139, 0, 0, 255), // Dark red
             Color(0, 0, 139, 255), // Dark blue
@@ -78,10 +78,10 @@ fun TvScreen(
         var index = i
         // Wraps the index into the palette by repeated subtraction. Index 20 with 18
         // colours gives 2.
-        while (index >= colorPallete.size) {
-            index -= colorPallete.size
+        while (index >= palette.size) {
+            index -= palette.size
         }
-        tvColors.add(colorPallete[index])
+        tvColors.add(palette[index])
     }
 
     // The loading flag starts false and is created once, then kept across
@@ -108,18 +108,18 @@ fun TvScreen(
 }
 
 /**
- * The brand search (DeviceScreenContent kind 2): a search field and a 3-column grid of the brands
+ * The brand search: a search field and a 3-column grid of the brands
  * whose name contains the query, ignoring case. Tapping a brand shows an interstitial, then opens
  * its remote.
  */
 @Composable
 fun TvListContent(
     padding: PaddingValues,
-    state: MutableState<Boolean>,
+    adLoading: MutableState<Boolean>,
     navController: NavHostController,
     context: Context,
-    payload: List<String>,
-    items: ArrayList<Color>
+    brands: List<String>,
+    colors: ArrayList<Color>
 ) {
     Column(Modifier.padding(padding).fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
         val queryState = remember { mutableStateOf("") }
@@ -127,16 +127,16 @@ fun TvListContent(
             queryState.value, { queryState.value = it }, Modifier.fillMaxWidth().padding(8.dp),
             placeholder = { Text(stringResource(R.string.ir_search)) }, singleLine = true
         )
-        val matches = payload.filter { it.contains(queryState.value, true) }
-        // An empty payload, or a query that matches nothing, shows "Item not found"
+        val matches = brands.filter { it.contains(queryState.value, true) }
+        // An empty brand list, or a query that matches nothing, shows "Item not found"
         // instead of the grid.
         if (matches.isNotEmpty()) {
             LazyVerticalGrid(GridCells.Fixed(3), Modifier.padding(top = 8.dp), contentPadding = PaddingValues(8.dp)) {
                 itemsIndexed(matches) { index, name ->
                     Text(
                         name,
-                        Modifier.padding(4.dp).background(items[index], RoundedCornerShape(12.dp)).clickable {
-                            AdManager.showInterstitialAd(context, state) { navController.navigate("irRemote/$name/true") }
+                        Modifier.padding(4.dp).background(colors[index], RoundedCornerShape(12.dp)).clickable {
+                            AdManager.showInterstitialAd(context, adLoading) { navController.navigate("irRemote/$name/true") }
                         }.padding(vertical = 24.dp),
                         Color.White, textAlign = TextAlign.Center
                     )

@@ -4,15 +4,14 @@ import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 /** Suspending step that moves [pagerState] to the page after the current one. */
-class RetryLoopCoroutine(
+class NextPageScroll(
     val pagerState: PagerState,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val state = pagerState
         // For example, current page 2 targets page 3. There is no check against the page count
         // here.
-        val nextPage = state.currentPage + 1
-        state.animateScrollToPage(nextPage)
+        val nextPage = pagerState.currentPage + 1
+        pagerState.animateScrollToPage(nextPage)
     }
 }
