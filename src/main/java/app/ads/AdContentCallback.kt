@@ -5,7 +5,7 @@ import android.util.Log
 import app.network.NetworkUtils
 import androidx.compose.runtime.MutableState as MutableStateHolder
 import app.flags.AdFlags
-import app.graphics.VectorPainterFactory
+import app.graphics.WelcomeBackDialog
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -38,7 +38,7 @@ class AdContentCallback : FullScreenContentCallback {
                 m.isShowingAd = false
                 Log.d(m.logTag, "onAdDismissedFullScreenContent.")
                 try {
-                    VectorPainterFactory.loadingDialog?.dismiss()
+                    WelcomeBackDialog.loadingDialog?.dismiss()
                 } catch (e: Exception) {
                     Log.i("AppOpenAdManager", "hideLoading: ${e.message}")
                 }
@@ -65,7 +65,7 @@ class AdContentCallback : FullScreenContentCallback {
                 m.loadAd(extra as Activity)
                 // Dismissing the loading dialog can throw; the exception is only logged.
                 try {
-                    VectorPainterFactory.loadingDialog?.dismiss()
+                    WelcomeBackDialog.loadingDialog?.dismiss()
                 } catch (e: Exception) {
                     Log.i("AppOpenAdManager", "hideLoading: ${e.message}")
                 }

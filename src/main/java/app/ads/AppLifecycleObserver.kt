@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.graphics.VectorPainterFactory
+import app.graphics.WelcomeBackDialog
 import app.flags.AdFlags
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
@@ -63,29 +63,29 @@ class AppLifecycleObserver : LifecycleEventObserver {
                                         // A full-screen, non-cancelable white dialog covers the
                                         // app while the ad is up; AdContentCallback dismisses it
                                         // on close or failure.
-                                        VectorPainterFactory.loadingDialog = Dialog(activity)
-                                        VectorPainterFactory.loadingDialog!!.requestWindowFeature(1)
-                                        VectorPainterFactory.loadingDialog!!.setContentView(R.layout.app_open_layout_dialog_ad_loader)
+                                        WelcomeBackDialog.loadingDialog = Dialog(activity)
+                                        WelcomeBackDialog.loadingDialog!!.requestWindowFeature(1)
+                                        WelcomeBackDialog.loadingDialog!!.setContentView(R.layout.app_open_layout_dialog_ad_loader)
                                         val layoutParams = WindowManager.LayoutParams()
-                                        layoutParams.copyFrom(VectorPainterFactory.loadingDialog!!.window!!.attributes)
+                                        layoutParams.copyFrom(WelcomeBackDialog.loadingDialog!!.window!!.attributes)
                                         // -1 is MATCH_PARENT, so the dialog fills both dimensions.
                                         layoutParams.width = -1
                                         layoutParams.height = -1
-                                        VectorPainterFactory.loadingDialog!!.window!!.attributes =
+                                        WelcomeBackDialog.loadingDialog!!.window!!.attributes =
                                             layoutParams
-                                        VectorPainterFactory.loadingDialog!!.window!!
+                                        WelcomeBackDialog.loadingDialog!!.window!!
                                             .setBackgroundDrawableResource(R.color.white)
-                                        VectorPainterFactory.loadingDialog!!.setCancelable(false)
+                                        WelcomeBackDialog.loadingDialog!!.setCancelable(false)
                                         val textView =
-                                            VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.text)!!
+                                            WelcomeBackDialog.loadingDialog!!.findViewById<TextView>(R.id.text)!!
                                         val textWeDialog =
-                                            VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.txtWelcome)!!
+                                            WelcomeBackDialog.loadingDialog!!.findViewById<TextView>(R.id.txtWelcome)!!
                                         textView.text = "AD is Loading"
                                         textWeDialog.text = "Welcome Back"
                                         // Showing the dialog can throw; the exception is logged
                                         // and the ad stays shown.
                                         try {
-                                            VectorPainterFactory.loadingDialog!!.show()
+                                            WelcomeBackDialog.loadingDialog!!.show()
                                         } catch (e: Exception) {
                                             Log.i(
                                                 "AppOpenAdManager",

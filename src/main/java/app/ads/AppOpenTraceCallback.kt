@@ -1,7 +1,7 @@
 package app.ads
 
 import android.util.Log
-import app.graphics.VectorPainterFactory
+import app.graphics.WelcomeBackDialog
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.perf.metrics.Trace
@@ -21,7 +21,7 @@ class AppOpenTraceCallback(
         owner.isLoadingAd = false
         Log.d(owner.logTag, "onAdFailedToLoad: ${loadAdError.message}")
         try {
-            VectorPainterFactory.loadingDialog?.dismiss()
+            WelcomeBackDialog.loadingDialog?.dismiss()
         } catch (e: Exception) {
             Log.i("AppOpenAdManager", "hideLoading: ${e.message}")
         }

@@ -28,7 +28,7 @@ class RemoteViewModel(application: Application) : AndroidViewModel(application) 
      * Set from outside. connectToDevice and registerDeviceListeners return early until it is set.
      */
     lateinit var onGetServiceCallback: ConnectionServiceGetter
-    val settingsRepository: SettingsStore = (application as MyApplication).lazyComponent.value
+    val settingsRepository: SettingsStore = (application as MyApplication).settingsStore.value
     val state = MutableLiveData<ConstraintTracker?>(null)
     val uiState = mutableStateOf<Settings?>(null)
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.devices.RemoteViewModel
 import app.network.NetworkStateCallback
-import app.remote.CustomTabsRequest
+import app.remote.AtvRemoteConnection
 import app.remote2.TaskRunnable
 import app.remote4.AtvConnection
 import app.remote4.AtvSslContextFactory
@@ -219,7 +219,7 @@ class MainViewModel @Inject constructor(val repository: RemoteRepository, val ap
         val sslContext = AtvSslContextFactory.createAtvSslContext(context) ?: return@withContext
         val connection = AtvConnection(tv, sslContext, this@MainViewModel)
         atvConnection = connection
-        connection.request = CustomTabsRequest(sslContext, tv)
+        connection.request = AtvRemoteConnection(sslContext, tv)
         status("connecting")
         TaskRunnable(connection.request, 9, Runnable { pairingCallback(true) }, { message: String? ->
             Log.i("ATVRemote", "pairing needed: $message")

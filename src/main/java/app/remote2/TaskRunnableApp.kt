@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.ads.AdManager
-import app.remote.CustomTabsRequest as RemoteConnection
+import app.remote.AtvRemoteConnection as RemoteConnection
 import callbacks.ViewModelCallback
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
 import java.io.IOException

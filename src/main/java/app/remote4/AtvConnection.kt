@@ -2,7 +2,7 @@ package app.remote4
 
 import android.os.Build
 import app.discovery2.MainViewModel
-import app.remote.CustomTabsRequest
+import app.remote.AtvRemoteConnection
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
 import com.aldenex.tv.remote.smart.tv.remotecontrol.sixdigit.ATVSSLContext
 import java.io.OutputStream
@@ -20,11 +20,11 @@ import javax.net.ssl.SSLContext
  */
 class AtvConnection(val device: AndroidTV, val sslContext: SSLContext, val viewModel: MainViewModel) {
     var output: OutputStream? = null
-    var request: CustomTabsRequest? = null
+    var request: AtvRemoteConnection? = null
     lateinit var peerKey: PublicKey
 
     /** The remote connection, once pairing has made one. */
-    val client: CustomTabsRequest? get() = request
+    val client: AtvRemoteConnection? get() = request
 
     /** Pairing request: service "atvremote", client name. */
     val firstPayload = OK + byteArrayOf(82) + field(byteArrayOf(10) + field("atvremote".toByteArray()) + byteArrayOf(18) + field(Build.MODEL.toByteArray()))

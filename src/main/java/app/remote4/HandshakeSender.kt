@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.discovery2.PairedDeviceJob
 import app.navigation.StartupActions
 import app.pairing.PairingCallback
-import app.remote.CustomTabsRequest
+import app.remote.AtvRemoteConnection
 import app.remote2.TaskRunnable
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -43,7 +43,7 @@ fun sendHandshake(
         connection.output?.flush()
         connection.output?.close()
 
-        val request = CustomTabsRequest(connection.sslContext, device)
+        val request = AtvRemoteConnection(connection.sslContext, device)
         connection.request = request
         val thread = Thread(
             TaskRunnable(request, 9, PairingCallback(navigateCallback, 2), null)

@@ -1,6 +1,6 @@
 package app.remote4;
 
-import app.remote.CustomTabsRequest;
+import app.remote.AtvRemoteConnection;
 import app.remote2.TaskRunnable;
 
 import android.util.Log;
@@ -11,9 +11,9 @@ import java.io.OutputStream;
 public final class RemoteSendTask implements Runnable {
 	  
 	    public final byte opcode;
-	    public final CustomTabsRequest connection;
+	    public final AtvRemoteConnection connection;
 
-	    public RemoteSendTask(byte opcode, CustomTabsRequest connection) {
+	    public RemoteSendTask(byte opcode, AtvRemoteConnection connection) {
 	        this.opcode = opcode;
 	        this.connection = connection;
 	    }
@@ -22,19 +22,19 @@ public final class RemoteSendTask implements Runnable {
 	    public final void run() {
 	        byte opcode=this.opcode;
 	        {
-	            CustomTabsRequest request =this.connection;
+	            AtvRemoteConnection request =this.connection;
 	            try {
 	                if(opcode!=-90&&opcode!=-89)
 	                {
-	                   OutputStream first = (OutputStream) request.options;
+	                   OutputStream first = (OutputStream) request.outputStream;
 	                   if(first!=null)
 	                   first.write(AtvConnection.keyMessage(opcode & 0xFF, 1));
 
-	                   OutputStream second = (OutputStream) request.options;
+	                   OutputStream second = (OutputStream) request.outputStream;
 	                   if(second!=null)
 	                   second.write(AtvConnection.keyMessage(opcode & 0xFF, 2));
 	                } else {
-	                  OutputStream out = (OutputStream) request.options;
+	                  OutputStream out = (OutputStream) request.outputStream;
 	                  if(out!=null)
 	                  out.write(AtvConnection.keyMessage(opcode & 0xFF, 3));
 	                }
@@ -43,7 +43,7 @@ public final class RemoteSendTask implements Runnable {
 	            }
 	            catch (IOException e)
 	            {
-	            	request.instantApps=false;
+	            	request.connected=false;
 	            	// reconnect, then send again
 	            	RemoteSendTask retry=new RemoteSendTask(opcode,request);
 	            	new Thread(new TaskRunnable(request, 9, retry, null)).start();

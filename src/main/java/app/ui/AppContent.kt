@@ -24,7 +24,7 @@ fun AppContent(activity: MainActivity, kind: Int) {
                 Surface(
                     Modifier.fillMaxSize(),
                     color = MaterialTheme.colorScheme.background,
-                ) { ComposeLambda(backStackEntry, navController, activity) }
+                ) { MainScreen(backStackEntry, navController, activity) }
             }
             else -> AppTheme(
                 false,

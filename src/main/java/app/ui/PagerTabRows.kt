@@ -11,7 +11,7 @@ import app.screens.TabLabel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The tab rows of a pager (kind 2 and the rest), moved out of ComposeLambda: nothing creates them.
+ * The tab rows of a pager (kind 2 and the rest), moved out of MainScreen: nothing creates them.
  */
 class PagerTabRows(
     val payload: Any?,

@@ -1,6 +1,6 @@
 package app.remote4
 
-import app.remote.CustomTabsRequest
+import app.remote.AtvRemoteConnection
 import app.remote2.TaskRunnable
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
 import com.aldenex.tv.remote.smart.tv.remotecontrol.sixdigit.ATVSSLContext
@@ -21,7 +21,7 @@ class AtvMessagesTest {
     @Test
     fun keysAndAppLinksAreLengthPrefixedRemoteMessages() {
         val out = ByteArrayOutputStream()
-        val connection = CustomTabsRequest(null, AndroidTV("127.0.0.1", "TV")).apply { options = out; instantApps = true }
+        val connection = AtvRemoteConnection(null, AndroidTV("127.0.0.1", "TV")).apply { outputStream = out; connected = true }
         // a key is pressed and released; channel keys (codes above 127) go as one short press
         RemoteSendTask(3.toByte(), connection).run()
         RemoteSendTask(166.toByte(), connection).run()

@@ -47,11 +47,11 @@ class MyApplication : Hilt_MyApplication() {
         MobileAds.initialize(this, AdInitListener())
         // ConnectSDK keeps what it must remember (an LG TV's pairing key) in the app's storage.
         DiscoveryManager.init(this)
-        val replaceLanguageAndRegion = Locale.ENGLISH
+        val defaultLocale = Locale.ENGLISH
         // The store and default locale are assigned before the callbacks are registered and before
         // setNewLocale, which uses them.
-        val localeStore = LocaleStore(this, replaceLanguageAndRegion)
-        LocaleManager.defaultLocale = replaceLanguageAndRegion
+        val localeStore = LocaleStore(this, defaultLocale)
+        LocaleManager.defaultLocale = defaultLocale
         LocaleManager.store = localeStore
         registerActivityLifecycleCallbacks(LocaleLifecycleCallbacks())
         registerComponentCallbacks(LocaleComponentCallbacks(ApplicationLocaleProvider(this)))
@@ -96,7 +96,7 @@ class MyApplication : Hilt_MyApplication() {
     /**
      * The SwitchTask is created on first access and then reused.
      */
-    val lazyComponent: Lazy<SettingsStore> = lazy {
+    val settingsStore: Lazy<SettingsStore> = lazy {
         SwitchTask(this, 1).invoke() as SettingsStore
     }
 }

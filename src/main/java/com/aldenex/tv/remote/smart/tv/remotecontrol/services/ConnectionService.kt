@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class ConnectionService : Service() {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val connectionManager = DeviceConnector()
-    val settingsStore: SettingsStore? get() = (application as MyApplication).lazyComponent.value
+    val settingsStore: SettingsStore? get() = (application as MyApplication).settingsStore.value
 
     override fun onCreate() {
         super.onCreate()

@@ -3,6 +3,6 @@ package app.graphics
 import android.app.Dialog
 
 /** Holds the "Welcome Back" dialog that covers the app while a resume app-open ad shows. */
-object VectorPainterFactory {
+object WelcomeBackDialog {
     var loadingDialog: Dialog? = null
 }

@@ -21,46 +21,44 @@ import app.theme.StatusBarTint
 import com.google.android.gms.ads.AdSize
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 
-/**
- * Stores the nav controller as payload and the back-stack state as holder, with kind 1.
- */
+/** The surface around the main screen (kind 1), with the back-stack state as its route source. */
 @Composable
-fun ComposeLambda(backStackEntry: State<*>, navController: NavHostController, activity: MainActivity) =
-    ComposeLambda(navController, 1, activity, backStackEntry)
+fun MainScreen(backStackEntry: State<*>, navController: NavHostController, activity: MainActivity) =
+    MainScreen(navController, 1, activity, backStackEntry)
 
 /**
  * Composable content selected by [kind]: the main screen with its banner (0) and the surface around
  * it (1).
  */
 @Composable
-fun ComposeLambda(
-    payload: Any?,
+fun MainScreen(
+    navController: NavHostController,
     kind: Int,
     activity: Any?,
-    holder: Any?,
+    routeState: State<*>,
 ) {
         when (kind) {
             0 -> Box(Modifier.fillMaxSize()) {
-                NavHostScreen.Content(payload as NavHostController)
+                NavHostScreen.Content(navController)
                 // The banner is hidden once the activity reports it as ready.
                 if (!(activity as MainActivity).ready) {
                     // The bottom padding equals the standard banner height, so the banner sits
                     // that far above the bottom edge.
                     RouteBanner(
                         Modifier.align(Alignment.BottomCenter).fillMaxWidth(1f).padding(bottom = AdSize.BANNER.height.dp),
-                        (holder as State<*>).value as String,
+                        routeState.value as String,
                     )
                 }
             }
             1 -> {
                 // remember keeps one derived state across recompositions. It recomputes only when
                 // the back-stack state it reads changes.
-                val routeValue = remember { derivedStateOf(RouteSelector(holder as State<*>, 0)) }
+                val routeValue = remember { derivedStateOf(RouteSelector(routeState, 0)) }
                 SystemBarColor(StatusBarTint)
                 Surface(
                     Modifier.fillMaxSize(),
                     color = MaterialTheme.colorScheme.background,
-                ) { ComposeLambda(payload as NavHostController, 0, activity, routeValue) }
+                ) { MainScreen(navController, 0, activity, routeValue) }
             }
         }
 }
