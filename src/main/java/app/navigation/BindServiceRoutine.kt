@@ -11,7 +11,7 @@ import app.discovery2.MainViewModel
 // Binds the connection service, then resets the device list and scans again.
 class BindServiceRoutine(
     val context: Context,
-    val uiState: MainViewModel,
+    val mainViewModel: MainViewModel,
     val serviceHolder: Ref.ObjectRef<ConnectionService?>,
     val viewModel: RemoteViewModel,
 ) : suspend (CoroutineScope) -> Unit {
@@ -25,8 +25,8 @@ class BindServiceRoutine(
             Context.BIND_AUTO_CREATE
         )
         // The selection goes back to 0 while the list is emptied for the new scan.
-        uiState.selectedIndex.intValue = 0
-        uiState.devices.clear()
-        uiState.scanner.scan(context)
+        mainViewModel.selectedIndex.intValue = 0
+        mainViewModel.devices.clear()
+        mainViewModel.scanner.scan(context)
     }
 }

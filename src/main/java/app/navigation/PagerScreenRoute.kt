@@ -24,17 +24,16 @@ class PagerScreenRoute(
 ) {
 
     @Composable
-    operator fun invoke(receiver: PagerScope, argument: Int) {
+    operator fun invoke(scope: PagerScope, page: Int) {
         when (kind) {
             0 -> {
                 rokuRemote(nav, vm)
             }
             else -> {
-                val page = argument
-                val finalModifier = Modifier.fillMaxSize()
+                val pageModifier = Modifier.fillMaxSize()
                     .background(Color.White, RoundedCornerShape(bottomEnd = 15.dp, bottomStart = 15.dp))
 
-                Box(modifier = finalModifier, contentAlignment = Alignment.Center) {
+                Box(modifier = pageModifier, contentAlignment = Alignment.Center) {
                     // A page outside 0..2 renders only the rounded background box.
                     when (page) {
                         0 -> remoteControls(nav, viewModel = vm)

@@ -36,8 +36,8 @@ class PairingActions private constructor(
     ) : this(1, pinDialog, context, adLoading, navController, pinLength)
 
     /**
-     * The type of value depends on kind: a String for 0 and 3, a Boolean for 1, a LazyGridScope
-     * for 2 and a LazyListScope otherwise. Any other type throws ClassCastException.
+     * The type of value depends on kind: a String for 0 and a Boolean for 1. Any other type throws
+     * ClassCastException.
      */
     override fun invoke(value: Any?) {
         when (kind) {

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import tvremote.IrRemoteViewModel
 import app.remote.ui.TvScreen
-import app.ui.util.TvScreen
+import app.ui.util.IrBrandScreen
 
 // Two navigation destinations in one class; [kind] selects which one is shown.
 class ScreenContentRoute(
@@ -28,7 +28,7 @@ class ScreenContentRoute(
                 }
             }
             else -> {
-                TvScreen(nav, vm)
+                IrBrandScreen(nav, vm)
             }
         }
     }

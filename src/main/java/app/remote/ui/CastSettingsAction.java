@@ -16,23 +16,20 @@ public final class CastSettingsAction implements Function0<Unit> {
     public final Context context;
     public final ActivityResultLauncher<Intent> launcher;
     public final int kind;
-    public CastSettingsAction(Context context, ActivityResultLauncher<Intent> activityLauncher, int kind) {
+    public CastSettingsAction(Context context, ActivityResultLauncher<Intent> launcher, int kind) {
         this.kind = kind;
         this.context = context;
-        this.launcher = activityLauncher;
+        this.launcher = launcher;
     }
     @Override
     public Unit invoke() {
-        int kind = this.kind;
-        ActivityResultLauncher<Intent> activityLauncher = this.launcher;
-        Context context = this.context;
         switch (kind) {
             case 0:
                 try {
                     // The resolve check comes first, so on devices without a Cast settings screen
                     // nothing opens and the launched flag stays unset.
                     if (AndroidUtils.canResolveIntent(context, new Intent("android.settings.CAST_SETTINGS"))) {
-                        activityLauncher.launch(new Intent("android.settings.CAST_SETTINGS"));
+                        launcher.launch(new Intent("android.settings.CAST_SETTINGS"));
                         AppState.setExternalActivityLaunched(true);
                     }
                 } catch (Exception ignored) {
@@ -41,7 +38,7 @@ public final class CastSettingsAction implements Function0<Unit> {
             default:
                 try {
                     if (AndroidUtils.canResolveIntent(context, new Intent("android.settings.CAST_SETTINGS"))) {
-                        activityLauncher.launch(new Intent("android.settings.CAST_SETTINGS"));
+                        launcher.launch(new Intent("android.settings.CAST_SETTINGS"));
                         AppState.setExternalActivityLaunched(true);
                     }
                 } catch (Exception ignored) {

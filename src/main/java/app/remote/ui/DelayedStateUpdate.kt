@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * After 5 seconds, sets show only if it is still false and modelList is empty.
+ * After 5 seconds, sets show only if it is still false and devices is empty.
  */
 fun DelayedStateUpdate(
-    modelList: List<Any>,
+    devices: List<Any>,
     show: MutableState<Boolean>
 ): suspend CoroutineScope.() -> Unit = {
     delay(5000)
-    if (!show.value && modelList.isEmpty()) {
+    if (!show.value && devices.isEmpty()) {
         show.value = true
     }
 }

@@ -6,8 +6,8 @@ import app.remote.AppNavigator
 import app.tvremote.RemoteAppCatalog
 
 /**
- * One class with two roles, picked by kind. Kind 0 handles RemoteButton clicks and kind 1 fills a
- * LazyGridScope. invoke casts its argument to match, so a wrong argument type throws.
+ * The smart remote's app grid (kind 1): fills a LazyGridScope with a tile per app. invoke casts its
+ * argument to match, so a wrong argument type throws.
  */
 class GridContent private constructor(
     private val kind: Int,

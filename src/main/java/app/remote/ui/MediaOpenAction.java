@@ -23,9 +23,6 @@ public final class MediaOpenAction implements Function0<Unit> {
     }
     @Override
     public Unit invoke() {
-        int kind = this.kind;
-        Context context = this.context;
-        Media media = this.media;
         switch (kind) {
             // Kind 0 tolerates null media and sends a VIEW intent with null data and type.
             case 0:

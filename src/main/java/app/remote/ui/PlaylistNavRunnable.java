@@ -33,10 +33,9 @@ public final class PlaylistNavRunnable implements kotlin.jvm.functions.Function0
                 } else {
                     this.selectedIndex.setIntValue(this.selectedIndex.getIntValue() - 1);
                 }
-                IrRemoteViewModel irRemoteViewModel = this.viewModel;
                 String name = (String) ((kotlin.Pair) this.codeSets.get(this.selectedIndex.getIntValue())).getFirst();
                 String codes = (String) ((kotlin.Pair) this.codeSets.get(this.selectedIndex.getIntValue())).getSecond();
-                irRemoteViewModel.updateTvFile(name, codes);
+                viewModel.updateTvFile(name, codes);
                 return kotlin.Unit.INSTANCE;
             default:
                 // Step forward, wrapping to the first entry.
@@ -45,10 +44,9 @@ public final class PlaylistNavRunnable implements kotlin.jvm.functions.Function0
                 } else {
                     this.selectedIndex.setIntValue(this.selectedIndex.getIntValue() + 1);
                 }
-                IrRemoteViewModel irRemoteViewModel2 = this.viewModel;
                 String name2 = (String) ((kotlin.Pair) this.codeSets.get(this.selectedIndex.getIntValue())).getFirst();
                 String codes2 = (String) ((kotlin.Pair) this.codeSets.get(this.selectedIndex.getIntValue())).getSecond();
-                irRemoteViewModel2.updateTvFile(name2, codes2);
+                viewModel.updateTvFile(name2, codes2);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -42,7 +42,7 @@ import tvremote.IrRemoteViewModel
 /** The TV brands that have IR code sets (the folders under assets Tvs/), each on its own colour. */
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-fun TvScreen(
+fun IrBrandScreen(
     navController: NavHostController,
     irViewModel: IrRemoteViewModel?,
 ) {
