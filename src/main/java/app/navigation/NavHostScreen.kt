@@ -82,11 +82,10 @@ object NavHostScreen {
             Text(stringResource(R.string.connecting))
         }
 
-        var searchResult: Any? = null
         // Runs searchDevices on first composition and again each time searchStarted.value changes,
         // in either direction.
         LaunchedEffect(searchStarted.value) {
-            searchResult = viewModel.searchDevices(context, remoteViewModel)
+            viewModel.searchDevices(context, remoteViewModel)
         }
         val coroutineScope = rememberCoroutineScope()
 
