@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.graphics.VectorPainterFactory
+import app.graphics.WelcomeBackDialog
 import app.flags.AdFlags
 import com.aldenex.tv.remote.smart.tv.remotecontrol.MainActivity
 import com.aldenex.tv.remote.smart.tv.remotecontrol.R
@@ -65,29 +65,29 @@ class AppLifecycleObserver : LifecycleEventObserver {
                                         // A full-screen, non-cancelable white dialog covers the
                                         // app while the ad is up; AdContentCallback dismisses it
                                         // on close or failure.
-                                        VectorPainterFactory.loadingDialog = Dialog(activity)
-                                        VectorPainterFactory.loadingDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                                        VectorPainterFactory.loadingDialog!!.setContentView(R.layout.app_open_layout_dialog_ad_loader)
+                                        WelcomeBackDialog.loadingDialog = Dialog(activity)
+                                        WelcomeBackDialog.loadingDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                        WelcomeBackDialog.loadingDialog!!.setContentView(R.layout.app_open_layout_dialog_ad_loader)
                                         val layoutParams = WindowManager.LayoutParams()
-                                        layoutParams.copyFrom(VectorPainterFactory.loadingDialog!!.window!!.attributes)
+                                        layoutParams.copyFrom(WelcomeBackDialog.loadingDialog!!.window!!.attributes)
                                         // The dialog fills both dimensions.
                                         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
                                         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
-                                        VectorPainterFactory.loadingDialog!!.window!!.attributes =
+                                        WelcomeBackDialog.loadingDialog!!.window!!.attributes =
                                             layoutParams
-                                        VectorPainterFactory.loadingDialog!!.window!!
+                                        WelcomeBackDialog.loadingDialog!!.window!!
                                             .setBackgroundDrawableResource(R.color.white)
-                                        VectorPainterFactory.loadingDialog!!.setCancelable(false)
+                                        WelcomeBackDialog.loadingDialog!!.setCancelable(false)
                                         val loadingText =
-                                            VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.text)!!
+                                            WelcomeBackDialog.loadingDialog!!.findViewById<TextView>(R.id.text)!!
                                         val welcomeText =
-                                            VectorPainterFactory.loadingDialog!!.findViewById<TextView>(R.id.txtWelcome)!!
+                                            WelcomeBackDialog.loadingDialog!!.findViewById<TextView>(R.id.txtWelcome)!!
                                         loadingText.text = "AD is Loading"
                                         welcomeText.text = "Welcome Back"
                                         // Showing the dialog can throw; the exception is logged
                                         // and the ad stays shown.
                                         try {
-                                            VectorPainterFactory.loadingDialog!!.show()
+                                            WelcomeBackDialog.loadingDialog!!.show()
                                         } catch (e: Exception) {
                                             Log.i(
                                                 "AppOpenAdManager",

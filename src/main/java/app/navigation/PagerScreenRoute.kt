@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.intro.remoteControls
 import app.intro.rokuRemote
-import app.intro.showLockOverlay
+import app.intro.appGrid
 import app.holder.RokuViewModel
 
 // A remote destination and the remote pager's pages in one class; [kind] selects which one is shown.
@@ -24,24 +24,23 @@ class PagerScreenRoute(
 ) {
 
     @Composable
-    operator fun invoke(receiver: PagerScope, argument: Int) {
+    operator fun invoke(scope: PagerScope, page: Int) {
         when (kind) {
             0 -> {
                 rokuRemote(nav, vm)
             }
             else -> {
-                val page = argument
-                val finalModifier = Modifier.fillMaxSize()
+                val pageModifier = Modifier.fillMaxSize()
                     .background(Color.White, RoundedCornerShape(bottomEnd = 15.dp, bottomStart = 15.dp))
 
-                Box(modifier = finalModifier, contentAlignment = Alignment.Center) {
+                Box(modifier = pageModifier, contentAlignment = Alignment.Center) {
                     // A page outside 0..2 renders only the rounded background box.
                     when (page) {
                         0 -> remoteControls(nav, viewModel = vm)
                         // Pages 0 and 1 differ only by the true passed here.
                         1 -> remoteControls(nav, true, vm)
                         // The "Apps" tab: the app grid.
-                        2 -> showLockOverlay(nav, vm)
+                        2 -> appGrid(nav, vm)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
 import app.intro.IntroScreenUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.remote.ui.RetryLoopCoroutine
+import app.remote.ui.NextPageScroll
 import app.remote.ui.TvActionHandler
 import ui.InputController
 import app.tvremote.throttleAction
@@ -38,7 +38,7 @@ class StartupActions(
 
     /**
      * The cast types depend on kind. Kind 0 needs host to be an Activity. Kind 3 needs host to be
-     * a Context. (Kinds 2 and 4, pager scrolls, have no caller: they stay in StartupActionsIntro.kt.)
+     * a Context.
      */
     override fun invoke() {
         when (kind) {
@@ -60,7 +60,7 @@ class StartupActions(
                 val pagerState = state as PagerState
                 // Pages 0 and 1 advance the pager. From page 2 on, the intro ends.
                 if (pagerState.currentPage < 2) {
-                    (argument as CoroutineScope).launch(block = RetryLoopCoroutine(pagerState))
+                    (argument as CoroutineScope).launch(block = NextPageScroll(pagerState))
                 } else {
                     val navController = target as NavHostController
                     // The intro entry is popped on every finish. "home" is pushed only on the
@@ -80,7 +80,7 @@ class StartupActions(
                         val bundle = Bundle()
                         bundle.putString("value", "intro_to_home_move")
                         instance.logEvent("intro_to_home", bundle)
-                        IntroScreenUtils.enabled = true
+                        IntroScreenUtils.adOnNextClose = true
                     }
                 }
             }
@@ -93,7 +93,7 @@ class StartupActions(
             else -> {
                 // Nothing happens unless the argument flag is true.
                 if ((argument as MutableState<Boolean>).value) {
-                    val enabled = IntroScreenUtils.enabled
+                    val enabled = IntroScreenUtils.adOnNextClose
                     val navController = target as NavHostController
                     // When enabled, navigation waits behind the interstitial with a throttled
                     // back (NavActionRunnable 24) as the follow-up, and the next call goes back
@@ -107,10 +107,10 @@ class StartupActions(
                             false,
                             NavActionRunnable(navController, 24)
                         )
-                        IntroScreenUtils.enabled = false
+                        IntroScreenUtils.adOnNextClose = false
                     } else {
                         navController.throttleAction()
-                        IntroScreenUtils.enabled = true
+                        IntroScreenUtils.adOnNextClose = true
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.remote4;
 
-import app.remote.CustomTabsRequest;
+import app.remote.AtvRemoteConnection;
 import app.remote2.TaskRunnable;
 
 import android.util.Log;
@@ -11,9 +11,9 @@ import java.io.OutputStream;
 public final class RemoteSendTask implements Runnable {
 	  
 	    public final byte keyCode;
-	    public final CustomTabsRequest connection;
+	    public final AtvRemoteConnection connection;
 
-	    public RemoteSendTask(byte keyCode, CustomTabsRequest connection) {
+	    public RemoteSendTask(byte keyCode, AtvRemoteConnection connection) {
 	        this.keyCode = keyCode;
 	        this.connection = connection;
 	    }
@@ -24,15 +24,15 @@ public final class RemoteSendTask implements Runnable {
 	            try {
 	                if(keyCode!=-90&&keyCode!=-89)
 	                {
-	                   OutputStream first = (OutputStream) connection.options;
+	                   OutputStream first = (OutputStream) connection.outputStream;
 	                   if(first!=null)
 	                   first.write(AtvConnection.keyMessage(keyCode & 0xFF, 1));
 
-	                   OutputStream second = (OutputStream) connection.options;
+	                   OutputStream second = (OutputStream) connection.outputStream;
 	                   if(second!=null)
 	                   second.write(AtvConnection.keyMessage(keyCode & 0xFF, 2));
 	                } else {
-	                  OutputStream out = (OutputStream) connection.options;
+	                  OutputStream out = (OutputStream) connection.outputStream;
 	                  if(out!=null)
 	                  out.write(AtvConnection.keyMessage(keyCode & 0xFF, 3));
 	                }
@@ -41,7 +41,7 @@ public final class RemoteSendTask implements Runnable {
 	            }
 	            catch (IOException e)
 	            {
-	            	connection.instantApps=false;
+	            	connection.connected=false;
 	            	// reconnect, then send again
 	            	RemoteSendTask retry=new RemoteSendTask(keyCode,connection);
 	            	new Thread(new TaskRunnable(connection, 9, retry, null)).start();

@@ -6,18 +6,18 @@ import app.remote.AppNavigator
 import app.tvremote.RemoteAppCatalog
 
 /**
- * One class with two roles, picked by kind. Kind 0 handles RemoteButton clicks and kind 1 fills a
- * LazyGridScope. invoke casts its argument to match, so a wrong argument type throws.
+ * The smart remote's app grid (kind 1): fills a LazyGridScope with a tile per app. invoke casts its
+ * argument to match, so a wrong argument type throws.
  */
 class GridContent private constructor(
     private val kind: Int,
-    private val multiSelect: Boolean,
+    private val unlocked: Boolean,
     private val items: Any?,
     private val navigator: Any?,
 ) : (Any) -> Unit {
 
-    constructor(items: List<*>?, multiSelect: Boolean, navigator: AppNavigator) :
-        this(1, multiSelect, items, navigator)
+    constructor(items: List<*>?, unlocked: Boolean, navigator: AppNavigator) :
+        this(1, unlocked, items, navigator)
 
     override fun invoke(arg: Any) {
         when (kind) {
@@ -30,10 +30,10 @@ class GridContent private constructor(
         val appNavigator = navigator as AppNavigator
         // A null or empty list falls back to RemoteAppCatalog.apps.
         if (!list.isNullOrEmpty()) {
-            scope.items(list) { item -> AppListItemContent(item, multiSelect, appNavigator) }
+            scope.items(list) { item -> AppListItemContent(item, unlocked, appNavigator) }
         } else {
             val defaultApps = RemoteAppCatalog.apps
-            scope.items(defaultApps) { item -> AppListItemContent(item, multiSelect, appNavigator) }
+            scope.items(defaultApps) { item -> AppListItemContent(item, unlocked, appNavigator) }
         }
     }
 }

@@ -23,16 +23,13 @@ public final class MediaOpenAction implements Function0<Unit> {
     }
     @Override
     public Unit invoke() {
-        int kind = this.kind;
-        Context context = this.context;
-        Media media = this.media;
         switch (kind) {
             // Kind 0 tolerates null media and sends a VIEW intent with null data and type.
             case 0:
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(media != null ? media.getUri() : null, media != null ? media.getMimeType() : null);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
-                intent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 // Set only after startActivity returns, so a failed launch leaves the flag
                 // unchanged.
@@ -41,7 +38,7 @@ public final class MediaOpenAction implements Function0<Unit> {
             default:
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                 viewIntent.setDataAndType(media.getUri(), media.getMimeType());
-                viewIntent.setFlags(268435456);
+                viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(viewIntent);
                 AppState.setExternalActivityLaunched(true);
                 return Unit.INSTANCE;

@@ -8,24 +8,24 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.Media
 
-class PagerContentLambda(private val itemsState: MutableState<List<Media>?>, private val flagState: MutableState<Boolean>, private val showHeader: Boolean, private val showFooter: Boolean, private val countries: List<String>, private val viewModel: NavHostController) {
+class PagerContentLambda(private val mediaList: MutableState<List<Media>?>, private val isLoading: MutableState<Boolean>, private val isAudio: Boolean, private val isVideo: Boolean, private val albums: List<String>, private val navController: NavHostController) {
     /**
-     * p is the page number, and scope is never read. The state values are read on each call.
+     * page is the page number, and scope is never read. The state values are read on each call.
      */
     @Composable
-    operator fun invoke(scope: PagerScope, p: Int) {
-        when (p) {
+    operator fun invoke(scope: PagerScope, page: Int) {
+        when (page) {
             0 -> {
                 val modifier = Modifier
-                val items = itemsState.value
-                val flag = flagState.value
-                GalleryScreens.showImages(modifier, items, flag, showHeader, showFooter)
+                val items = mediaList.value
+                val loading = isLoading.value
+                GalleryScreens.showImages(modifier, items, loading, isAudio, isVideo)
             }
             1 -> {
-                val flag = flagState.value
-                // onSelect is rebuilt only when viewModel changes; it opens the album's items.
-                val onSelect = remember(viewModel) { { album: String -> viewModel.navigate("folderMedia/$album") } }
-                GalleryScreens.showFolders(countries, flag, onSelect)
+                val loading = isLoading.value
+                // onSelect is rebuilt only when navController changes; it opens the album's items.
+                val onSelect = remember(navController) { { album: String -> navController.navigate("folderMedia/$album") } }
+                GalleryScreens.showFolders(albums, loading, onSelect)
             }
             else -> {
                 // Other pages have no content
