@@ -2,6 +2,7 @@ package app.remote
 
 import app.remote2.TaskRunnable
 import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
+import java.io.OutputStream
 import javax.net.ssl.SSLContext
 
 /**
@@ -10,9 +11,9 @@ import javax.net.ssl.SSLContext
  * connected; TaskRunnable opens the connection and writes to it.
  */
 public class AtvRemoteConnection {
-    @JvmField public var sslContext: Any? = null
-    @JvmField public var outputStream: Any? = null
-    @JvmField public var device: Any? = null
+    @JvmField public var sslContext: SSLContext? = null
+    @JvmField public var outputStream: OutputStream? = null
+    @JvmField public var device: AndroidTV? = null
     @JvmField public var connected = false
 
     fun launchPackage( appPackage: String) {

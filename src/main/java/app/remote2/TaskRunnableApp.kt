@@ -5,12 +5,9 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.ads.AdManager
-import app.remote.AtvRemoteConnection as RemoteConnection
+import app.remote.AtvRemoteConnection
 import callbacks.OpenSmartRemote
-import com.aldenex.tv.remote.smart.tv.remotecontrol.models.AndroidTV
 import java.io.IOException
-import java.io.OutputStream
-import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
 
 /**
@@ -27,7 +24,7 @@ class TaskRunnable public constructor(val first: Any?, val taskId: Int, val seco
       }
 
       9 -> {
-        val connection = first as RemoteConnection
+        val connection = first as AtvRemoteConnection
         val onConnected = second as Runnable
 
         try {
@@ -38,8 +35,8 @@ class TaskRunnable public constructor(val first: Any?, val taskId: Int, val seco
             return
           }
 
-          val socket = (connection.sslContext as SSLContext).socketFactory
-              .createSocket((connection.device as AndroidTV).ip, 6466)
+          val socket = connection.sslContext!!.socketFactory
+              .createSocket(connection.device!!.ip, 6466)
           val sslSocket = socket as SSLSocket
           // Reads block for at most 60000 ms.
           sslSocket.soTimeout = 60000
@@ -80,15 +77,15 @@ class TaskRunnable public constructor(val first: Any?, val taskId: Int, val seco
       }
 
       else -> {
-        val connection = second as RemoteConnection
+        val connection = second as AtvRemoteConnection
         val payload = first as ByteArray
         // The total length is sent first, then the header and the payload.
         val header = byteArrayOf(-46, 5, (payload.size + 2).toByte(), 10, payload.size.toByte())
 
         try {
-          (connection.outputStream as OutputStream?)?.write(byteArrayOf((5 + payload.size).toByte()))
-          (connection.outputStream as OutputStream?)?.write(header)
-          (connection.outputStream as OutputStream?)?.write(payload)
+          connection.outputStream?.write(byteArrayOf((5 + payload.size).toByte()))
+          connection.outputStream?.write(header)
+          connection.outputStream?.write(payload)
         } catch (e: IOException) {
           // Clearing the flag makes the next connect task open a new socket instead of returning
           // early.

@@ -24,15 +24,15 @@ public final class RemoteSendTask implements Runnable {
 	            try {
 	                if(keyCode!=-90&&keyCode!=-89)
 	                {
-	                   OutputStream first = (OutputStream) connection.outputStream;
+	                   OutputStream first = connection.outputStream;
 	                   if(first!=null)
 	                   first.write(AtvConnection.keyMessage(keyCode & 0xFF, 1));
 
-	                   OutputStream second = (OutputStream) connection.outputStream;
+	                   OutputStream second = connection.outputStream;
 	                   if(second!=null)
 	                   second.write(AtvConnection.keyMessage(keyCode & 0xFF, 2));
 	                } else {
-	                  OutputStream out = (OutputStream) connection.outputStream;
+	                  OutputStream out = connection.outputStream;
 	                  if(out!=null)
 	                  out.write(AtvConnection.keyMessage(keyCode & 0xFF, 3));
 	                }
