@@ -58,6 +58,8 @@ class AndroidTvFlowTest : TvFlow() {
         // the right-hand column, top down: mute, VOL +, VOL -, Home
         val right = clickables().filter { it.boundsInRoot.left > activity.window.decorView.width * 0.7f }.sortedBy { it.boundsInRoot.top }
         click(right[1])
+        // each press goes out on a thread of its own: the next waits for it
+        waitFor("VOL +") { tv.keys.size >= 2 }
         click(right.last())
         tap("Apps")
         tap("Youtube")

@@ -81,6 +81,8 @@ class CastMediaFlowTest {
         nav.popBackStack("casting_Screen", false)
         screen.advance(500)
         screen.tap("Audio")
+        // the list loads on the IO dispatcher
+        repeat(100) { if (!screen.shows("song.mp3")) { Thread.sleep(50); screen.advance(50) } }
         assertTrue(screen.shows("Music") && screen.shows("song.mp3"))
         assertFalse(screen.shows("ring.ogg"))
         screen.tap("song.mp3")
