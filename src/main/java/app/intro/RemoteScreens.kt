@@ -48,7 +48,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.holder.RokuViewModel
-import commands.RemoteKey as KeyCode
+import commands.RemoteKey
 import androidx.navigation.NavHostController
 import app.remote.ui.ChannelSelector
 import app.remote.ui.RokuRemotePages
@@ -152,13 +152,13 @@ fun remoteControls(navController: NavHostController, touchpad: Boolean = false, 
                 modifier = Modifier,
                 icon = ImageVector.vectorResource(id = R.drawable.volume_mute)
             ) {
-                viewModel.pressAppButton(KeyCode.VOLUME_MUTE)
+                viewModel.pressAppButton(RemoteKey.VOLUME_MUTE)
             }
             IconButton(
                 modifier = Modifier,
                 icon = ImageVector.vectorResource(id = R.drawable.star)
             ) {
-                viewModel.pressAppButton(KeyCode.INFO)
+                viewModel.pressAppButton(RemoteKey.INFO)
             }
         }
 
@@ -180,18 +180,18 @@ fun remoteControls(navController: NavHostController, touchpad: Boolean = false, 
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     IconButton(modifier = Modifier, icon = Icons.Outlined.ArrowBack) {
-                        viewModel.pressAppButton(KeyCode.BACK)
+                        viewModel.pressAppButton(RemoteKey.BACK)
                     }
                     VolumeControl(
                         Pair(Icons.Outlined.Add, Icons.Outlined.Remove),
-                        { if (premium) viewModel.pressAppButton(KeyCode.VOLUME_UP) else navController.showLock() },
-                        { if (premium) viewModel.pressAppButton(KeyCode.VOLUME_DOWN) else navController.showLock() }
+                        { if (premium) viewModel.pressAppButton(RemoteKey.VOLUME_UP) else navController.showLock() },
+                        { if (premium) viewModel.pressAppButton(RemoteKey.VOLUME_DOWN) else navController.showLock() }
                     )
                     IconButton(
                         modifier = Modifier,
                         icon = ImageVector.vectorResource(id = R.drawable.home)
                     ) {
-                        viewModel.pressAppButton(KeyCode.HOME)
+                        viewModel.pressAppButton(RemoteKey.HOME)
                     }
                 }
                 Spacer(modifier = Modifier.size(8.dp))
@@ -203,19 +203,19 @@ fun remoteControls(navController: NavHostController, touchpad: Boolean = false, 
                         modifier = Modifier,
                         icon = ImageVector.vectorResource(id = R.drawable.rewind)
                     ) {
-                        viewModel.pressAppButton(KeyCode.REV)
+                        viewModel.pressAppButton(RemoteKey.REV)
                     }
                     IconButton(
                         modifier = Modifier,
                         icon = ImageVector.vectorResource(id = R.drawable.play)
                     ) {
-                        viewModel.pressAppButton(KeyCode.PLAY)
+                        viewModel.pressAppButton(RemoteKey.PLAY)
                     }
                     IconButton(
                         modifier = Modifier,
                         icon = ImageVector.vectorResource(id = R.drawable.forword)
                     ) {
-                        viewModel.pressAppButton(KeyCode.FWD)
+                        viewModel.pressAppButton(RemoteKey.FWD)
                     }
                 }
             }
@@ -239,8 +239,8 @@ fun remoteControls(navController: NavHostController, touchpad: Boolean = false, 
                         Pair(Icons.Outlined.KeyboardArrowUp, Icons.Outlined.KeyboardArrowDown),
                         "CHA",
                         true,
-                        { viewModel.pressAppButton(KeyCode.CHANNEL_UP) },
-                        { viewModel.pressAppButton(KeyCode.CHANNEL_DOWN) }
+                        { viewModel.pressAppButton(RemoteKey.CHANNEL_UP) },
+                        { viewModel.pressAppButton(RemoteKey.CHANNEL_DOWN) }
                     )
                     IconButton(modifier = Modifier, icon = Icons.Outlined.Keyboard) {
                         // Without premium the keyboard opens the premium screen rather than the
@@ -248,7 +248,7 @@ fun remoteControls(navController: NavHostController, touchpad: Boolean = false, 
                         if (premium) showKeyboard.value = true else navController.showLock()
                     }
                     IconButton(modifier = Modifier, icon = Icons.Outlined.ArrowBack) {
-                        viewModel.pressAppButton(KeyCode.BACK)
+                        viewModel.pressAppButton(RemoteKey.BACK)
                     }
                 }
                 Column(modifier = Modifier.weight(3f)) {
@@ -260,19 +260,19 @@ fun remoteControls(navController: NavHostController, touchpad: Boolean = false, 
                             modifier = Modifier,
                             icon = ImageVector.vectorResource(id = R.drawable.rewind)
                         ) {
-                            viewModel.pressAppButton(KeyCode.REV)
+                            viewModel.pressAppButton(RemoteKey.REV)
                         }
                         IconButton(
                             modifier = Modifier,
                             icon = ImageVector.vectorResource(id = R.drawable.play)
                         ) {
-                            viewModel.pressAppButton(KeyCode.PLAY)
+                            viewModel.pressAppButton(RemoteKey.PLAY)
                         }
                         IconButton(
                             modifier = Modifier,
                             icon = ImageVector.vectorResource(id = R.drawable.forword)
                         ) {
-                            viewModel.pressAppButton(KeyCode.FWD)
+                            viewModel.pressAppButton(RemoteKey.FWD)
                         }
                     }
                     // Round directional pad with OK in the middle
@@ -284,23 +284,23 @@ fun remoteControls(navController: NavHostController, touchpad: Boolean = false, 
                             .background(Color.Black, CircleShape)
                     ) {
                         DpadButton(Modifier.align(Alignment.TopCenter), Icons.Outlined.KeyboardArrowUp) {
-                            viewModel.pressAppButton(KeyCode.UP)
+                            viewModel.pressAppButton(RemoteKey.UP)
                         }
                         DpadButton(Modifier.align(Alignment.BottomCenter), Icons.Outlined.KeyboardArrowDown) {
-                            viewModel.pressAppButton(KeyCode.DOWN)
+                            viewModel.pressAppButton(RemoteKey.DOWN)
                         }
                         Text(
                             text = stringResource(R.string.ok),
                             modifier = Modifier
                                 .align(Alignment.Center)
-                                .clickable { viewModel.pressAppButton(KeyCode.ENTER) },
+                                .clickable { viewModel.pressAppButton(RemoteKey.ENTER) },
                             color = Color.White
                         )
                         DpadButton(Modifier.align(Alignment.CenterStart), Icons.Outlined.KeyboardArrowLeft) {
-                            viewModel.pressAppButton(KeyCode.LEFT)
+                            viewModel.pressAppButton(RemoteKey.LEFT)
                         }
                         DpadButton(Modifier.align(Alignment.CenterEnd), Icons.Outlined.KeyboardArrowRight) {
-                            viewModel.pressAppButton(KeyCode.RIGHT)
+                            viewModel.pressAppButton(RemoteKey.RIGHT)
                         }
                     }
                 }
@@ -315,17 +315,17 @@ fun remoteControls(navController: NavHostController, touchpad: Boolean = false, 
                         Pair(Icons.Outlined.Add, Icons.Outlined.Remove),
                         "VOL",
                         premium,
-                        { if (premium) viewModel.pressAppButton(KeyCode.VOLUME_UP) else navController.showLock() },
-                        { if (premium) viewModel.pressAppButton(KeyCode.VOLUME_DOWN) else navController.showLock() }
+                        { if (premium) viewModel.pressAppButton(RemoteKey.VOLUME_UP) else navController.showLock() },
+                        { if (premium) viewModel.pressAppButton(RemoteKey.VOLUME_DOWN) else navController.showLock() }
                     )
                     IconButton(modifier = Modifier, icon = Icons.Outlined.Replay) {
-                        viewModel.pressAppButton(KeyCode.INTANT_REPLAY)
+                        viewModel.pressAppButton(RemoteKey.INTANT_REPLAY)
                     }
                     IconButton(
                         modifier = Modifier,
                         icon = ImageVector.vectorResource(id = R.drawable.home)
                     ) {
-                        viewModel.pressAppButton(KeyCode.HOME)
+                        viewModel.pressAppButton(RemoteKey.HOME)
                     }
                 }
             }
@@ -374,7 +374,7 @@ fun showScaffold(navController: NavHostController, viewModel: RokuViewModel) {
 @Composable
 fun SwipeArea(
     modifier: Modifier,
-    onGestureDetected: (KeyCode) -> Unit
+    onGestureDetected: (RemoteKey) -> Unit
 ) {
 
     val interactionSource = remember { MutableInteractionSource() }
@@ -403,9 +403,9 @@ fun SwipeArea(
                         // the vertical branch wins; a delta of (3, -5) gives UP.
                         onGestureDetected(
                             if (abs(x) > abs(y)) {
-                                if (x > 0) KeyCode.RIGHT else KeyCode.LEFT
+                                if (x > 0) RemoteKey.RIGHT else RemoteKey.LEFT
                             } else {
-                                if (y > 0) KeyCode.DOWN else KeyCode.UP
+                                if (y > 0) RemoteKey.DOWN else RemoteKey.UP
                             }
                         )
                     }
@@ -414,7 +414,7 @@ fun SwipeArea(
             .clickable(interactionSource = interactionSource, indication = null) {
                 // Taps bypass the drag path and always send ENTER.
                 startTime.longValue = System.currentTimeMillis()
-                onGestureDetected(KeyCode.ENTER)
+                onGestureDetected(RemoteKey.ENTER)
             }
     )
 }
