@@ -27,7 +27,7 @@ import com.aldenex.tv.remote.smart.tv.remotecontrol.R
 import tvremote.IrRemoteViewModel
 
 /**
- * Root composable that connects the shared view models and dialog retryDialog holders to the navigation
+ * Root composable that connects the shared view models and dialog state holders to the navigation
  * host.
  */
 object NavHostScreen {
@@ -107,7 +107,7 @@ object NavHostScreen {
             PinDlgContent(length, verify)
         }
 
-        // The keyed objects are the captured values that can change. The retryDialog holders passed
+        // The keyed objects are the captured values that can change. The state holders passed
         // without a key come from remember, so they keep their identity.
         val navGraph = remember(
             navController, rokuDevices, rokuViewModel, remoteViewModel, viewModel, status, coroutineScope,
